@@ -1,0 +1,12 @@
+package com.evrivo.core;
+
+import com.evrivo.core.ui.ItemViewHolder;
+
+public interface ResultListener {
+
+    /**
+     * Receives the view holder of a single result item.
+     */
+    public void onResult(ItemViewHolder item);
+
+}

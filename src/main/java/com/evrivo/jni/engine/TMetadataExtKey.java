@@ -1,0 +1,51 @@
+package com.evrivo.jni.engine;
+
+import com.evrivo.noreg.pons.basic.bulgarian_spanish.AppUtils;
+
+import java.util.Arrays;
+
+public class TMetadataExtKey {
+    public final String dictId;
+    public final int listIdx;
+    public final String key;
+
+    /**
+     * The first argument becomes dictId and the third becomes key.
+     */
+    private TMetadataExtKey(String _key, int listIdx, String value) {
+        this.dictId = _key;
+        this.listIdx = listIdx;
+        this.key = value;
+    }
+
+    /**
+     * This is the inverse of serialize. The text must split into exactly three parts, and the
+     * middle part must parse as an int, or NumberFormatException is thrown.
+     */
+    public static TMetadataExtKey fromString(String keyAsString) {
+        String[] split = keyAsString.split("__DLMTR__");
+        if (split.length != 3)
+            throw new IllegalArgumentException("Failed split '" + keyAsString + "'. Current result is '" + Arrays.toString(split) + "'");
+        return new TMetadataExtKey(AppUtils.unescape(split[0]), Integer.parseInt(split[1]), AppUtils.unescape(split[2]));
+    }
+
+    /**
+     * Fields are joined as dictId, listIdx, key; e.g. "d", 2, "k" gives "d__DLMTR__2__DLMTR__k"
+     * when escape leaves them unchanged.
+     */
+    public final String serialize() {
+        return AppUtils.escape(dictId) + "__DLMTR__" +
+                listIdx +"__DLMTR__" +
+                AppUtils.escape(key);
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return super.equals(o) && ((TMetadataExtKey) o).dictId.equals(dictId) && ((TMetadataExtKey) o).listIdx == listIdx && ((TMetadataExtKey) o).key.equals(key);
+    }
+
+    @Override
+    public String toString() {
+        return "{ dictId : " + dictId + " listIdx : " + listIdx + " key : " + key + " }";
+    }
+}

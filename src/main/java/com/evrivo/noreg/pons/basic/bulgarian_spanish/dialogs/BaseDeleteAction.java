@@ -1,0 +1,13 @@
+package com.evrivo.noreg.pons.basic.bulgarian_spanish.dialogs;
+
+import com.evrivo.noreg.pons.basic.bulgarian_spanish.DictionaryBase;
+import com.evrivo.noreg.pons.basic.bulgarian_spanish.data.GameEntry;
+import com.evrivo.noreg.pons.basic.bulgarian_spanish.data.LanguagePair;
+
+/**
+ * The caller unboxes the result, so it must never be null; true removes the entry's row.
+ */
+public abstract interface BaseDeleteAction
+{
+  public abstract Boolean tryDeleteBases(BaseManager manager, LanguagePair languagePair, DictionaryBase[] dictionaries, GameEntry entry);
+}

@@ -1,0 +1,15 @@
+package com.evrivo.noreg.pons.basic.bulgarian_spanish.dialogs;
+
+import com.evrivo.noreg.pons.basic.bulgarian_spanish.DictionaryBase;
+import com.evrivo.noreg.pons.basic.bulgarian_spanish.ResultCallback;
+import com.evrivo.noreg.pons.basic.bulgarian_spanish.data.GameEntry;
+import com.evrivo.noreg.pons.basic.bulgarian_spanish.data.LanguagePair;
+
+/**
+ * BaseMoveCallback treats a null result as a request to move the view and a Boolean as the move
+ * outcome.
+ */
+public abstract interface BaseMoveAction
+{
+  public abstract Boolean tryMoveBases(BaseManager manager, LanguagePair languagePair, DictionaryBase[] dictionaries, DictionaryBase dictionary, GameEntry entry, ResultCallback callback);
+}

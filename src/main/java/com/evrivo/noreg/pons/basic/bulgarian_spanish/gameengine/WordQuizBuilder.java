@@ -1,0 +1,278 @@
+package com.evrivo.noreg.pons.basic.bulgarian_spanish.gameengine;
+
+import android.content.Context;
+import android.util.Pair;
+
+import com.torvibex.dictionary.LaunchApplication;
+import com.evrivo.branding.BrandingConfig;
+import com.evrivo.core.Dictionary;
+import com.evrivo.core.EngineLoader;
+import com.evrivo.core.Language;
+import com.evrivo.core.WordItem;
+import com.evrivo.core.storage.FavoritesStore;
+import com.evrivo.core.storage.HistoryStore;
+import com.evrivo.core.storage.WordStatStore;
+import com.evrivo.noreg.pons.basic.bulgarian_spanish.ContentManager;
+import com.evrivo.noreg.pons.basic.bulgarian_spanish.DictionarySource;
+import com.evrivo.noreg.pons.basic.bulgarian_spanish.catalog.GameEntry;
+import com.evrivo.noreg.pons.basic.bulgarian_spanish.catalog.LanguagePair;
+import com.evrivo.noreg.pons.basic.bulgarian_spanish.evrivo_games.GameDictionaries;
+import com.evrivo.noreg.pons.basic.bulgarian_spanish.spell_game.WordStat;
+import com.evrivo.wrappers.engine.JNIEngine;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Chooses quiz words from a dictionary engine. Words with poor answer stats, favorites and history
+ * entries are picked more often.
+ */
+public final class WordQuizBuilder {
+    private Context context;
+    private String dictionaryName;
+    private JNIEngine engine;
+    private boolean gamesMode;
+
+    /**
+     * openEngine reads dictionaryName, so that field is assigned before the call.
+     */
+    public WordQuizBuilder(String dictName, Context ctx, boolean pGamesMode) {
+        this.dictionaryName = dictName;
+        this.engine = openEngine(ctx, pGamesMode);
+        this.gamesMode = pGamesMode;
+        this.context = ctx;
+    }
+
+    /**
+     * weights holds (index, weight) pairs in index order, and an index with no pair weighs 1.
+     * randomWeight below the next weighted index is returned as the index itself. Inside that
+     * index's span it picks that index; otherwise the span is subtracted and the walk moves past
+     * it. Example: [(2, 3.0)] with r=1.5 gives 1, and r=3.5 gives 2.
+     */
+    private static int pickWeightedIndex(int minIndex, float randomWeight, ArrayList weights) {
+        while (true) {
+            ArrayList candidates = new ArrayList();
+            for (Pair weightedItem : (ArrayList<Pair>) weights) {
+                if (minIndex <= ((Integer) weightedItem.first).intValue()) {
+                    candidates.add(weightedItem);
+                }
+            }
+            if (candidates.size() == 0) {
+                return (int) randomWeight;
+            } else if (randomWeight < ((Integer) ((Pair) candidates.get(0)).first).intValue()) {
+                return (int) randomWeight;
+            } else {
+                if (randomWeight > ((float) ((Integer) ((Pair) candidates.get(0)).first).intValue()) && randomWeight < ((float) ((Integer) ((Pair) candidates.get(0)).first).intValue()) + ((Float) ((Pair) candidates.get(0)).second).floatValue()) {
+                    return ((Integer) ((Pair) candidates.get(0)).first).intValue();
+                }
+                minIndex = ((Integer) ((Pair) candidates.get(0)).first).intValue() + 1;
+                randomWeight -= ((Float) ((Pair) candidates.get(0)).second).floatValue();
+            }
+        }
+    }
+
+    /**
+     * Outside games mode, loads the saved pair's dictionary from assets or from the downloaded
+     * copy, then applies the app engine config. In games mode, reuses the engine of the game
+     * dictionary's open session. Any failure, including an exception, yields null.
+     */
+    private JNIEngine openEngine(Context context, boolean useGame) {
+        JNIEngine jniEven;
+        if (!useGame) {
+            try {
+                LanguagePair languagePairFromPrefs = LaunchApplication.getLanguagePair();
+                GameEntry gameEntry = LanguagePair.findEntry(languagePairFromPrefs, this.dictionaryName);
+                String filePath = null;
+                if (gameEntry != null) {
+                    if (ContentManager.getInstance().getSource(languagePairFromPrefs, gameEntry) == DictionarySource.ASSETS) {
+                        filePath = gameEntry.getAssetPath();
+                    } else {
+                        filePath = ContentManager.getInstance().getDownloadedFile(gameEntry).path;
+                    }
+                    jniEven = new JNIEngine();
+                    if (!EngineLoader.load(context, filePath, jniEven, gameEntry)) {
+                        jniEven = null;
+                    }
+                } else {
+                    jniEven = null;
+                }
+                jniEven.configure(0);
+                jniEven.configure(LaunchApplication.getInstance().getEngineConfig());
+            } catch (Exception e) {
+                jniEven = null;
+            }
+        } else if (GameDictionaries.getDictionary(this.dictionaryName).getSession() == null) {
+            jniEven = null;
+        } else {
+            jniEven = GameDictionaries.getDictionary(this.dictionaryName).getSession().getEngineHolder().getEngine();
+            jniEven.configure(0);
+        }
+        return jniEven;
+    }
+
+    /**
+     * Removes the "•" and "·" markers so that words compare and display without them.
+     */
+    public static String stripBullets(String word) {
+        return word.replaceAll("•", "").replaceAll("·", "");
+    }
+
+    public final JNIEngine getEngine() {
+        return this.engine;
+    }
+
+    /**
+     * Collects (index, weight) pairs for the stored stats that fall in the selected sub-list's
+     * global range. getWord(0, 0) runs before the first global index is read. Example: a first
+     * index of 100 and 50 words give 100..149. All three stores are closed even when the walk
+     * throws.
+     */
+    private ArrayList loadWeights(Context context, int subdict) {
+        ArrayList formattedValues = new ArrayList();
+        WordStatStore storage = new WordStatStore(context).open();
+        FavoritesStore favoritesStore = (FavoritesStore) new FavoritesStore(context.getApplicationContext()).open();
+        HistoryStore historyStore = (HistoryStore) new HistoryStore(context.getApplicationContext()).open();
+        Dictionary dictionary = GameDictionaries.getDictionary(this.dictionaryName);
+        this.engine.selectList(subdict);
+        this.engine.getWord(0, 0);
+        int start = this.engine.getFirstGlobalIndex();
+        int end = (this.engine.getWordCount() + start) - 1;
+        try {
+            WeightCollector weightCollector = new WeightCollector(this, favoritesStore, dictionary, historyStore, formattedValues);
+            storage.forEachInRange(weightCollector, start, end);
+        } finally {
+            storage.close();
+            favoritesStore.close();
+            historyStore.close();
+        }
+        return formattedValues;
+    }
+
+    /**
+     * wordsLimit holds one count per sub-list, and learned-words mode uses only the first. Returns
+     * (word, index) pairs, with no duplicate inside one sub-list.
+     */
+    public final ArrayList generateWords(Context ctx, ArrayList wordsLimit, boolean onlyLearnedWords) {
+        int wordIndex;
+        int i = 0;
+        ArrayList words = new ArrayList();
+        float weightsSum;
+        if (onlyLearnedWords) {
+            WordStatStore storage = new WordStatStore(ctx).open();
+            new ArrayList();
+            ArrayList learnedWords = storage.getWords(onlyLearnedWords);
+            // Requires learnedWords to hold at least that many distinct words found in the
+            // dictionary. Otherwise the loop does not end, and an empty list throws on get.
+            while (words.size() < ((Integer) wordsLimit.get(0)).intValue()) {
+                String word = ((WordStat) learnedWords.get((int) (Math.random() * ((double) learnedWords.size())))).word;
+                // For Chinese the lookup is skipped and -1 is stored, so every drawn word is
+                // accepted.
+                if (this.dictionaryName.equals(Language.Chinese.code)) {
+                    wordIndex = -1;
+                } else {
+                    wordIndex = this.findWordIndex(word.toLowerCase());
+                }
+                if ((wordIndex != -1 || this.dictionaryName.equals(Language.Chinese.code)) && !words.contains(new Pair(word, Integer.valueOf(wordIndex)))) {
+                    words.add(new Pair(word, Integer.valueOf(wordIndex)));
+                }
+            }
+            storage.close();
+        } else {
+            Dictionary dictionary = GameDictionaries.getDictionary(this.dictionaryName);
+            float wordsWeights = 0.0f;
+            while (i < wordsLimit.size()) {
+                // With a single sub-list the currently selected list is kept.
+                if (wordsLimit.size() > 1) {
+                    this.engine.selectList(i);
+                }
+                int weightsSum2 = Language.fromCode(this.dictionaryName) == Language.Chinese ? dictionary.getSession().getEngineHolder().getWordList().getCount() : this.engine.getWordCount();
+                ArrayList set = new ArrayList();
+                ArrayList weights = this.loadWeights(ctx, i);
+                Iterator weightsSum1 = weights.iterator();
+                while (weightsSum1.hasNext()) {
+                    wordsWeights = wordsWeights + ((Float) ((Pair) weightsSum1.next()).second).floatValue();
+                }
+                // Words without stats weigh 1 each, plus the sum of the stat weights. Example: 100
+                // words, 4 of them with stats summing to 6.0, give 96 + 6 = 102.
+                weightsSum = ((float) weightsSum2 - ((float) weights.size())) + wordsWeights;
+                while (set.size() < ((Integer) wordsLimit.get(i)).intValue()) {
+                    wordIndex = pickWeightedIndex(0, (float) (((double) weightsSum) * Math.random()), weights);
+                    String baseWord = null;
+                    int wordHierarchy = -1;
+                    // Chinese goes through Dictionary.findWord and the branding display text.
+                    // Other languages read the engine list directly.
+                    if (Language.fromCode(this.dictionaryName) != Language.Chinese) {
+                        baseWord = this.engine.getWord(wordIndex, 0);
+                        wordHierarchy = this.engine.getCurrentGlobalIndex();
+                    } else {
+                        WordItem pWordItem = dictionary.findWord(null, wordIndex, false, true);
+                        if (pWordItem != null) {
+                            baseWord = BrandingConfig.getInstance().getDisplayText(pWordItem);
+                            wordHierarchy = pWordItem.getPosition();
+                        }
+                    }
+                    if (baseWord != null) {
+                        String baseWordWithoutBullets = stripBullets(baseWord);
+                        // -1 marks a failed lookup. Such picks and duplicates are dropped, and the
+                        // loop draws again.
+                        if (!(wordHierarchy == -1 || set.contains(new Pair(baseWordWithoutBullets, Integer.valueOf(wordHierarchy))))) {
+                            set.add(new Pair(baseWordWithoutBullets, Integer.valueOf(wordHierarchy)));
+                        }
+                    }
+                }
+                // Returns to the full list before the next sub-list is selected.
+                this.engine.selectList(-1);
+                words.addAll(set);
+                i++;
+            }
+        }
+        return words;
+    }
+
+    /**
+     * Searches sub-lists 0, 1 and 2 in order and returns the global index of the first match, or
+     * -1. German uses the plain compare, the others the normalized compare.
+     */
+    private int findWordIndex(String word) {
+        boolean wordFound;
+        int hierarchy = -1;
+        for (int index = 0; index < 3; index++) {
+            this.engine.selectList(-1);
+            this.engine.selectList(index);
+            for (int wordIndex = 0; wordIndex < this.engine.getWordCount(); wordIndex++) {
+                if (this.dictionaryName.equals(Language.German.code)) {
+                    if (this.engine.compare(this.engine.getWord(wordIndex, 0), word) == 0) {
+                        wordFound = true;
+                    } else {
+                        wordFound = false;
+                    }
+                } else {
+                    if (this.engine.compareNormalized(this.engine.getWord(wordIndex, 0), word) == 0) {
+                        wordFound = true;
+                    } else {
+                        wordFound = false;
+                    }
+                }
+                if (wordFound) {
+                    hierarchy = this.engine.getCurrentGlobalIndex();
+                    break;
+                }
+            }
+            if (hierarchy != -1) {
+                return hierarchy;
+            }
+        }
+        return -1;
+    }
+
+    /**
+     * In games mode every word counts as available without a search.
+     */
+    public final boolean isWordAvailable(WordItem pWordItem) {
+        return this.gamesMode || this.findWordIndex(pWordItem.getWord()) >= 0;
+    }
+
+    public final String getDictionaryName() {
+        return this.dictionaryName;
+    }
+}

@@ -1,0 +1,20 @@
+package com.torvibex;
+
+import com.evrivo.noreg.pons.basic.bulgarian_spanish.account.DownloadCancelCallback;
+import com.evrivo.noreg.pons.basic.bulgarian_spanish.account.DownloadItem;
+
+final class DownloadCancelListener implements DownloadCancelCallback {
+    final ActionBarActivity activity;
+
+    DownloadCancelListener(ActionBarActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onCancel(DownloadItem paramDownloadItem) {
+        if (this.activity.activeDownload == paramDownloadItem) {
+            ActionBarActivity.clearActiveDownload(this.activity);
+        }
+        this.activity.onDownloadStopped();
+    }
+}

@@ -1,0 +1,20 @@
+package com.torvibex;
+
+import com.evrivo.noreg.pons.basic.bulgarian_spanish.account.DownloadResultCallback;
+import com.evrivo.noreg.pons.basic.bulgarian_spanish.account.ResultDialog;
+
+final class DownloadDoneListener implements DownloadResultCallback {
+    final ActionBarActivity activity;
+
+    DownloadDoneListener(ActionBarActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onResult(ResultDialog paramResultDialog) {
+        if (this.activity.activeDownload == paramResultDialog) {
+            ActionBarActivity.clearActiveDownload(this.activity);
+        }
+        this.activity.onDownloadDone();
+    }
+}

@@ -1,0 +1,20 @@
+package com.torvibex;
+
+import com.evrivo.noreg.pons.basic.bulgarian_spanish.account.DownloadListener;
+import com.evrivo.noreg.pons.basic.bulgarian_spanish.account.DownloadTask;
+
+final class DownloadErrorListener implements DownloadListener {
+    final ActionBarActivity activity;
+
+    DownloadErrorListener(ActionBarActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onDownloadEvent(DownloadTask paramDownloadTask) {
+        if (this.activity.activeDownload == paramDownloadTask) {
+            ActionBarActivity.clearActiveDownload(this.activity);
+        }
+        ActionBarActivity.refreshDownloadState(this.activity);
+    }
+}

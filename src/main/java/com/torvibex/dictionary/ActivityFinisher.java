@@ -1,0 +1,40 @@
+package com.torvibex.dictionary;
+
+import android.app.Activity;
+
+import com.torvibex.ActivityCallback;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Finish a stale activity
+ *
+ */
+final class ActivityFinisher implements ActivityCallback {
+    /** the activity */
+    final WordsActivity activity;
+
+    ActivityFinisher(WordsActivity a) {
+        activity = a;
+    }
+
+    /**
+     * Finish the stale activity
+     * @param v     not used
+     * @param weak  the weakreference to the activity
+     * @return true
+     */
+    @Override
+    public final boolean finishStaleActivity(int v, WeakReference weak) {
+        // The weak reference may already be cleared, giving null.
+        Activity activityToFinish = WordsActivity.getActivity(weak);
+        // The activity that owns this callback is never finished by it.
+        if (activityToFinish != null && activityToFinish != activity) {
+            // if another activity is active and its not this
+            activityToFinish.finish();
+            new StringBuilder("finishing activity: ").append(activityToFinish.getLocalClassName());
+        }
+        // Returns true whether or not an activity was finished.
+        return true;
+    }
+}

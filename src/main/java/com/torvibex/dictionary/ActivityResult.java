@@ -1,0 +1,22 @@
+package com.torvibex.dictionary;
+
+import android.content.Intent;
+
+/**
+ * Class with the data for one activity result
+ *
+ */
+final class ActivityResult {
+     /**
+      * Plain holder for a request code, result code and intent; all fields are public and mutable.
+      */
+     public ActivityResult(int r, int rc, Intent i) {
+        requestCode = r;
+        resultCode = rc;
+        data = i;
+    }
+
+    public int requestCode;
+    public int resultCode;
+    public Intent data;
+}

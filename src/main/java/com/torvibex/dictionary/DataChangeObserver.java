@@ -1,0 +1,28 @@
+package com.torvibex.dictionary;
+
+import android.database.ContentObserver;
+import android.os.Handler;
+
+/**
+ * Looking at data changes in the content provider.
+ *
+ */
+final class DataChangeObserver extends ContentObserver {
+    /** The fragment */
+    final WordsFragment fragment;
+
+    /**
+     * Construct the change observer
+     */
+    DataChangeObserver(WordsFragment f, Handler h) {
+        // The handler decides which thread onChange runs on.
+        super(h);
+        fragment = f;
+    }
+
+    @Override
+    public final void onChange(boolean selfChange) {
+        // Every change, selfChange included, triggers the same fragment update.
+        WordsFragment.access$2900(fragment);
+    }
+}

@@ -1,0 +1,21 @@
+package com.torvibex.dictionary;
+
+/**
+ * Task to refresh the dictionary fragment
+ *
+ */
+final class DictionaryRefreshTask implements Runnable {
+
+    /** save Fragment in Task class */
+    final WordsFragmentDictionary dictionary;
+
+    DictionaryRefreshTask(WordsFragmentDictionary d) {
+        dictionary = d;
+    }
+
+    @Override
+    public final void run() {
+       // The whole refresh is left to the fragment; the task keeps no state.
+       WordsFragmentDictionary.access$3400(dictionary);
+    }
+}

@@ -1,0 +1,126 @@
+package com.torvibex.dictionary;
+
+import android.app.Activity;
+import android.content.Context;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.torvibex.component.http_downloader.Download;
+import com.torvibex.component.http_downloader.DownloadEvent;
+import com.torvibex.component.http_downloader.DownloadListener;
+import com.evrivo.branding.BrandingConfig;
+import com.evrivo.noreg.pons.basic.bulgarian_spanish.AlertDialogs;
+import com.evrivo.noreg.pons.basic.bulgarian_spanish.AppUtils;
+import com.evrivo.noreg.pons.basic.bulgarian_spanish.R;
+import com.evrivo.noreg.pons.basic.bulgarian_spanish.dialogs.CommonDialog;
+
+import java.io.File;
+
+/**
+ * Mirrors download status in the progress dialog and turns failures into an error alert with a
+ * retry button.
+ */
+final class DownloadProgressListener
+  implements DownloadListener
+{
+  final TextView statusView;
+  final Activity activity;
+  final ProgressBar progressBar;
+  final TextView percentView;
+  final DownloadCompleteCallback callback;
+  final File targetFile;
+  final Object payload;
+  final CommonDialog dialog;
+  final String url;
+  final long size;
+  
+  DownloadProgressListener(TextView paramTextView, Activity paramActivity, ProgressBar paramProgressBar, TextView paramTextView1, DownloadCompleteCallback paramDownloadCompleteCallback, File paramFile, Object paramObject, CommonDialog paramCommonDialog, String paramString, long paramLong)
+  {
+    this.statusView = paramTextView;
+    this.activity = paramActivity;
+    this.progressBar = paramProgressBar;
+    this.percentView = paramTextView1;
+    this.callback = paramDownloadCompleteCallback;
+    this.targetFile = paramFile;
+    this.payload = paramObject;
+    this.dialog = paramCommonDialog;
+    this.url = paramString;
+    this.size = paramLong;
+  }
+  
+  @Override
+  public final void onStatusChanged(Download paramDownload, DownloadEvent paramDownloadEvent)
+  {
+    // Stays null for non-error states. A non-null message at the end dismisses the dialog and
+    // shows the error.
+    String str1 = null;
+    switch (paramDownload.status)
+    {
+    case CONNECTING:
+      this.statusView.setText(BrandingConfig.getInstance().getConnectingText((Context)this.activity));
+      this.progressBar.setIndeterminate(true);
+      // 4 is View.INVISIBLE, so the percent label keeps its space while hidden.
+      this.percentView.setVisibility(4);
+      break;
+    case DOWNLOADING: 
+      if (Download.isSizeKnown(paramDownload))
+      {
+        // Computed in double, then truncated: 1,536 of 4,096 bytes gives 37.5, shown as 37%.
+        int percent = (int)((double)paramDownload.downloadedBytes / paramDownload.request.contentLength * 100.0D);
+        this.statusView.setText(this.activity.getString(R.string.download_size_of, new Object[] { com.evrivo.noreg.pons.basic.bulgarian_spanish.AppUtils.formatSize(paramDownload.downloadedBytes), com.evrivo.noreg.pons.basic.bulgarian_spanish.AppUtils.formatSize(paramDownload.request.contentLength) }));
+        this.percentView.setText(percent + "%");
+        this.percentView.setVisibility(0);
+        this.progressBar.setIndeterminate(false);
+        this.progressBar.setProgress(percent);
+      }
+      else
+      {
+        // Without a known size, the connecting text and indeterminate bar stay up.
+        this.statusView.setText(BrandingConfig.getInstance().getConnectingText((Context)this.activity));
+        this.progressBar.setIndeterminate(true);
+        this.percentView.setVisibility(4);
+      }
+      break;
+    case PAUSED: 
+    // Pause and cancel leave the dialog as it is.
+    case CANCELED: 
+      break;
+    case SUCCESSFULL: 
+      // The completion callback runs before the dialog is dismissed.
+      this.callback.onDownloaded(this.targetFile);
+      this.dialog.dismiss();
+      break;
+    case NETWORK_UNAVAILABLE: 
+    case HTTP_DATA_ERROR: 
+      str1 = this.activity.getString(R.string.cant_download_base_check_network);
+      break;
+    case HTTP_CODE_500_INTERNAL_ERROR: 
+    case HTTP_CODE_503_UNAVAILABLE: 
+    case HTTP_CODE_from_300_to_400_UNHANDLED_REDIRECT: 
+    case HTTP_CODE_from_400_to_600_UNHANDLED_HTTP_OR_SERVER: 
+    case HTTP_CODE_all_UNHANDLED_OTHER: 
+    case HTTP_CANNOT_RESUME: 
+    case TOO_MANY_REDIRECTS: 
+      str1 = this.activity.getString(R.string.cant_download_base_try_later);
+      break;
+    case FILE_ERROR: 
+      str1 = this.activity.getString(R.string.cant_download_base_fs_error);
+      break;
+    case STORAGE_INSUFFICIENT_SPACE: 
+      str1 = this.activity.getString(R.string.cant_download_base_ext_storage_insufficient_space);
+      break;
+    case UNKNOWN_ERROR: 
+      str1 = this.activity.getString(R.string.cant_download_base);
+      break;
+    default:
+      // Any status not listed throws, so new statuses must be added to this switch.
+      throw new IllegalArgumentException();
+    }
+    if (str1 != null)
+    {
+      this.dialog.dismiss();
+      // The retry button's listener receives this instance, with its file, URL and size.
+      AlertDialogs.showError(this.activity, this.activity.getString(R.string.shdd_error), str1, this.activity.getString(R.string.try_again), new DownloadRetryListener(this));
+    }
+  }
+}

@@ -1,0 +1,30 @@
+package com.torvibex.dictionary;
+
+import com.evrivo.core.list.ItemViewHolder;
+
+/**
+ * Task to show the hit list
+ *
+ */
+final class ShowResultsTask implements Runnable {
+    /** The fragment */
+    final WordsFragment fragment;
+
+    /** Results of the hit list */
+    final ItemViewHolder results;
+
+    /**
+     * Construct
+     */
+    ShowResultsTask(WordsFragment f, ItemViewHolder i) {
+        fragment = f;
+        results = i;
+    }
+
+    @Override
+    public final void run() {
+        // Uses the result holder captured at construction, on whatever thread the task is posted
+        // to.
+        fragment.wordList.adapter.update(results);
+    }
+}

@@ -1,0 +1,28 @@
+package com.torvibex.dictionary;
+
+final class TabScrollRunnable
+  implements Runnable
+{
+  final WordsTabBar tabBar;
+  
+  TabScrollRunnable(WordsTabBar paramWordsTabBar)
+  {
+    this.tabBar = paramWordsTabBar;
+  }
+  
+  @Override
+  public final void run()
+  {
+    // wait until the visible scroll view has been laid out
+    if ((this.tabBar.scrollView.getVisibility() == 0) && (this.tabBar.scrollView.getWidth() == 0))
+    {
+      // Width 0 while VISIBLE means the view has not been laid out yet. An invisible or gone bar
+      // scrolls at once.
+      this.tabBar.handler.post(this);
+    }
+    else
+    {
+      WordsTabBar.scrollToTab(this.tabBar, this.tabBar.selectedTab);
+    }
+  }
+}

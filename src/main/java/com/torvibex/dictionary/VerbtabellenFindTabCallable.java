@@ -1,0 +1,37 @@
+package com.torvibex.dictionary;
+
+import com.evrivo.translation.TranslationLink;
+
+import java.util.Iterator;
+import java.util.concurrent.Callable;
+
+/**
+ * Returns the first tab whose listId equals the link's listId, or null when none matches. It uses
+ * the same match as VerbtabellenHasTabCallable.
+ */
+final class VerbtabellenFindTabCallable
+  implements Callable<TabHolder>
+{
+  final WordsFragmentVerbtabellen verbtabellen;
+  final TranslationLink translation;
+  
+  VerbtabellenFindTabCallable(WordsFragmentVerbtabellen paramWordsFragmentVerbtabellen, TranslationLink paramTranslationLink)
+  {
+    this.verbtabellen = paramWordsFragmentVerbtabellen;
+    this.translation = paramTranslationLink;
+  }
+  
+  @Override
+  public final TabHolder call()
+  {
+    Iterator<TabHolder> localIterator = this.verbtabellen.tabBar.tabs.iterator();
+    while (localIterator.hasNext())
+    {
+      TabHolder localTabHolder = (TabHolder)localIterator.next();
+      if (this.translation.listId == localTabHolder.tabInfo.listId) {
+        return localTabHolder;
+      }
+    }
+    return null;
+  }
+}

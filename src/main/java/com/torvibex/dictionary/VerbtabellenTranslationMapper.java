@@ -1,0 +1,27 @@
+package com.torvibex.dictionary;
+
+import com.evrivo.core.WordItem;
+import com.evrivo.core.WordItemMapper;
+import com.evrivo.translation.TranslationLink;
+
+/**
+ * Sets each mapped item's translation to the link's text and returns the result of setTranslation.
+ */
+final class VerbtabellenTranslationMapper
+  implements WordItemMapper
+{
+  final WordsFragmentVerbtabellen verbtabellen;
+  final TranslationLink translation;
+  
+  VerbtabellenTranslationMapper(WordsFragmentVerbtabellen paramWordsFragmentVerbtabellen, TranslationLink paramTranslationLink)
+  {
+    this.verbtabellen = paramWordsFragmentVerbtabellen;
+    this.translation = paramTranslationLink;
+  }
+  
+  @Override
+  public final WordItem map(WordItem paramWordItem)
+  {
+    return paramWordItem.setTranslation(this.translation.text);
+  }
+}

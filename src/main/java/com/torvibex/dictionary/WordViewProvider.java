@@ -1,0 +1,45 @@
+package com.torvibex.dictionary;
+
+import android.widget.LinearLayout;
+
+import com.evrivo.widget.WebView;
+
+/**
+ * Provides the word views of the swipe fragment
+ *
+ */
+final class WordViewProvider implements WordViewFactory {
+    /** The fragment */
+    final TranslationSwipeFragment fragment;
+
+    private WordViewProvider(TranslationSwipeFragment _fragment) {
+        fragment = _fragment;
+    }
+
+    // constructor used by the fragment
+    WordViewProvider(TranslationSwipeFragment _fragment, byte unused) {
+        this(_fragment);
+    }
+
+    /**
+     * Open a ViewHolder for the word
+     * @param parent the parent
+     * @param wv the instance of the view
+     * @return the view holder
+     */
+    @Override
+    public final WordViewHolder createWordView(LinearLayout parent, WebView wv) {
+        // Creation of the holder is left entirely to the fragment.
+        return TranslationSwipeFragment.access$3000(fragment, parent, wv);
+    }
+
+    /**
+     * is the provider enabled
+     */
+    @Override
+    public final boolean isEnabled() {
+        // The fragment flag is read on every call, so changing it takes effect without a new
+        // provider.
+        return fragment.wordViewEnabled;
+    }
+}

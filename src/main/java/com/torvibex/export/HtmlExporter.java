@@ -1,0 +1,125 @@
+package com.torvibex.export;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Build;
+import android.os.HandlerThread;
+import android.support.v4.app.ShareCompat;
+import android.support.v4.content.FileProvider;
+
+import com.torvibex.dictionary.LaunchApplication;
+import com.evrivo.core.Dictionary;
+import com.evrivo.core.storage.WordListStore;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.text.DateFormat;
+import java.util.Date;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Queue;
+
+public final class HtmlExporter {
+    final Activity activity;
+    final WordListStore dictionary;
+    private final DateFormat dateFormat = DateFormat.getDateInstance();
+    final ExportData exportData;
+    private final Queue pendingUris = new LinkedList();
+    private HandlerThread thread;
+
+    public HtmlExporter(Activity activity, WordListStore dictionary) {
+        this.activity = activity;
+        this.dictionary = dictionary;
+        this.exportData = ExportData.of(dictionary);
+    }
+
+    private Uri writeExportFile(String html) {
+        Uri localObject = null;
+        File exportDir = new File(this.activity.getCacheDir(), "export");
+        if (!(exportDir.exists() || exportDir.mkdir())) {
+            return localObject;
+        }
+
+        File resfile = new File(exportDir, this.exportData.getFileName() + ".html");
+        try{
+            FileOutputStream resfileOS = new FileOutputStream(resfile, false);
+            try {
+                resfileOS.write(html.getBytes());
+            } finally {
+                resfileOS.close();
+            }
+            localObject = FileProvider.getUriForFile(this.activity, "com.evrivo.noreg.pons.basic.bulgarian_spanish.export", resfile);
+
+        } catch (IOException localIOException) {
+            localIOException.printStackTrace();
+        }
+
+        return localObject;
+    }
+
+    static void shareHtml(HtmlExporter exporter, Activity activity, String html, String subject, String chooserTitle) {
+        ShareCompat.IntentBuilder builder = ShareCompat.IntentBuilder.from(activity);
+        builder.setType("text/html").setSubject(subject);
+        Intent intent;
+        // Large exports are sent as an attached file instead of inline HTML
+        if (html.length() > 50000) {
+            Uri uri = exporter.writeExportFile(html);
+            builder.setStream(uri);
+            builder.setHtmlText(exporter.exportData.getAttachmentText());
+            intent = builder.getIntent();
+            intent.addFlags(1);
+            if (Build.VERSION.SDK_INT < 16) {
+                for (ResolveInfo info : activity.getPackageManager().queryIntentActivities(intent, 65536)) {
+                    activity.grantUriPermission(info.activityInfo.packageName, uri, 1);
+                }
+            }
+        } else {
+            builder.setHtmlText(html);
+            intent = builder.getIntent();
+        }
+        if (intent.resolveActivity(activity.getPackageManager()) != null) {
+            activity.startActivityForResult(Intent.createChooser(intent, chooserTitle), 17283);
+        }
+    }
+
+    public final void onActivityResult(int requestCode) {
+        if (requestCode == 17283 && Build.VERSION.SDK_INT < 16) {
+            Activity activity = this.activity;
+            while (!this.pendingUris.isEmpty()) {
+                Uri poll = (Uri) this.pendingUris.poll();
+                try {
+                    activity.revokeUriPermission(poll, 1);
+                } catch (SecurityException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+
+    public final void export(List selectedWordsPosition, Dictionary dictionary) {
+        stopThread();
+        ExportTask task = new ExportTask(this, selectedWordsPosition, dictionary);
+        this.thread = new HandlerThread(this.exportData.getThreadName());
+        this.thread.start();
+        task.handler = new ExportHandler(this.thread.getLooper(), task, LaunchApplication.getCurrentLanguage(), this.exportData.buildTitle(this.dateFormat.format(new Date())));
+        task.start();
+    }
+
+    public final boolean isRunning() {
+        return this.thread != null && this.thread.isAlive();
+    }
+
+    public final void stopThread() {
+        if (this.thread != null) {
+            if (Build.VERSION.SDK_INT >= 18) {
+                this.thread.quitSafely();
+            } else {
+                this.thread.quit();
+            }
+            this.thread = null;
+        }
+    }
+}
