@@ -1,0 +1,21 @@
+package com.torvibex.dictionary;
+
+import android.app.Application;
+
+/**
+ * The application: the process-wide state the screens and the dictionary core share
+ */
+public class LaunchApplication extends Application {
+    /** the running application */
+    private static LaunchApplication instance;
+
+    public static LaunchApplication getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+    }
+}

@@ -1,0 +1,80 @@
+package com.evrivo.noreg.pons.basic.bulgarian_spanish;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.content.res.Resources;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.torvibex.dictionary.LaunchApplication;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Starts the app as a device does: the launcher activity that the manifest names, through the
+ * Application, and prints what its screen shows. The README's start command runs this class.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartAppTest {
+
+    /** Launches the manifest's launcher activity and returns it, resumed and visible. */
+    static Activity launch() throws Exception {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        ResolveInfo launcher = RuntimeEnvironment.getApplication().getPackageManager()
+                .queryIntentActivities(main, 0).get(0);
+        Class<? extends Activity> type = Class.forName(launcher.activityInfo.name).asSubclass(Activity.class);
+        return Robolectric.buildActivity(type, main.setClassName(launcher.activityInfo.packageName,
+                launcher.activityInfo.name)).setup().get();
+    }
+
+    /** One line a view: its class, id and what it shows, indented by depth. */
+    static void describe(View v, String indent, StringBuilder out) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        out.append(indent).append(v.getClass().getSimpleName());
+        if (v.getId() != View.NO_ID) {
+            try {
+                out.append(" #").append(v.getResources().getResourceEntryName(v.getId()));
+            } catch (Resources.NotFoundException ignored) {
+                // an id made at run time
+            }
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            out.append(" \"").append(((TextView) v).getText()).append('"');
+        }
+        if (v instanceof ImageView && ((ImageView) v).getDrawable() != null) {
+            out.append(" [image]");
+        }
+        out.append('\n');
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                describe(((ViewGroup) v).getChildAt(i), indent + "  ", out);
+            }
+        }
+    }
+
+    @Test
+    public void startShowsTheWordsScreenBehindTheSplash() throws Exception {
+        Activity activity = launch();
+        StringBuilder screen = new StringBuilder();
+        describe(activity.findViewById(android.R.id.content), "", screen);
+        System.out.println("Title: " + activity.getTitle() + "\n" + screen);
+
+        assertTrue(activity.getApplication() instanceof LaunchApplication);
+        assertEquals("WordsActivity", activity.getClass().getSimpleName());
+        ImageView splash = activity.findViewById(R.id.splash_image);
+        assertTrue(splash.isShown() && splash.getDrawable() != null);
+    }
+}
