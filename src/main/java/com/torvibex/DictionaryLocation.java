@@ -5,8 +5,8 @@ import com.torvibex.dictionary.LaunchApplication;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.ContentManager;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.DictionaryStatus;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.DictionarySource;
-import com.evrivo.noreg.pons.basic.bulgarian_spanish.config.GameEntry;
-import com.evrivo.noreg.pons.basic.bulgarian_spanish.config.LanguagePair;
+import com.evrivo.noreg.pons.basic.bulgarian_spanish.catalog.GameEntry;
+import com.evrivo.noreg.pons.basic.bulgarian_spanish.catalog.LanguagePair;
 
 public final class DictionaryLocation {
 

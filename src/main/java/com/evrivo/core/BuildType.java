@@ -1,5 +1,7 @@
 package com.evrivo.core;
 
+import com.evrivo.noreg.pons.basic.bulgarian_spanish.config.AppConfig;
+
 public enum BuildType {
 
     TEST, RELEASE;

@@ -13,7 +13,7 @@ import com.evrivo.noreg.pons.basic.bulgarian_spanish.AccountDataLoader;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.AppUtils;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.ResultCallback;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.StartupHelper;
-import com.evrivo.noreg.pons.basic.bulgarian_spanish.model.LanguagePair;
+import com.evrivo.noreg.pons.basic.bulgarian_spanish.catalog.LanguagePair;
 import com.evrivo.widget.ImageViewDrawNotify;
 import com.evrivo.widget.OnDrawOnceCallback;
 

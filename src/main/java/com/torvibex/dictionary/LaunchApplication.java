@@ -2,6 +2,9 @@ package com.torvibex.dictionary;
 
 import android.app.Application;
 
+import com.evrivo.noreg.pons.basic.bulgarian_spanish.catalog.LanguagePair;
+import com.evrivo.noreg.pons.basic.bulgarian_spanish.config.AppConfig;
+
 /**
  * The application: the process-wide state the screens and the dictionary core share
  */
@@ -11,6 +14,21 @@ public class LaunchApplication extends Application {
 
     public static LaunchApplication getInstance() {
         return instance;
+    }
+
+    /** The current language pair: the one pair the settings name. */
+    public static LanguagePair getLanguagePair() {
+        return AppConfig.getInstance().getLanguagePairs().get(0);
+    }
+
+    /** The key of the current product, which selects a pair's entries. */
+    public static String getProductKey() {
+        return getLanguagePair().product;
+    }
+
+    /** The configuration of the current pair's dictionary. */
+    public static DictionaryConfig getCurrentDictionary() {
+        return DictionaryConfig.of(getLanguagePair());
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.torvibex.dictionary;
 import android.view.View;
 
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.AppUtils;
-import com.evrivo.noreg.pons.basic.bulgarian_spanish.model.LanguagePair;
+import com.evrivo.noreg.pons.basic.bulgarian_spanish.catalog.LanguagePair;
 
 import java.util.LinkedList;
 

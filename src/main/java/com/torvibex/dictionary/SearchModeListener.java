@@ -3,7 +3,7 @@ package com.torvibex.dictionary;
 import java.util.Collection;
 
 import com.evrivo.data.ColumnType;
-import com.evrivo.noreg.pons.basic.bulgarian_spanish.model.LanguagePair;
+import com.evrivo.noreg.pons.basic.bulgarian_spanish.catalog.LanguagePair;
 
 /**
  * pass the change of the search type to the fragment.

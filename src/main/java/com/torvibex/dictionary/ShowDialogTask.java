@@ -1,7 +1,7 @@
 package com.torvibex.dictionary;
 
 import com.evrivo.core.DictionaryUtils;
-import com.evrivo.noreg.pons.basic.bulgarian_spanish.model.LanguagePair;
+import com.evrivo.noreg.pons.basic.bulgarian_spanish.catalog.LanguagePair;
 
 /**
  * Show the dialog for the language pair

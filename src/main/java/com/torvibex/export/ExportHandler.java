@@ -6,7 +6,7 @@ import android.os.Looper;
 import android.os.Message;
 
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.config.AppConfig;
-import com.evrivo.noreg.pons.basic.bulgarian_spanish.config.LanguagePair;
+import com.evrivo.noreg.pons.basic.bulgarian_spanish.catalog.LanguagePair;
 
 import java.util.Iterator;
 import java.util.LinkedList;

@@ -20,7 +20,7 @@ import com.torvibex.dictionary.LaunchApplication;
 import com.evrivo.core.Store;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.R;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.config.AppConfig;
-import com.evrivo.noreg.pons.basic.bulgarian_spanish.config.LanguagePair;
+import com.evrivo.noreg.pons.basic.bulgarian_spanish.catalog.LanguagePair;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.Preferences;
 
 import java.lang.ref.WeakReference;

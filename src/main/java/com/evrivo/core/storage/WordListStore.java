@@ -22,7 +22,7 @@ import com.evrivo.branding.BrandingConfig;
 import com.evrivo.branding.DemoBranding;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.AppUtils;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.PrefsFile;
-import com.evrivo.noreg.pons.basic.bulgarian_spanish.config.LanguagePair;
+import com.evrivo.noreg.pons.basic.bulgarian_spanish.catalog.LanguagePair;
 import com.evrivo.wrappers.engine.JNIEngine;
 
 import java.io.UnsupportedEncodingException;

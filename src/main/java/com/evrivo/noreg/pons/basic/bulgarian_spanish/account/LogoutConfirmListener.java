@@ -5,7 +5,7 @@ import android.view.View;
 import com.torvibex.ActionBarActivity;
 import com.torvibex.component.service.model.UserAccount;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.ProductStore;
-import com.evrivo.noreg.pons.basic.bulgarian_spanish.dictionary.LanguagePair;
+import com.evrivo.noreg.pons.basic.bulgarian_spanish.catalog.LanguagePair;
 
 import java.util.LinkedList;
 

@@ -1,8 +1,8 @@
 package com.evrivo.noreg.pons.basic.bulgarian_spanish.dialogs;
 
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.DictionaryBase;
-import com.evrivo.noreg.pons.basic.bulgarian_spanish.data.GameEntry;
-import com.evrivo.noreg.pons.basic.bulgarian_spanish.data.LanguagePair;
+import com.evrivo.noreg.pons.basic.bulgarian_spanish.catalog.GameEntry;
+import com.evrivo.noreg.pons.basic.bulgarian_spanish.catalog.LanguagePair;
 
 /**
  * The caller unboxes the result, so it must never be null; true removes the entry's row.

@@ -2,8 +2,8 @@ package com.evrivo.noreg.pons.basic.bulgarian_spanish.dialogs;
 
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.DictionaryBase;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.ResultCallback;
-import com.evrivo.noreg.pons.basic.bulgarian_spanish.data.GameEntry;
-import com.evrivo.noreg.pons.basic.bulgarian_spanish.data.LanguagePair;
+import com.evrivo.noreg.pons.basic.bulgarian_spanish.catalog.GameEntry;
+import com.evrivo.noreg.pons.basic.bulgarian_spanish.catalog.LanguagePair;
 
 /**
  * BaseMoveCallback treats a null result as a request to move the view and a Boolean as the move

@@ -6,8 +6,8 @@ import android.widget.Toast;
 
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.R;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.ResultCallback;
-import com.evrivo.noreg.pons.basic.bulgarian_spanish.data.GameEntry;
-import com.evrivo.noreg.pons.basic.bulgarian_spanish.data.GameListType;
+import com.evrivo.noreg.pons.basic.bulgarian_spanish.catalog.GameEntry;
+import com.evrivo.noreg.pons.basic.bulgarian_spanish.catalog.GameListType;
 
 /**
  * Callback for a base move. The null branch records the view's index, and the failure branch

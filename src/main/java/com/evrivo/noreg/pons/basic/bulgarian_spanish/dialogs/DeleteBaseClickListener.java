@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.AlertDialogs;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.DictionaryBase;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.R;
-import com.evrivo.noreg.pons.basic.bulgarian_spanish.data.GameEntry;
-import com.evrivo.noreg.pons.basic.bulgarian_spanish.data.LanguagePair;
+import com.evrivo.noreg.pons.basic.bulgarian_spanish.catalog.GameEntry;
+import com.evrivo.noreg.pons.basic.bulgarian_spanish.catalog.LanguagePair;
 
 import java.util.LinkedList;
 

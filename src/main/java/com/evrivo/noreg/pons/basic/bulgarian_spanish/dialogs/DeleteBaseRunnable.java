@@ -3,9 +3,9 @@ package com.evrivo.noreg.pons.basic.bulgarian_spanish.dialogs;
 import com.torvibex.dictionary.LaunchApplication;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.DictionaryBase;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.R;
-import com.evrivo.noreg.pons.basic.bulgarian_spanish.data.GameEntry;
-import com.evrivo.noreg.pons.basic.bulgarian_spanish.data.GameListType;
-import com.evrivo.noreg.pons.basic.bulgarian_spanish.data.LanguagePair;
+import com.evrivo.noreg.pons.basic.bulgarian_spanish.catalog.GameEntry;
+import com.evrivo.noreg.pons.basic.bulgarian_spanish.catalog.GameListType;
+import com.evrivo.noreg.pons.basic.bulgarian_spanish.catalog.LanguagePair;
 
 final class DeleteBaseRunnable implements Runnable
 {

@@ -18,9 +18,9 @@ import com.evrivo.noreg.pons.basic.bulgarian_spanish.DictionarySource;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.DictionaryStatus;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.StatusCode;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.e.ExcludedWordList;
-import com.evrivo.noreg.pons.basic.bulgarian_spanish.e.GameEntry;
-import com.evrivo.noreg.pons.basic.bulgarian_spanish.e.GameListType;
-import com.evrivo.noreg.pons.basic.bulgarian_spanish.e.LanguagePair;
+import com.evrivo.noreg.pons.basic.bulgarian_spanish.catalog.GameEntry;
+import com.evrivo.noreg.pons.basic.bulgarian_spanish.catalog.GameListType;
+import com.evrivo.noreg.pons.basic.bulgarian_spanish.catalog.LanguagePair;
 import com.evrivo.wrappers.engine.JNIEngine;
 
 import java.io.BufferedReader;

@@ -1,0 +1,8 @@
+package com.evrivo.noreg.pons.basic.bulgarian_spanish;
+
+/**
+ * Where a catalog entry's content is: bundled in the assets, downloaded, or not on the device
+ */
+public enum DictionarySource {
+    ASSETS, DOWNLOADED, NONE
+}
