@@ -1,6 +1,7 @@
 package com.torvibex.dictionary;
 
 import android.app.Application;
+import android.content.Context;
 
 /**
  * The application: the process-wide state the screens and the dictionary core share
@@ -10,6 +11,10 @@ public class LaunchApplication extends Application {
     private static LaunchApplication instance;
 
     public static LaunchApplication getInstance() {
+        return instance;
+    }
+
+    public static Context getContext() {
         return instance;
     }
 
