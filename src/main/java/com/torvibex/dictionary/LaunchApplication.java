@@ -1,6 +1,7 @@
 package com.torvibex.dictionary;
 
 import android.app.Application;
+import android.content.Context;
 
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.catalog.LanguagePair;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.config.AppConfig;
@@ -29,6 +30,10 @@ public class LaunchApplication extends Application {
     /** The configuration of the current pair's dictionary. */
     public static DictionaryConfig getCurrentDictionary() {
         return DictionaryConfig.of(getLanguagePair());
+    }
+
+    public static Context getContext() {
+        return instance;
     }
 
     @Override
