@@ -1,0 +1,341 @@
+package com.evrivo.wrappers.engine;
+
+import com.evrivo.core.Language;
+import com.evrivo.translation.LinkType;
+import com.evrivo.translation.SldStyleInfo;
+import com.evrivo.translation.blocks.Block;
+import com.evrivo.translation.blocks.BlockType;
+import com.evrivo.translation.blocks.LinkBlock;
+import com.evrivo.translation.blocks.ListBlock;
+
+import java.io.BufferedReader;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.text.Normalizer;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Stand-in for the native dictionary engine (the Java wrapper of a native library that reads the
+ * publisher's dictionary files; no served package reads that format). It reads a sample
+ * dictionary in its own plain text format from a file at an offset (a packed asset inside the
+ * app's package), up to the line "end":
+ * <pre>
+ * dictionary  id  version
+ * style       index  CSS declarations
+ * list        type  source language  target language  alphabet
+ * w           headword  pronunciation  part of speech  translations (;)  example  linked word
+ * c           a topic (category) of a game dictionary
+ * m           inflected form  base form  grammatical labels (|)
+ * </pre>
+ * Fields are separated by tabs. Every answer is computed from that data: word lists, words and
+ * their variants, search, collation, base forms, and the article of a word, which it hands to its
+ * listener as event 0, one block after another, event 65535.
+ */
+public class JNIEngine {
+
+    /** The kinds of word list. */
+    public enum eWordListType {
+        DICTIONARY, CATALOG, REGULAR_SEARCH, FULL_TEXT_AUXILIARY, ADDITIONAL_INFO, IN_APP
+    }
+
+    /** Languages whose words are played rather than opened; the sample dictionary has none. */
+    public static final Collection<Language> restrictedLanguages = Collections.emptySet();
+
+    /** Word variant numbers, as the app reads them. */
+    public static final int VARIANT_WORD = 0, VARIANT_POS = 3, VARIANT_TRANSLATION = 4,
+            VARIANT_PRONUNCIATION = 9, VARIANT_HEADWORD = 0x0B, VARIANT_SOUND = 0x0F;
+
+    /** One word list of the dictionary. */
+    public static final class WordList {
+        final eWordListType type;
+        final int languageFrom;
+        final int languageTo;
+        final Alphabet alphabet;
+        final List<String[]> words = new ArrayList<>();
+        final List<String[]> forms = new ArrayList<>();
+        int firstGlobalIndex;
+
+        WordList(String[] f) {
+            type = eWordListType.valueOf(f[1]);
+            languageFrom = languageId(f[2]);
+            languageTo = languageId(f[3]);
+            alphabet = Alphabet.valueOf("EAlphabet_" + f[4]);
+        }
+
+        public eWordListType getType() {
+            return type;
+        }
+
+        public int getLanguage() {
+            return languageFrom;
+        }
+
+        public int getLanguageTo() {
+            return languageTo;
+        }
+
+        public Alphabet getAlphabet() {
+            return alphabet;
+        }
+
+        public int getCount() {
+            return words.size();
+        }
+    }
+
+    private String id;
+    private String version;
+    private final List<SldStyleInfo> styles = new ArrayList<>();
+    private final List<WordList> lists = new ArrayList<>();
+    private int current;
+    private EngineListener listener;
+
+    /** The engine id of a two-letter language code. */
+    public static int languageId(String code) {
+        return code.charAt(0) << 8 | code.charAt(1);
+    }
+
+    /** Opens the dictionary that starts at offset in the file; false when it cannot be read. */
+    public boolean open(String path, long offset, long length) {
+        close();
+        try (FileInputStream in = new FileInputStream(path)) {
+            in.getChannel().position(offset);
+            BufferedReader reader = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8));
+            WordList list = null;
+            for (String line; (line = reader.readLine()) != null && !line.equals("end"); ) {
+                String[] f = line.split("\t", -1);
+                if (f[0].equals("dictionary")) {
+                    id = f[1];
+                    version = f[2];
+                } else if (f[0].equals("style")) {
+                    styles.add(new SldStyleInfo(styles.size(), 0, f[2]));
+                } else if (f[0].equals("list")) {
+                    lists.add(list = new WordList(f));
+                } else if (f[0].equals("w") || f[0].equals("c")) {
+                    list.words.add(f);
+                } else if (f[0].equals("m")) {
+                    list.forms.add(f);
+                }
+            }
+        } catch (IOException | RuntimeException e) {
+            close();
+            return false;
+        }
+        int global = 0;
+        for (WordList list : lists) {
+            if (list.words.stream().noneMatch(w -> w[0].equals("c"))) {
+                list.words.sort((a, b) -> compare(a[1], b[1]));
+            }
+            list.firstGlobalIndex = global;
+            global += list.words.size();
+        }
+        current = 0;
+        return !lists.isEmpty();
+    }
+
+    public void close() {
+        id = null;
+        version = null;
+        styles.clear();
+        lists.clear();
+    }
+
+    public void setListener(EngineListener listener) {
+        this.listener = listener;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getVersion() {
+        return version;
+    }
+
+    public List<SldStyleInfo> getStyles() {
+        return styles;
+    }
+
+    public int getWordListCount() {
+        return lists.size();
+    }
+
+    public WordList getWordList(int index) {
+        return lists.get(index);
+    }
+
+    /** Makes a list current; returns it, or -1 when there is no such list. */
+    public int selectList(int index) {
+        if (index < 0 || index >= lists.size()) {
+            return -1;
+        }
+        return current = index;
+    }
+
+    public int getCurrentList() {
+        return current;
+    }
+
+    public int getLanguageFrom() {
+        return lists.get(current).languageFrom;
+    }
+
+    public int getWordCount() {
+        return lists.get(current).words.size();
+    }
+
+    public int getFirstGlobalIndex() {
+        return lists.get(current).firstGlobalIndex;
+    }
+
+    public int localIndex2GlobalIndex(int list, int index) {
+        return lists.get(list).firstGlobalIndex + index;
+    }
+
+    /** The list a global index lies in, -1 when none. */
+    public int getListOfGlobalIndex(int global) {
+        for (int i = 0; i < lists.size(); i++) {
+            WordList list = lists.get(i);
+            if (global >= list.firstGlobalIndex && global < list.firstGlobalIndex + list.words.size()) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    public boolean isCategory(int index) {
+        return lists.get(current).words.get(index)[0].equals("c");
+    }
+
+    /** A variant of the word at index in the current list, null when the word has none. */
+    public String getWord(int index, int variant) {
+        String[] f = lists.get(current).words.get(index);
+        int column = variant == VARIANT_WORD || variant == VARIANT_HEADWORD ? 1
+                : variant == VARIANT_PRONUNCIATION ? 2 : variant == VARIANT_POS ? 3
+                : variant == VARIANT_TRANSLATION ? 4 : -1;
+        if (variant == VARIANT_SOUND && f.length > 2 && !f[2].isEmpty()) {
+            return f[1];
+        }
+        return column > 0 && column < f.length && !f[column].isEmpty() ? f[column] : null;
+    }
+
+    /** The word's engine key: stays the same across versions as long as the list and word do. */
+    public byte[] getBlob(int index) {
+        WordList list = lists.get(current);
+        return (list.languageFrom + ">" + list.languageTo + "\t" + list.words.get(index)[1])
+                .getBytes(StandardCharsets.UTF_8);
+    }
+
+    /** The global index of the word an engine key names, -1 when the dictionary has no such word. */
+    public int findGlobalIndex(byte[] blob) {
+        String[] key = new String(blob, StandardCharsets.UTF_8).split("\t", 2);
+        for (int i = 0; key.length == 2 && i < lists.size(); i++) {
+            WordList list = lists.get(i);
+            if (key[0].equals(list.languageFrom + ">" + list.languageTo)) {
+                for (int w = 0; w < list.words.size(); w++) {
+                    if (list.words.get(w)[1].equals(key[1])) {
+                        return list.firstGlobalIndex + w;
+                    }
+                }
+            }
+        }
+        return -1;
+    }
+
+    /**
+     * The index in the current list where text stands or would stand: the first word that does
+     * not sort before it (exactly, when exactCase). May equal the word count.
+     */
+    public int find(String text, boolean exactCase) {
+        List<String[]> words = lists.get(current).words;
+        for (int i = 0; i < words.size(); i++) {
+            if (!words.get(i)[0].equals("c")) {
+                int order = exactCase ? compare(words.get(i)[1], text) : compareLoose(words.get(i)[1], text);
+                if (order >= 0) {
+                    return i;
+                }
+            }
+        }
+        return words.size();
+    }
+
+    /** Collation: loose order first, then exact. */
+    public int compare(String a, String b) {
+        int loose = compareLoose(a, b);
+        return loose != 0 ? loose : a.compareTo(b);
+    }
+
+    /** Equal when the words differ only in case, accents and punctuation. */
+    public int compareLoose(String a, String b) {
+        return normalize(a).compareTo(normalize(b));
+    }
+
+    /** The word's letters and digits, lower case, without accents. */
+    public String normalize(String text) {
+        String plain = Normalizer.normalize(text, Normalizer.Form.NFD);
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < plain.length(); i++) {
+            char c = plain.charAt(i);
+            if (Character.isLetterOrDigit(c)) {
+                out.append(Character.toLowerCase(c));
+            }
+        }
+        return out.toString().toLowerCase(Locale.ROOT);
+    }
+
+    /** The base forms of an inflected word in the current list: {base, labels}. */
+    public List<String[]> getBaseForms(String word) {
+        List<String[]> found = new ArrayList<>();
+        for (String[] f : lists.get(current).forms) {
+            if (compareLoose(f[1], word) == 0) {
+                found.add(new String[]{f[2], f.length > 3 ? f[3] : ""});
+            }
+        }
+        return found;
+    }
+
+    /**
+     * Hands the article of the word at index in the current list to the listener: event 0, its
+     * blocks (headword, pronunciation with a sound link, part of speech, numbered translations,
+     * an example, a link to another word), event 65535.
+     */
+    public void translate(int index) {
+        EngineListener to = listener;
+        if (to == null) {
+            return;
+        }
+        String[] f = lists.get(current).words.get(index);
+        to.onEvent(0);
+        to.onBlock(new Block(BlockType.BlockTypeText, f[1] + " ", 0));
+        if (f.length > 2 && !f[2].isEmpty()) {
+            to.onBlock(new Block(BlockType.BlockTypeText, "[" + f[2] + "] ", 1));
+            to.onBlock(new LinkBlock(BlockType.EBlockTypeSound, "\u266A", 5, current, index, null));
+        }
+        if (f.length > 3 && !f[3].isEmpty()) {
+            to.onBlock(new Block(BlockType.BlockTypeText, "\n" + f[3] + "\n", 2));
+        }
+        String[] translations = f.length > 4 ? f[4].split(";") : new String[0];
+        for (int i = 0; i < translations.length; i++) {
+            if (!translations[i].trim().isEmpty()) {
+                to.onBlock(new ListBlock((i + 1) + ".", 3, translations[i].trim(), 3));
+            }
+        }
+        if (f.length > 5 && !f[5].isEmpty()) {
+            to.onBlock(new Block(BlockType.BlockTypeText, "\n" + f[5].replace("|", " \u2014 ") + "\n", 4));
+        }
+        if (f.length > 6 && !f[6].isEmpty()) {
+            int target = find(f[6], true);
+            if (target < getWordCount() && lists.get(current).words.get(target)[1].equals(f[6])) {
+                to.onBlock(new Block(BlockType.BlockTypeText, "\u2192 ", 3));
+                to.onBlock(new LinkBlock(BlockType.EBlockTypeLink, f[6], 5, current, target, LinkType.ARTICLE));
+            }
+        }
+        to.onEvent(65535);
+    }
+}
