@@ -1,0 +1,455 @@
+package com.evrivo.branding;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.ColorStateList;
+import android.content.res.Configuration;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.util.Pair;
+import android.view.View;
+
+import com.evrivo.noreg.pons.basic.bulgarian_spanish.ActivityType;
+import com.evrivo.noreg.pons.basic.bulgarian_spanish.NavDrawerHolder;
+import com.evrivo.noreg.pons.basic.bulgarian_spanish.R;
+import com.torvibex.ActionBarActivity;
+import com.torvibex.MainNavDrawerActivity;
+import com.torvibex.dictionary.FavoritesSortOrder;
+import com.torvibex.dictionary.FontRegistry;
+import com.torvibex.dictionary.FontSpec;
+
+import org.apache.http.conn.scheme.SocketFactory;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * The rules of the branding in force: what the screens show, how words are stored and opened,
+ * fonts and article styling. getInstance creates the branding once; the members here are the
+ * answers of a plain branding, which BaseBranding and OaldStyle override.
+ */
+public class BrandingConfig extends Branding {
+    /** the branding in force */
+    private static BrandingConfig instance;
+
+    /** the last font-size preview page built */
+    protected String previewHtml;
+
+    protected BrandingConfig() {
+    }
+
+    /**
+     * The branding in force, created on the first call.
+     */
+    public static synchronized BrandingConfig getInstance() {
+        if (instance == null) {
+            instance = new BrandingConfig();
+        }
+        return instance;
+    }
+
+    /**
+     * The list id an item gets before its translation is loaded: the main headword list.
+     */
+    public static int getDefaultListId() {
+        return 0;
+    }
+
+    // ---- screens, menus and navigation
+
+    public LaunchMode getLaunchMode(ActivityType type, Activity currentActivity, boolean flag, Class activityClass) {
+        return LaunchMode.REPLACE_CURRENT_ACTIVITY;
+    }
+
+    public NavDrawerHolder createNavDrawer(MainNavDrawerActivity activity, View rootView) {
+        return null;
+    }
+
+    public void initNavDrawer(Context context) {
+    }
+
+    /**
+     * Sets the action bar up for the branding; true when it did.
+     */
+    public boolean setupActionBar(ActionBarActivity currentActivity) {
+        return false;
+    }
+
+    public void customizeActionBar(ActionBarActivity currentActivity) {
+    }
+
+    public boolean showsSplash() {
+        return false;
+    }
+
+    public boolean showsRateDialog() {
+        return false;
+    }
+
+    public boolean showsDirectionSwitch() {
+        return true;
+    }
+
+    public boolean showsDrawerToggle() {
+        return true;
+    }
+
+    public boolean handlesConfigurationChange(Configuration newConfig) {
+        return false;
+    }
+
+    public int[] getStartScreens() {
+        return new int[]{0};
+    }
+
+    public boolean showsWordOfTheDay() {
+        return false;
+    }
+
+    public Boolean isSingleDirection() {
+        return Boolean.FALSE;
+    }
+
+    public boolean isCardLayout() {
+        return false;
+    }
+
+    public ColorStateList getTabTextColors() {
+        return null;
+    }
+
+    public String getBackgroundColor() {
+        return "#ffffff";
+    }
+
+    public CharSequence getConnectingText(Context context) {
+        return context.getString(R.string.connecting);
+    }
+
+    public String getMyAccountTitle(Context context) {
+        return context.getString(R.string.ivs_my);
+    }
+
+    public boolean isLoggedInDialogEnabled() {
+        return false;
+    }
+
+    /**
+     * The title style of common dialogs; the dialogs keep their own.
+     */
+    public Object getTitleStyle() {
+        return null;
+    }
+
+    public int getSelectionMode() {
+        return 0;
+    }
+
+    public boolean isSwipeEnabled() {
+        return true;
+    }
+
+    /**
+     * The language pair to open at start; null keeps the catalog's.
+     */
+    public Pair getStartupPair() {
+        return null;
+    }
+
+    public boolean hasFeature(int feature) {
+        return false;
+    }
+
+    // ---- purchase and editions
+
+    public boolean showsUpgradeOffer() {
+        return false;
+    }
+
+    public boolean checksOtherEditions() {
+        return false;
+    }
+
+    public String[] getOtherEditionPackages() {
+        return new String[0];
+    }
+
+    // ---- search, lists and history
+
+    public boolean hasSearchModes() {
+        return false;
+    }
+
+    public List getSearchModes() {
+        return Collections.emptyList();
+    }
+
+    /**
+     * The search columns: the search modes under another name.
+     */
+    public List getSearchColumns() {
+        return getSearchModes();
+    }
+
+    public boolean hasOfflineMode() {
+        return false;
+    }
+
+    public boolean isFolderSearchEnabled() {
+        return false;
+    }
+
+    public Set getHiddenListTypes() {
+        return Collections.emptySet();
+    }
+
+    public FavoritesSortOrder getFavoritesSortOrder() {
+        return FavoritesSortOrder.DATE_SORT_DESC;
+    }
+
+    public int getHistoryMode() {
+        return 0;
+    }
+
+    public boolean isReadOnly() {
+        return false;
+    }
+
+    // ---- list rows and cards
+
+    public float getCornerRadius() {
+        return 0f;
+    }
+
+    public float getHeaderHeight() {
+        return 48f;
+    }
+
+    public int getMaxLines() {
+        return 1;
+    }
+
+    public int getDefaultPadding() {
+        return 8;
+    }
+
+    public int getListItemPadding() {
+        return getDefaultPadding();
+    }
+
+    public int getMinCardHeight() {
+        return 0;
+    }
+
+    public Map getIconReplacements(Context context) {
+        return new HashMap();
+    }
+
+    /**
+     * The help-text icons: the icon replacements under another name.
+     */
+    public Map getHelpIcons(Context context) {
+        return getIconReplacements(context);
+    }
+
+    public PopupSize getPopupSize(View view) {
+        return new PopupSize(false, view.getWidth() * 4 / 5, view.getHeight() * 3 / 5);
+    }
+
+    // ---- fonts and text size
+
+    public boolean usesCustomFonts() {
+        return false;
+    }
+
+    /**
+     * Registers the branding's fonts with the system; a plain branding has none.
+     */
+    public void registerFonts(Context context) {
+    }
+
+    /**
+     * The font of a style's font class: the registry's default font.
+     */
+    public FontSpec getFont(int fontType, boolean italic, boolean bold, boolean inMemory) {
+        return FontRegistry.findFont("DejaVuSans", italic, bold, true);
+    }
+
+    public float getTextScale(boolean pronNotSyn, int synQuality) {
+        return synQuality / 100.0f;
+    }
+
+    /**
+     * Fills the font-size placeholders of an article template; a plain branding leaves them.
+     */
+    public String applyFontSizes(String data) {
+        return data;
+    }
+
+    public float getDefaultFontSize() {
+        return 16f;
+    }
+
+    public int getMaxTextZoom() {
+        return 200;
+    }
+
+    public int getDefaultTextZoom() {
+        return 100;
+    }
+
+    // ---- article
+
+    public String getHighlightColor() {
+        return "#ffff80";
+    }
+
+    /**
+     * The colour of running-head text; linked is true for a neighbour's head.
+     */
+    public String getHighlightColor(boolean linked) {
+        return "black";
+    }
+
+    public String getRunningHeadTextColor(boolean linked) {
+        return getHighlightColor(linked);
+    }
+
+    public String getRunningHeadFontSize() {
+        return "16pt";
+    }
+
+    public String getRunningHeadBackgroundColor() {
+        return getBackgroundColor();
+    }
+
+    public boolean isRunningHeadsEnabled() {
+        return false;
+    }
+
+    public boolean isRunningHeadFloating() {
+        return false;
+    }
+
+    public boolean isRunningHeadAtBottom() {
+        return false;
+    }
+
+    /**
+     * Columns of the running-head bar: 2 (word and neighbour) or 3 (previous, word, next).
+     */
+    public int getRunningHeadColumnCount() {
+        return 3;
+    }
+
+    public boolean showRunningHeadNeighbours() {
+        return false;
+    }
+
+    public ZoomMode getZoomMode() {
+        return ZoomMode.DISABLED;
+    }
+
+    /**
+     * The article's body font size in px.
+     */
+    public int getArticleFontSize() {
+        return Math.round(getDefaultFontSize());
+    }
+
+    public ListRenderMode getListRenderMode() {
+        return ListRenderMode.AsHtmlTable;
+    }
+
+    public boolean usesHideBlocks() {
+        return false;
+    }
+
+    public String getHideBlockReplaceScript() {
+        return "";
+    }
+
+    /**
+     * Script written into every article: the hide-block replacements where the branding uses them.
+     */
+    public String getArticleScript() {
+        return usesHideBlocks() ? getHideBlockReplaceScript() : "";
+    }
+
+    public boolean showsPronunciationIcons() {
+        return false;
+    }
+
+    public boolean isPronunciationEnabled() {
+        return showsPronunciationIcons();
+    }
+
+    /**
+     * The sound icon of a pronunciation; no country has one in a plain branding.
+     */
+    public String getSoundIconPath(String countryName, int width, Context context) {
+        return null;
+    }
+
+    /**
+     * Dotless letters and the variants drawn in their place.
+     */
+    public HashMap getDotlessVariants() {
+        return new HashMap();
+    }
+
+    public int getDotlessStylesMaxSdk() {
+        return 0;
+    }
+
+    public boolean isSwitchControlAffectedByAppSettings(int switchState) {
+        return false;
+    }
+
+    public boolean isApiClientEnabled() {
+        return false;
+    }
+
+    public boolean isRecordingEnabled() {
+        return false;
+    }
+
+    public boolean canOfferExternalImages() {
+        return false;
+    }
+
+    public boolean canOfferExternalDictionary() {
+        return false;
+    }
+
+    public Intent createMailIntent(Activity activity, String url) {
+        return new Intent(Intent.ACTION_SENDTO, Uri.parse(url));
+    }
+
+    // ---- account service
+
+    public String getServiceUrl() {
+        return "";
+    }
+
+    public String getServiceClientId() {
+        return "";
+    }
+
+    public String getServiceClientKey() {
+        return "";
+    }
+
+    public boolean isServiceSecure() {
+        return false;
+    }
+
+    public SocketFactory getServiceSocketFactory() {
+        return null;
+    }
+}

@@ -1,0 +1,7 @@
+package com.evrivo.branding;
+
+/**
+ * A branding whose clear-history confirm runs a ClearHistoryTask
+ */
+class ClearHistoryStyle extends BrandingConfig {
+}
