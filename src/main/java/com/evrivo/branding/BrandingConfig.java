@@ -3,21 +3,28 @@ package com.evrivo.branding;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.res.ColorStateList;
 import android.content.res.Configuration;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.text.TextUtils;
 import android.util.Pair;
 import android.view.View;
 
+import com.evrivo.core.Dictionary;
+import com.evrivo.core.WordItem;
+import com.evrivo.core.storage.WordListStore;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.ActivityType;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.NavDrawerHolder;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.R;
+import com.evrivo.noreg.pons.basic.bulgarian_spanish.catalog.LanguagePair;
 import com.torvibex.ActionBarActivity;
 import com.torvibex.MainNavDrawerActivity;
 import com.torvibex.dictionary.FavoritesSortOrder;
 import com.torvibex.dictionary.FontRegistry;
 import com.torvibex.dictionary.FontSpec;
+import com.torvibex.dictionary.LaunchApplication;
 
 import org.apache.http.conn.scheme.SocketFactory;
 
@@ -451,5 +458,63 @@ public class BrandingConfig extends Branding {
 
     public SocketFactory getServiceSocketFactory() {
         return null;
+    }
+
+    // ---- stored words (history and favourites)
+
+    /**
+     * The item as words are stored and shown under this branding.
+     */
+    public static WordItem applyBranding(WordItem item) {
+        return item;
+    }
+
+    /**
+     * Whether a shown word goes into history: every word, no folder row.
+     */
+    public boolean isStorable(WordItem item) {
+        return !WordItem.isSpecial(item);
+    }
+
+    /**
+     * The copy of a shown word that is stored.
+     */
+    public WordItem prepareCopy(WordItem item) {
+        return item.copy();
+    }
+
+    /**
+     * Whether two items are one word: the same text and part of speech.
+     */
+    public boolean isSameWord(WordItem first, WordItem second) {
+        return first != null && second != null && TextUtils.equals(first.getWord(), second.getWord())
+                && TextUtils.equals(first.getPartOfSpeech(), second.getPartOfSpeech());
+    }
+
+    /**
+     * Applies the branding's settings to a freshly loaded dictionary; the plain branding has none.
+     */
+    public void applyDictionary(Context context, Dictionary dictionary) {
+    }
+
+    /**
+     * The language pair whose history and favourites are stored.
+     */
+    public LanguagePair getLanguagePair() {
+        return LaunchApplication.getLanguagePair();
+    }
+
+    /**
+     * The key a word is stored under: its text and part of speech.
+     */
+    public String getWordKey(WordItem item) {
+        return WordListStore.encodeFields(item.getWord(), item.getPartOfSpeech());
+    }
+
+    /**
+     * Whether stored words must be keyed anew beside the version checks; not for the plain branding.
+     */
+    public boolean needsRefresh(SharedPreferences preferences, LanguagePair pair, String tableName) {
+        return false;
     }
 }

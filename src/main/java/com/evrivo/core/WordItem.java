@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.torvibex.dictionary.LaunchApplication;
 import com.evrivo.branding.BrandingConfig;
-import com.evrivo.wrappers.engine.JNIEngine$eWordListType;
+import com.evrivo.wrappers.engine.JNIEngine;
 
 import java.io.Serializable;
 import java.util.Arrays;
@@ -34,7 +34,7 @@ public class WordItem implements Serializable {
     private Map parts;
     private boolean wildcard;
     private int sourceIndex;
-    private JNIEngine$eWordListType listType;
+    private JNIEngine.eWordListType listType;
     private boolean reversed;
     private int wordType;
     private boolean flagged = false;
@@ -196,7 +196,7 @@ public class WordItem implements Serializable {
         return sourceIndex;
     }
 
-    public final JNIEngine$eWordListType getListType() {
+    public final JNIEngine.eWordListType getListType() {
         return listType;
     }
 
@@ -482,7 +482,7 @@ public class WordItem implements Serializable {
         this.extras = extras;
     }
 
-    public void setListType(JNIEngine$eWordListType listType) {
+    public void setListType(JNIEngine.eWordListType listType) {
         this.listType = listType;
     }
 
@@ -558,7 +558,7 @@ public class WordItem implements Serializable {
     private boolean isOrderedSearchSupported(){
         // Regular-search and reversed items compare by realListId in equals; all others use
         // wordType in its place.
-        return (listType == JNIEngine$eWordListType.REGULAR_SEARCH
+        return (listType == JNIEngine.eWordListType.REGULAR_SEARCH
                 || reversed);
     }
 

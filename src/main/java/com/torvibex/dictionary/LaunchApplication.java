@@ -3,6 +3,7 @@ package com.torvibex.dictionary;
 import android.app.Application;
 import android.content.Context;
 
+import com.evrivo.core.AppSettings;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.catalog.LanguagePair;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.config.AppConfig;
 
@@ -12,6 +13,9 @@ import com.evrivo.noreg.pons.basic.bulgarian_spanish.config.AppConfig;
 public class LaunchApplication extends Application {
     /** the running application */
     private static LaunchApplication instance;
+
+    /** the user's settings, read once the app starts */
+    private AppSettings settings;
 
     public static LaunchApplication getInstance() {
         return instance;
@@ -36,9 +40,18 @@ public class LaunchApplication extends Application {
         return instance;
     }
 
+    public boolean hasSettings() {
+        return settings != null;
+    }
+
+    public AppSettings getSettings() {
+        return settings;
+    }
+
     @Override
     public void onCreate() {
         super.onCreate();
         instance = this;
+        settings = new AppSettings(this);
     }
 }

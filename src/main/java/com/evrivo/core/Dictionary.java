@@ -1,0 +1,402 @@
+package com.evrivo.core;
+
+import com.evrivo.morphology.WordBaseItem;
+import com.evrivo.translation.SldStyleInfo;
+import com.evrivo.wrappers.engine.Alphabet;
+import com.evrivo.wrappers.engine.JNIEngine;
+import com.evrivo.wrappers.engine.WordLocation;
+
+import java.util.ArrayList;
+import java.util.LinkedList;
+import java.util.List;
+
+/**
+ * One view of the loaded dictionary engine: the word lists with a current list and a current
+ * path, the words as WordItems, search, collation and the opening of a word's article
+ */
+public class Dictionary {
+    /** the engine read */
+    private final JNIEngine engine;
+    /** the current list */
+    private int currentList;
+    /** the folders entered in the current list */
+    private LinkedList<Integer> path = new LinkedList<>();
+    /** text lookups tell case apart */
+    private boolean exactCase;
+    /** what the last article gave the flash-card dictionary to learn */
+    private List lastResult;
+
+    /** The languages of the current list. */
+    public final class Direction {
+        public int getSourceLanguage() {
+            return list(currentList).getLanguage();
+        }
+    }
+
+    /** What the engine tells of a list. */
+    public final class ListInfo {
+        private final int listId;
+
+        ListInfo(int listId) {
+            this.listId = listId;
+        }
+
+        public JNIEngine.eWordListType getListType() {
+            return list(listId).getType();
+        }
+
+        public int getLanguageInfo() {
+            return list(listId).getLanguage();
+        }
+
+        public String getLanguageCode() {
+            return DictionaryUtils.toLanguageCode(list(listId).getLanguage());
+        }
+    }
+
+    /** The lists by language. */
+    public final class ListCatalog {
+        public List<Integer> getListIdsForLanguage(String code) {
+            return getListIndices(Language.fromCode(code) == null ? -1 : Language.fromCode(code).id);
+        }
+
+        public List<Integer> getListIds() {
+            List<Integer> ids = new ArrayList<>();
+            for (int i = 0; i < engine.getWordListCount(); i++) {
+                ids.add(i);
+            }
+            return ids;
+        }
+    }
+
+    /** Picks the lists a text of a language is searched in. */
+    public final class ListSelector {
+        public List<Integer> getListIndices(int language) {
+            return Dictionary.this.getListIndices(language);
+        }
+    }
+
+    public Dictionary(JNIEngine engine) {
+        this.engine = engine;
+    }
+
+    private JNIEngine.WordList list(int listId) {
+        return engine.getWordList(listId);
+    }
+
+    /** The engine, with this view's list made current. */
+    private JNIEngine current() {
+        engine.selectList(currentList);
+        return engine;
+    }
+
+    List<Integer> getListIndices(int language) {
+        List<Integer> ids = new ArrayList<>();
+        for (int i = 0; i < engine.getWordListCount(); i++) {
+            if (DictionaryUtils.normalizeId(list(i).getLanguage()) == DictionaryUtils.normalizeId(language)) {
+                ids.add(i);
+            }
+        }
+        return ids;
+    }
+
+    // ---- lists
+
+    public void selectList(int listId) {
+        if (listId >= 0 && listId < engine.getWordListCount() && listId != currentList) {
+            currentList = listId;
+            path.clear();
+        }
+    }
+
+    public int getCurrentListId() {
+        return currentList;
+    }
+
+    public int getCurrentListIndex() {
+        return currentList;
+    }
+
+    public void selectWordIndex(int index) {
+        selectList(index);
+    }
+
+    public int getDictionaryCount() {
+        return engine.getWordListCount();
+    }
+
+    /** The id of the index-th list: the engine id of its language. */
+    public int getDictionaryId(int index) {
+        return list(index).getLanguage();
+    }
+
+    public ListInfo getListInfo(int listId) {
+        return new ListInfo(listId);
+    }
+
+    public ListCatalog getListCatalog() {
+        return new ListCatalog();
+    }
+
+    public ListSelector getListSelector() {
+        return new ListSelector();
+    }
+
+    public Direction getDirection() {
+        return new Direction();
+    }
+
+    public Direction getMorphologyDirection() {
+        return new Direction();
+    }
+
+    /** The weight of a list's hits when results are ranked: more than any global index. */
+    public int getListDirection(int listIndex) {
+        return engine.localIndex2GlobalIndex(engine.getWordListCount() - 1, list(engine.getWordListCount() - 1).getCount());
+    }
+
+    public Alphabet getAlphabet(int listId) {
+        return list(listId).getAlphabet();
+    }
+
+    /** The first list written in the alphabet, -1 when none. */
+    public int findListByAlphabet(Alphabet alphabet) {
+        for (int i = 0; i < engine.getWordListCount(); i++) {
+            if (list(i).getAlphabet() == alphabet) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** The kind of list the word at sourceIndex of the current list comes from. */
+    public JNIEngine.eWordListType getSourceKind(int sourceIndex) {
+        return list(currentList).getType();
+    }
+
+    public String getVersion() {
+        return engine.getVersion();
+    }
+
+    public List<SldStyleInfo> getStyles() {
+        return engine.getStyles();
+    }
+
+    /** Closes the engine under this view. */
+    public void release() {
+        engine.close();
+    }
+
+    // ---- path (folders)
+
+    public void resetState() {
+        path.clear();
+    }
+
+    public LinkedList getCurrentPath() {
+        return new LinkedList<>(path);
+    }
+
+    public void clearPath() {
+        path.clear();
+    }
+
+    public void setPath(List locations) {
+        path = locations == null ? new LinkedList<>() : new LinkedList<Integer>(locations);
+    }
+
+    public void followPath(List locations) {
+        setPath(locations);
+    }
+
+    public void enterFolder(int sourceIndex) {
+        path.add(sourceIndex);
+    }
+
+    /** The indexes that lead to a word: the word's own index in its flat list. */
+    public List<Integer> getWordPath(int globalId) {
+        List<Integer> wordPath = new ArrayList<>();
+        int listId = engine.getListOfGlobalIndex(globalId);
+        if (listId >= 0) {
+            wordPath.add(globalId - engine.localIndex2GlobalIndex(listId, 0));
+        }
+        return wordPath;
+    }
+
+    /** Words refer to no result lists in the sample dictionary's flat lists. */
+    public int getResultCount(int parentWordId) {
+        return 0;
+    }
+
+    public WordLocation getResult(int parentWordId, int index) {
+        return null;
+    }
+
+    // ---- words
+
+    public int getWordsCount() {
+        return current().getWordCount();
+    }
+
+    public boolean isArticle(int index) {
+        return !current().isCategory(index);
+    }
+
+    public boolean isFolder(int index) {
+        return current().isCategory(index);
+    }
+
+    public void setExactCase(boolean exactCase) {
+        this.exactCase = exactCase;
+    }
+
+    public int compareExact(String a, String b) {
+        return a.compareTo(b);
+    }
+
+    public int compareLoose(String a, String b) {
+        return engine.compareLoose(a, b);
+    }
+
+    public String normalize(String text) {
+        return engine.normalize(text);
+    }
+
+    /** The index of the word in the current list, -1 when the list does not have it. */
+    public int findWordPosition(String word) {
+        int index = current().find(word, false);
+        return index < engine.getWordCount() && engine.compareLoose(engine.getWord(index, 0), word) == 0 ? index : -1;
+    }
+
+    /** As findWordPosition: at least 0 when the current list has the word. */
+    public int findWordIndex(String word) {
+        return findWordPosition(word);
+    }
+
+    /** Where the text stands in the current list, with its base forms. */
+    public WordSource lookupWordSource(String word) {
+        WordSource source = new WordSource();
+        source.index = findWordPosition(word);
+        for (String[] form : current().getBaseForms(word)) {
+            source.baseForms.add(new WordBaseItem(form[0], form[1].split("\\|")));
+        }
+        return source;
+    }
+
+    /** The word at index of a list. */
+    public WordItem getWordItem(int listId, int wordId, boolean withSource) {
+        int saved = currentList;
+        currentList = listId;
+        try {
+            return itemAt(wordId, withSource);
+        } finally {
+            currentList = saved;
+        }
+    }
+
+    /**
+     * With a word: the word of the current list that stands where the text does (the text itself
+     * when case is told apart; an invalid item when there is none); without one, the word at
+     * index. With withSource the item carries the text's word source.
+     */
+    public WordItem getWordItem(String word, int index, boolean withSource) {
+        return findWord(word, index, withSource, exactCase);
+    }
+
+    public WordItem findWord(String word, int index, boolean withSource, boolean exact) {
+        if (word == null) {
+            return itemAt(index, withSource);
+        }
+        int found = current().find(word, exact);
+        WordItem item;
+        if (found < engine.getWordCount() && (!exact || engine.getWord(found, 0).equals(word))) {
+            item = itemAt(found, false);
+        } else {
+            item = new WordItem();
+            item.setSourceIndex(-1);
+            item.setWord(word);
+        }
+        if (withSource) {
+            item.setWordSource(lookupWordSource(word));
+        }
+        return item;
+    }
+
+    /** The item of the word at index in the current list. */
+    private WordItem itemAt(int index, boolean withSource) {
+        JNIEngine e = current();
+        WordItem item = new WordItem();
+        item.setWord(e.getWord(index, JNIEngine.VARIANT_WORD));
+        item.setHeadword(e.getWord(index, JNIEngine.VARIANT_HEADWORD));
+        item.setPronunciation(e.getWord(index, JNIEngine.VARIANT_PRONUNCIATION));
+        item.setPartOfSpeech(e.getWord(index, JNIEngine.VARIANT_POS));
+        item.setTranslation(e.getWord(index, JNIEngine.VARIANT_TRANSLATION));
+        item.setSound(e.getWord(index, JNIEngine.VARIANT_SOUND));
+        item.setSourceIndex(index);
+        item.setPosition(index);
+        item.setListIndex(currentList);
+        item.setWordType(currentList);
+        item.setRealListId(currentList);
+        item.setListType(list(currentList).getType());
+        item.setGlobalId(e.localIndex2GlobalIndex(currentList, index));
+        item.setImageData(e.getBlob(index));
+        item.setExtras(new WordExtras(Language.fromId(list(currentList).getLanguage())));
+        item.setLocations(new LinkedList<>(path));
+        item.setPageIndex(e.isCategory(index) ? 0 : 1);
+        if (withSource) {
+            item.setWordSource(lookupWordSource(item.getWord()));
+        }
+        return item;
+    }
+
+    /** The item of the dictionary word an item stands for, or the item when there is none. */
+    public WordItem resolveWord(WordItem item) {
+        int saved = currentList;
+        currentList = item.getRealListId();
+        try {
+            int index = findWordPosition(item.getWord());
+            return index < 0 ? item : itemAt(index, false);
+        } finally {
+            currentList = saved;
+        }
+    }
+
+    // ---- engine keys (for stored words)
+
+    /** The global index of the word an engine key names, its list made current; -1 when none. */
+    public int findGlobalIndex(byte[] engineId) {
+        int global = engineId == null ? -1 : engine.findGlobalIndex(engineId);
+        if (global >= 0) {
+            selectList(engine.getListOfGlobalIndex(global));
+        }
+        return global;
+    }
+
+    public int getRecordIndex(int listId, int globalId) {
+        return globalId - engine.localIndex2GlobalIndex(listId, 0);
+    }
+
+    public String getWordVariant(int record, int variant) {
+        return current().getWord(record, variant);
+    }
+
+    public WordExtras getWordExtras(int globalId) {
+        return new WordExtras(Language.fromId(list(engine.getListOfGlobalIndex(globalId)).getLanguage()));
+    }
+
+    // ---- articles
+
+    /** Nothing to prepare: the engine hands each article over whole. */
+    public void beginTranslation() {
+    }
+
+    /** Has the engine hand the article of the word at index to its listener. */
+    public void openWord(int index) {
+        current().translate(index);
+    }
+
+    /** Records what an article gave the flash-card dictionary to learn. */
+    public void applyResult(List result, WordItem word) {
+        lastResult = result;
+    }
+}

@@ -1,0 +1,65 @@
+package com.evrivo.noreg.pons.basic.bulgarian_spanish;
+
+import android.database.Cursor;
+
+import com.evrivo.noreg.pons.basic.bulgarian_spanish.catalog.Catalog;
+import com.torvibex.dictionary.LaunchApplication;
+
+import java.net.URLDecoder;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.LinkedList;
+import java.util.Locale;
+
+/**
+ * Small helpers the app's parts share
+ */
+public final class AppUtils {
+
+    private AppUtils() {
+    }
+
+    /** The app runs as a trial unless a product is purchased. */
+    public static boolean isTrial() {
+        return !Catalog.getInstance().isPurchased();
+    }
+
+    /** Features beyond the dictionary (flash cards) come with a purchase. */
+    public static boolean isFeatureEnabled() {
+        return Catalog.getInstance().isPurchased();
+    }
+
+    /** A code as lists and keys compare it: trimmed, lower case. */
+    public static String normalize(String text) {
+        return text == null ? null : text.trim().toLowerCase(Locale.ENGLISH);
+    }
+
+    public static void closeCursor(Cursor cursor) {
+        if (cursor != null && !cursor.isClosed()) {
+            cursor.close();
+        }
+    }
+
+    /** The app's version name. */
+    public static String getVersion() {
+        LaunchApplication app = LaunchApplication.getInstance();
+        try {
+            return app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionName;
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    public static LinkedList newLinkedList() {
+        return new LinkedList();
+    }
+
+    /** Encodes a text so that it holds no underscore (key parts are joined by "__DLMTR__"). */
+    public static String escape(String text) {
+        return URLEncoder.encode(text, StandardCharsets.UTF_8).replace("_", "%5F");
+    }
+
+    public static String unescape(String text) {
+        return URLDecoder.decode(text, StandardCharsets.UTF_8);
+    }
+}
