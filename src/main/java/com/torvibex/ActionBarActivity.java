@@ -1,12 +1,24 @@
 package com.torvibex;
 
 import android.app.ActionBar;
+import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
+
+import com.evrivo.branding.BrandingConfig;
 
 /**
  * Base activity of the app's screens, with the framework action bar
  */
 public class ActionBarActivity extends FragmentActivity {
+
+    /**
+     * The branding sets the action bar up.
+     */
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        BrandingConfig.getInstance().setupActionBar(this);
+    }
 
     public ActionBar getSupportActionBar() {
         return getActionBar();

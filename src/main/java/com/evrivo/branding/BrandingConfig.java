@@ -3,6 +3,7 @@ package com.evrivo.branding;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.res.ColorStateList;
 import android.content.res.Configuration;
 import android.graphics.drawable.Drawable;
@@ -10,9 +11,12 @@ import android.net.Uri;
 import android.util.Pair;
 import android.view.View;
 
+import com.evrivo.data.ColumnType;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.ActivityType;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.NavDrawerHolder;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.R;
+import com.evrivo.noreg.pons.basic.bulgarian_spanish.catalog.Catalog;
+import com.evrivo.noreg.pons.basic.bulgarian_spanish.catalog.LanguagePair;
 import com.torvibex.ActionBarActivity;
 import com.torvibex.MainNavDrawerActivity;
 import com.torvibex.dictionary.FavoritesSortOrder;
@@ -196,6 +200,13 @@ public class BrandingConfig extends Branding {
         return getSearchModes();
     }
 
+    /**
+     * The most results a column of the given kind lists.
+     */
+    public int getColumnLimit(ColumnType type) {
+        return 100;
+    }
+
     public boolean hasOfflineMode() {
         return false;
     }
@@ -214,6 +225,21 @@ public class BrandingConfig extends Branding {
 
     public int getHistoryMode() {
         return 0;
+    }
+
+    /**
+     * The branded product's language pair: the catalog's first.
+     */
+    public LanguagePair getLanguagePair() {
+        return Catalog.getLanguagePairs().get(0);
+    }
+
+    /**
+     * Whether the stored history and favourites of the pair must be rebuilt regardless of their
+     * versions.
+     */
+    public boolean needsRefresh(SharedPreferences prefs, LanguagePair pair, String tableName) {
+        return false;
     }
 
     public boolean isReadOnly() {

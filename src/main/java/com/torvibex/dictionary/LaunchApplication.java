@@ -3,6 +3,7 @@ package com.torvibex.dictionary;
 import android.app.Application;
 import android.content.Context;
 
+import com.evrivo.branding.BrandingConfig;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.catalog.LanguagePair;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.config.AppConfig;
 
@@ -40,5 +41,6 @@ public class LaunchApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        BrandingConfig.getInstance().registerFonts(this);
     }
 }

@@ -1,0 +1,25 @@
+package com.evrivo.noreg.pons.basic.bulgarian_spanish;
+
+import android.content.res.Configuration;
+
+import com.torvibex.dictionary.LaunchApplication;
+
+/**
+ * Switches that depend on the device and the build
+ */
+public final class FeatureFlags {
+
+    private FeatureFlags() {
+    }
+
+    /** Whether the screen is large or extra large. */
+    public static boolean isLargeScreen() {
+        return LaunchApplication.getContext().getResources().getConfiguration()
+                .isLayoutSizeAtLeast(Configuration.SCREENLAYOUT_SIZE_LARGE);
+    }
+
+    /** The build's optional feature: off in this app. */
+    public static boolean isEnabled() {
+        return false;
+    }
+}

@@ -1,0 +1,7 @@
+package com.torvibex.dictionary;
+
+/**
+ * Which dictionaries a words screen lists
+ */
+public class DictionaryFilter {
+}
