@@ -18,13 +18,14 @@ import com.evrivo.core.storage.WordListStore;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.ActivityType;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.NavDrawerHolder;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.R;
+import com.evrivo.data.ColumnType;
+import com.evrivo.noreg.pons.basic.bulgarian_spanish.catalog.Catalog;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.catalog.LanguagePair;
 import com.torvibex.ActionBarActivity;
 import com.torvibex.MainNavDrawerActivity;
 import com.torvibex.dictionary.FavoritesSortOrder;
 import com.torvibex.dictionary.FontRegistry;
 import com.torvibex.dictionary.FontSpec;
-import com.torvibex.dictionary.LaunchApplication;
 
 import org.apache.http.conn.scheme.SocketFactory;
 
@@ -203,6 +204,13 @@ public class BrandingConfig extends Branding {
         return getSearchModes();
     }
 
+    /**
+     * The most results a column of the given kind lists.
+     */
+    public int getColumnLimit(ColumnType type) {
+        return 100;
+    }
+
     public boolean hasOfflineMode() {
         return false;
     }
@@ -221,6 +229,21 @@ public class BrandingConfig extends Branding {
 
     public int getHistoryMode() {
         return 0;
+    }
+
+    /**
+     * The branded product's language pair: the catalog's first.
+     */
+    public LanguagePair getLanguagePair() {
+        return Catalog.getLanguagePairs().get(0);
+    }
+
+    /**
+     * Whether the stored history and favourites of the pair must be rebuilt regardless of their
+     * versions.
+     */
+    public boolean needsRefresh(SharedPreferences prefs, LanguagePair pair, String tableName) {
+        return false;
     }
 
     public boolean isReadOnly() {
@@ -498,23 +521,9 @@ public class BrandingConfig extends Branding {
     }
 
     /**
-     * The language pair whose history and favourites are stored.
-     */
-    public LanguagePair getLanguagePair() {
-        return LaunchApplication.getLanguagePair();
-    }
-
-    /**
      * The key a word is stored under: its text and part of speech.
      */
     public String getWordKey(WordItem item) {
         return WordListStore.encodeFields(item.getWord(), item.getPartOfSpeech());
-    }
-
-    /**
-     * Whether stored words must be keyed anew beside the version checks; not for the plain branding.
-     */
-    public boolean needsRefresh(SharedPreferences preferences, LanguagePair pair, String tableName) {
-        return false;
     }
 }

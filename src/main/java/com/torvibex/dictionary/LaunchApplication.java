@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import com.evrivo.core.AppSettings;
+import com.evrivo.branding.BrandingConfig;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.catalog.LanguagePair;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.config.AppConfig;
 
@@ -53,5 +54,6 @@ public class LaunchApplication extends Application {
         super.onCreate();
         instance = this;
         settings = new AppSettings(this);
+        BrandingConfig.getInstance().registerFonts(this);
     }
 }
