@@ -1,5 +1,6 @@
 package com.evrivo.core;
 
+import com.evrivo.media.DictionaryEntry;
 import com.evrivo.morphology.WordBaseItem;
 import com.evrivo.translation.SldStyleInfo;
 import com.evrivo.wrappers.engine.Alphabet;
@@ -382,6 +383,18 @@ public class Dictionary {
 
     public WordExtras getWordExtras(int globalId) {
         return new WordExtras(Language.fromId(list(engine.getListOfGlobalIndex(globalId)).getLanguage()));
+    }
+
+    // ---- sound packs
+
+    /** The sound pack of the current list; the sample dictionary has none. */
+    public DictionaryEntry getCurrentEntry() {
+        return getEntry(currentList);
+    }
+
+    /** The sound pack of a list; the sample dictionary has none. */
+    public DictionaryEntry getEntry(int listId) {
+        return null;
     }
 
     // ---- articles

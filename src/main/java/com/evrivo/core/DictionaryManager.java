@@ -162,7 +162,7 @@ public final class DictionaryManager {
             LanguagePair languagePair = LaunchApplication.getLanguagePair();
 
             for (GameEntry gameEntry : (List<GameEntry>) languagePair.getEntries(
-                    LaunchApplication.getCurrentProduct(),
+                    LaunchApplication.getProductKey(),
                     new GameListType[]{GameListType.SOUND})) {
 
                 // An installed entry is read from a slice of the data directory, given by offset
@@ -178,11 +178,11 @@ public final class DictionaryManager {
                             DictionaryUtils.getLength(context, gameEntry));
 
                 } else if (DictionarySource.DOWNLOADED
-                        == ContentManager.getInstance().getState(languagePair, gameEntry)) {
+                        == ContentManager.getInstance().getSource(languagePair, gameEntry)) {
 
                     File file = new File(
                             ContentManager.getInstance()
-                                    .getDownloadInfo(gameEntry)
+                                    .getStatus(gameEntry)
                                     .path);
 
                     if (file.isFile() && file.length() == gameEntry.getSize()) {
@@ -208,7 +208,7 @@ public final class DictionaryManager {
         LanguagePair languagePair = LaunchApplication.getLanguagePair();
 
         List<GameEntry> entries = languagePair.getEntries(
-                LaunchApplication.getCurrentProduct(),
+                LaunchApplication.getProductKey(),
                 new GameListType[]{GameListType.PICT});
 
         if (!entries.isEmpty()) {
@@ -224,13 +224,13 @@ public final class DictionaryManager {
 
             } else {
                 if (DictionarySource.DOWNLOADED
-                        != ContentManager.getInstance().getState(languagePair, gameEntry)) {
+                        != ContentManager.getInstance().getSource(languagePair, gameEntry)) {
                     return;
                 }
 
                 File file = new File(
                         ContentManager.getInstance()
-                                .getDownloadInfo(gameEntry)
+                                .getStatus(gameEntry)
                                 .path);
 
                 if (!file.isFile() || file.length() != gameEntry.getSize()) {
@@ -1091,7 +1091,7 @@ public final class DictionaryManager {
         if (holder != null && holder.position != -1) {
             holder.view.getText().toString();
             DictionaryEntry entry = getCachedDictionary()
-                    .getEntryAt(holder.ref.getListId());
+                    .getEntry(holder.ref.getListId());
 
             if (holder.link && entry != null) {
                 executeTaskOn(entry, holder.position);
