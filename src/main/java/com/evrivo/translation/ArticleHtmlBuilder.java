@@ -148,6 +148,14 @@ public final class ArticleHtmlBuilder extends ArticleBuilder {
         }
     }
 
+    /**
+     * Makes ready for the article of the word: the dictionary's styles, the word and its neighbours.
+     */
+    public final void prepare(Dictionary dict, WordItem word) {
+        setStyleInfos(dict.getStyles());
+        lookupWord(dict, word);
+    }
+
     public final Pair getLookupResult() {
         return lookupResult;
     }
@@ -227,7 +235,7 @@ public final class ArticleHtmlBuilder extends ArticleBuilder {
         String textColor = BrandingConfig.getInstance().getRunningHeadTextColor(wordItem != null && swipeDirection != null);
 
         if (wordItem != null && swipeDirection != null) {
-            int wordId = wordItem.getIndex();
+            int wordId = wordItem.getGlobalId();
             link = new Uri.Builder()
                     .scheme("link")
                     .appendPath(String.valueOf(wordId))

@@ -2,6 +2,7 @@ package com.torvibex.dictionary;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.res.Resources;
 
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.catalog.LanguagePair;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.config.AppConfig;
@@ -34,6 +35,11 @@ public class LaunchApplication extends Application {
 
     public static Context getContext() {
         return instance;
+    }
+
+    /** The app's resources. */
+    public static Resources getAppResources() {
+        return instance.getResources();
     }
 
     @Override
