@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.res.Resources;
 
+import com.evrivo.branding.BrandingConfig;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.catalog.LanguagePair;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.config.AppConfig;
 
@@ -46,5 +47,6 @@ public class LaunchApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        BrandingConfig.getInstance().registerFonts(this);
     }
 }
