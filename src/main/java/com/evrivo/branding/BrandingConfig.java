@@ -14,7 +14,6 @@ import android.view.View;
 
 import com.evrivo.core.Dictionary;
 import com.evrivo.core.WordItem;
-import com.evrivo.core.storage.WordListStore;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.ActivityType;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.NavDrawerHolder;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.R;
@@ -518,12 +517,5 @@ public class BrandingConfig extends Branding {
      * Applies the branding's settings to a freshly loaded dictionary; the plain branding has none.
      */
     public void applyDictionary(Context context, Dictionary dictionary) {
-    }
-
-    /**
-     * The key a word is stored under: its text and part of speech.
-     */
-    public String getWordKey(WordItem item) {
-        return WordListStore.encodeFields(item.getWord(), item.getPartOfSpeech());
     }
 }

@@ -1,5 +1,7 @@
 package com.evrivo.core;
 
+import android.util.Pair;
+
 import com.evrivo.media.DictionaryEntry;
 import com.evrivo.morphology.WordBaseItem;
 import com.evrivo.translation.SldStyleInfo;
@@ -188,6 +190,40 @@ public class Dictionary {
         engine.close();
     }
 
+    /** Makes the list of a direction current (a list id here). */
+    public void selectDirection(int listId) {
+        selectList(listId);
+    }
+
+    /** Makes a list current (-1 keeps the current one); this view, for chaining. */
+    public Dictionary setCurrentList(int listId) {
+        selectList(listId);
+        return this;
+    }
+
+    /** The current list and path, to be given back to restoreListStack. */
+    public LinkedList<Integer> getListStack() {
+        LinkedList<Integer> stack = new LinkedList<>(path);
+        stack.addFirst(currentList);
+        return stack;
+    }
+
+    public void restoreListStack(LinkedList<Integer> stack) {
+        LinkedList<Integer> saved = new LinkedList<>(stack);
+        selectList(saved.removeFirst());
+        path = saved;
+    }
+
+    /** The dictionary's own article script; the sample dictionary has none. */
+    public String getJavaScript() {
+        return "";
+    }
+
+    /** Whether a character separates words in the dictionary's texts. */
+    public boolean isDelimiter(char c) {
+        return !Character.isLetterOrDigit(c);
+    }
+
     // ---- path (folders)
 
     public void resetState() {
@@ -222,6 +258,16 @@ public class Dictionary {
             wordPath.add(globalId - engine.localIndex2GlobalIndex(listId, 0));
         }
         return wordPath;
+    }
+
+    /** Whether every index of the path leads to a word of the current list. */
+    public boolean isPathAvailable(List<Integer> wordPath) {
+        for (int index : wordPath) {
+            if (index < 0 || index >= current().getWordCount()) {
+                return false;
+            }
+        }
+        return !wordPath.isEmpty();
     }
 
     /** Words refer to no result lists in the sample dictionary's flat lists. */
@@ -348,6 +394,19 @@ public class Dictionary {
             item.setWordSource(lookupWordSource(item.getWord()));
         }
         return item;
+    }
+
+    /** The words before and after a word in its list; null where there is none. */
+    public Pair<WordItem, WordItem> getNeighbours(WordItem item) {
+        int saved = currentList;
+        currentList = item.getRealListId();
+        try {
+            int index = item.getSourceIndex();
+            return new Pair<>(index > 0 ? itemAt(index - 1, false) : null,
+                    index >= 0 && index + 1 < current().getWordCount() ? itemAt(index + 1, false) : null);
+        } finally {
+            currentList = saved;
+        }
     }
 
     /** The item of the dictionary word an item stands for, or the item when there is none. */

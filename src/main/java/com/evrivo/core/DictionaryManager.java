@@ -890,6 +890,12 @@ public final class DictionaryManager {
         }
     }
 
+    /** The sound pack of the current list, null when it has none. */
+    public final DictionaryEntry getCurrentEntry() {
+        Dictionary dictionary = getCachedDictionary();
+        return dictionary == null ? null : dictionary.getCurrentEntry();
+    }
+
     public final ArticleHtmlBuilder getTranslator() {
         return translator;
     }

@@ -12,6 +12,10 @@ public class SearchState implements Serializable {
     private boolean exactMatch;
     /** the word begins with the searched text */
     private boolean partialMatch;
+    /** the result list the word was opened from, null when none */
+    private java.util.List resultList;
+    /** running heads show the word's neighbours in its list */
+    private boolean neighbours = true;
 
     public void setExactMatch(boolean exactMatch) {
         this.exactMatch = exactMatch;
@@ -19,5 +23,17 @@ public class SearchState implements Serializable {
 
     public void setPartialMatch(boolean partialMatch) {
         this.partialMatch = partialMatch;
+    }
+
+    public boolean hasResultList() {
+        return resultList != null;
+    }
+
+    public java.util.List getResultList() {
+        return resultList;
+    }
+
+    public boolean showsNeighbours() {
+        return neighbours;
     }
 }
