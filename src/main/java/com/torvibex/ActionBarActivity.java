@@ -23,4 +23,9 @@ public class ActionBarActivity extends FragmentActivity {
     public ActionBar getSupportActionBar() {
         return getActionBar();
     }
+
+    /** The width of the window in pixels. */
+    public int getWindowWidth() {
+        return getResources().getDisplayMetrics().widthPixels;
+    }
 }

@@ -28,4 +28,11 @@ public final class AlertDialogs {
                 .setNegativeButton(android.R.string.cancel, null)
                 .show();
     }
+
+    /**
+     * Asks to confirm an action, with a message and no title.
+     */
+    public static void showConfirm(Context context, String message, Runnable onConfirm) {
+        showConfirm(context, null, message, onConfirm);
+    }
 }

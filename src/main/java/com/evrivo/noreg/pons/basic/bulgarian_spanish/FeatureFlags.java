@@ -22,4 +22,9 @@ public final class FeatureFlags {
     public static boolean isEnabled() {
         return false;
     }
+
+    /** Popup articles of popup dictionaries: off in this app. */
+    public static boolean isPopupEnabled() {
+        return false;
+    }
 }
