@@ -14,6 +14,7 @@ import android.view.View;
 
 import com.evrivo.core.Dictionary;
 import com.evrivo.core.WordItem;
+import com.evrivo.core.storage.WordListStore;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.ActivityType;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.NavDrawerHolder;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.R;
@@ -511,6 +512,13 @@ public class BrandingConfig extends Branding {
     public boolean isSameWord(WordItem first, WordItem second) {
         return first != null && second != null && TextUtils.equals(first.getWord(), second.getWord())
                 && TextUtils.equals(first.getPartOfSpeech(), second.getPartOfSpeech());
+    }
+
+    /**
+     * The key a word is stored under: its text and part of speech.
+     */
+    public String getWordKey(WordItem item) {
+        return WordListStore.encodeFields(item.getWord(), item.getPartOfSpeech());
     }
 
     /**

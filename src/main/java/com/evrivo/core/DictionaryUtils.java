@@ -8,6 +8,7 @@ import com.evrivo.noreg.pons.basic.bulgarian_spanish.DictionarySource;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.catalog.GameEntry;
 
 import java.io.IOException;
+import java.util.List;
 
 /**
  * Helpers around the dictionary: where bundled content lies in the app's package, language ids
@@ -46,16 +47,16 @@ public final class DictionaryUtils {
         }
     }
 
-    /**
-     * Among the lists of the same language as listId, the first that has the word; -1 when none
-     * has it.
-     */
+    /** The list that has the word: listId when it does, else the first other; -1 when none has it. */
     public static int findWordListIndex(Dictionary dictionary, int listId, String word) {
         int saved = dictionary.getCurrentListId();
         try {
-            for (int candidate : dictionary.getListIndices(dictionary.getListInfo(listId).getLanguageInfo())) {
+            List<Integer> lists = dictionary.getListCatalog().getListIds();
+            lists.remove((Integer) listId);
+            lists.add(0, listId);
+            for (int candidate : lists) {
                 dictionary.selectList(candidate);
-                if (dictionary.findWordPosition(word) >= 0) {
+                if (dictionary.getCurrentListId() == candidate && dictionary.findWordPosition(word) >= 0) {
                     return candidate;
                 }
             }

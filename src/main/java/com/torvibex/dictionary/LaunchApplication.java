@@ -5,9 +5,11 @@ import android.content.Context;
 import android.content.res.Resources;
 
 import com.evrivo.core.AppSettings;
+import com.evrivo.core.DictionaryManager;
 import com.evrivo.branding.BrandingConfig;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.catalog.LanguagePair;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.config.AppConfig;
+import com.torvibex.DictionaryLocation;
 
 /**
  * The application: the process-wide state the screens and the dictionary core share
@@ -18,6 +20,8 @@ public class LaunchApplication extends Application {
 
     /** the user's settings, read once the app starts */
     private AppSettings settings;
+    /** the current dictionary's manager, made when the dictionary is first launched */
+    private DictionaryManager dictionaryManager;
 
     public static LaunchApplication getInstance() {
         return instance;
@@ -42,6 +46,24 @@ public class LaunchApplication extends Application {
         return instance;
     }
 
+    public DictionaryManager getDictionaryManager() {
+        return dictionaryManager;
+    }
+
+    /**
+     * Loads the pair's dictionary from where it lies on the device; nothing when it is on none.
+     */
+    public void launchDictionary(LanguagePair pair, DictionaryLocation location, boolean force) {
+        if (location.path == null) {
+            return;
+        }
+        if (dictionaryManager == null) {
+            dictionaryManager = new DictionaryManager();
+        }
+        dictionaryManager.attachContext(this);
+        dictionaryManager.initialize(force);
+    }
+
     public boolean hasSettings() {
         return settings != null;
     }
@@ -61,5 +83,6 @@ public class LaunchApplication extends Application {
         instance = this;
         settings = new AppSettings(this);
         BrandingConfig.getInstance().registerFonts(this);
+        DictionaryLocation.launch(getLanguagePair(), false);
     }
 }

@@ -26,6 +26,8 @@ public final class ConnectionPool extends SQLiteOpenHelper {
     /** the pools made so far, by database name */
     private static final Map<String, ConnectionPool> pools = new HashMap<>();
 
+    /** the app the database belongs to */
+    private final Context context;
     /** the ids of the holders of the connection */
     private final Set<Integer> holders = new HashSet<>();
     /** the next holder id */
@@ -33,12 +35,13 @@ public final class ConnectionPool extends SQLiteOpenHelper {
 
     private ConnectionPool(Context context, String name) {
         super(context, name, null, VERSION);
+        this.context = context;
     }
 
     public static synchronized ConnectionPool create(Context context, LanguagePair pair) {
         String name = "words_" + pair.code + ".db";
         ConnectionPool pool = pools.get(name);
-        if (pool == null) {
+        if (pool == null || pool.context != context.getApplicationContext()) {
             pool = new ConnectionPool(context.getApplicationContext(), name);
             pools.put(name, pool);
         }

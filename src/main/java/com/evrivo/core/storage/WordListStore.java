@@ -77,6 +77,7 @@ public class WordListStore {
         int recordId = dictionary.getRecordIndex(realListId, globalId);
 
         wordItem.setGlobalId(globalId);
+        wordItem.setImageData(encodedId);
         wordItem.setSourceIndex(recordId);
         wordItem.setWord(dictionary.getWordVariant(recordId, 0));
         wordItem.setSecondary(dictionary.getWordVariant(recordId, 0x01));

@@ -1,0 +1,99 @@
+package com.evrivo.core.storage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.database.DatabaseUtils;
+
+import com.evrivo.core.CoreJobsTest;
+import com.evrivo.core.WordItem;
+import com.evrivo.noreg.pons.basic.bulgarian_spanish.PrefsFile;
+import com.torvibex.dictionary.LaunchApplication;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The rules of the stored history and favourites: the history's cap and the re-keying of stored
+ * words after the dictionary changed.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StoreRulesTest {
+
+    private Context context;
+    private SharedPreferences versions;
+
+    @Before
+    public void awaitTheStartsOwnRekeying() throws InterruptedException {
+        context = LaunchApplication.getInstance();
+        versions = PrefsFile.getPreferences(context, PrefsFile.HistoryFavorites);
+        CoreJobsTest.awaitPrepared();
+    }
+
+    private static WordItem word(int listId, String text) {
+        return CoreJobsTest.word(listId, text);
+    }
+
+    @Test
+    public void historyKeepsTheNewestThousandWords() {
+        HistoryStore history = new HistoryStore(context);
+        history.open();
+        WordItem agua = word(1, "agua");
+        history.addItem(agua);
+        WordItem mar = word(1, "mar");
+        for (int i = 0; i < 1000; i++) {
+            history.addItem(mar);
+        }
+        assertEquals(1000, DatabaseUtils.queryNumEntries(history.database, "history"));
+        assertEquals(0, DatabaseUtils.queryNumEntries(history.database, "history", "id=" + agua.getGlobalId()));
+        history.close();
+    }
+
+    @Test
+    public void storedWordsAreKeyedAnewWhenTheDictionaryVersionChanges() {
+        FavoritesStore favorites = new FavoritesStore(context);
+        favorites.open();
+        WordItem pan = word(1, "pan");
+        favorites.addItem(pan);
+        ContentValues old = new ContentValues();
+        old.put("id", 7777);
+        old.put("list", 9);
+        favorites.database.update("favorites", old, null, null);
+        ContentValues textOnly = new ContentValues();
+        textOnly.put("word", "вода");
+        textOnly.put("language", "bg");
+        textOnly.put("time", 1L);
+        favorites.database.insert("favorites", null, textOnly);
+
+        FavoritesStore.refreshFavorites(context, LaunchApplication.getInstance().getDictionaryManager().getEngine(), false);
+        assertEquals(7777, idOf(favorites, pan));
+
+        versions.edit().putString("ouf_favorites_bg_es", "2025.1").apply();
+        FavoritesStore.refreshFavorites(context, LaunchApplication.getInstance().getDictionaryManager().getEngine(), false);
+        assertEquals(pan.getGlobalId(), idOf(favorites, pan));
+        assertEquals(word(0, "вода").getGlobalId(), idOf(favorites, word(0, "вода")));
+        assertEquals("2026.1", versions.getString("ouf_favorites_bg_es", null));
+
+        favorites.database.update("favorites", old, null, null);
+        FavoritesStore.refreshFavorites(context, LaunchApplication.getInstance().getDictionaryManager().getEngine(), true);
+        assertEquals(pan.getGlobalId(), idOf(favorites, pan));
+        favorites.close();
+    }
+
+    private static int idOf(WordListStore store, WordItem item) {
+        Cursor cursor = store.database.query("favorites", new String[]{"id"}, "word=?",
+                new String[]{com.evrivo.branding.BrandingConfig.getInstance().getWordKey(item)}, null, null, null);
+        try {
+            assertTrue(cursor.moveToFirst());
+            return cursor.getInt(0);
+        } finally {
+            cursor.close();
+        }
+    }
+}
