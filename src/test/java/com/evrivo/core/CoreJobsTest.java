@@ -91,7 +91,8 @@ public class CoreJobsTest {
         manager().prepareWord(gato);
 
         HistoryStore history = new HistoryStore(LaunchApplication.getInstance());
-        Cursor shown = history.open().queryByLanguage("es");
+        history.open();
+        Cursor shown = history.queryByLanguage("es");
         assertTrue(shown.moveToFirst());
         assertEquals(gato.getGlobalId(), shown.getInt(shown.getColumnIndexOrThrow("id")));
         Cursor favourite = favorites.queryFolder(new ArrayList());
