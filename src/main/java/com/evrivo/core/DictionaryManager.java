@@ -162,7 +162,7 @@ public final class DictionaryManager {
             LanguagePair languagePair = LaunchApplication.getLanguagePair();
 
             for (GameEntry gameEntry : (List<GameEntry>) languagePair.getEntries(
-                    LaunchApplication.getCurrentProduct(),
+                    LaunchApplication.getProductKey(),
                     new GameListType[]{GameListType.SOUND})) {
 
                 // An installed entry is read from a slice of the data directory, given by offset
@@ -178,11 +178,11 @@ public final class DictionaryManager {
                             DictionaryUtils.getLength(context, gameEntry));
 
                 } else if (DictionarySource.DOWNLOADED
-                        == ContentManager.getInstance().getState(languagePair, gameEntry)) {
+                        == ContentManager.getInstance().getSource(languagePair, gameEntry)) {
 
                     File file = new File(
                             ContentManager.getInstance()
-                                    .getDownloadInfo(gameEntry)
+                                    .getStatus(gameEntry)
                                     .path);
 
                     if (file.isFile() && file.length() == gameEntry.getSize()) {
@@ -208,7 +208,7 @@ public final class DictionaryManager {
         LanguagePair languagePair = LaunchApplication.getLanguagePair();
 
         List<GameEntry> entries = languagePair.getEntries(
-                LaunchApplication.getCurrentProduct(),
+                LaunchApplication.getProductKey(),
                 new GameListType[]{GameListType.PICT});
 
         if (!entries.isEmpty()) {
@@ -224,13 +224,13 @@ public final class DictionaryManager {
 
             } else {
                 if (DictionarySource.DOWNLOADED
-                        != ContentManager.getInstance().getState(languagePair, gameEntry)) {
+                        != ContentManager.getInstance().getSource(languagePair, gameEntry)) {
                     return;
                 }
 
                 File file = new File(
                         ContentManager.getInstance()
-                                .getDownloadInfo(gameEntry)
+                                .getStatus(gameEntry)
                                 .path);
 
                 if (!file.isFile() || file.length() != gameEntry.getSize()) {
@@ -890,6 +890,12 @@ public final class DictionaryManager {
         }
     }
 
+    /** The sound pack of the current list, null when it has none. */
+    public final DictionaryEntry getCurrentEntry() {
+        Dictionary dictionary = getCachedDictionary();
+        return dictionary == null ? null : dictionary.getCurrentEntry();
+    }
+
     public final ArticleHtmlBuilder getTranslator() {
         return translator;
     }
@@ -1091,7 +1097,7 @@ public final class DictionaryManager {
         if (holder != null && holder.position != -1) {
             holder.view.getText().toString();
             DictionaryEntry entry = getCachedDictionary()
-                    .getEntryAt(holder.ref.getListId());
+                    .getEntry(holder.ref.getListId());
 
             if (holder.link && entry != null) {
                 executeTaskOn(entry, holder.position);
