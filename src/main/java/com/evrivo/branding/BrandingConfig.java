@@ -14,12 +14,13 @@ import android.view.View;
 
 import com.evrivo.core.Dictionary;
 import com.evrivo.core.WordItem;
+import com.evrivo.data.ColumnType;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.ActivityType;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.NavDrawerHolder;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.R;
-import com.evrivo.data.ColumnType;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.catalog.Catalog;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.catalog.LanguagePair;
+import com.evrivo.translation.TranslationResult;
 import com.torvibex.ActionBarActivity;
 import com.torvibex.MainNavDrawerActivity;
 import com.torvibex.dictionary.FavoritesSortOrder;
@@ -28,7 +29,6 @@ import com.torvibex.dictionary.FontSpec;
 
 import org.apache.http.conn.scheme.SocketFactory;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -68,6 +68,10 @@ public class BrandingConfig extends Branding {
     }
 
     // ---- screens, menus and navigation
+
+    public String getAppName(Dictionary dictionary, Context context) {
+        return context.getString(R.string.mapp_name);
+    }
 
     public LaunchMode getLaunchMode(ActivityType type, Activity currentActivity, boolean flag, Class activityClass) {
         return LaunchMode.REPLACE_CURRENT_ACTIVITY;
@@ -245,6 +249,38 @@ public class BrandingConfig extends Branding {
         return false;
     }
 
+    /**
+     * The key a word is stored under in history and favourites.
+     */
+    public String getWordItemKey(WordItem item) {
+        return item.getWord();
+    }
+
+    /**
+     * The storage key under the name the stores use.
+     */
+    public String getWordKey(WordItem item) {
+        return getWordItemKey(item);
+    }
+
+    /**
+     * Seeds the favourites from the bundled list; a plain branding has none.
+     */
+    public void initFavourites(Context context) {
+    }
+
+    public boolean isEmptyArticle(Dictionary dictionary, String text, WordItem item) {
+        return false;
+    }
+
+    public boolean isWordClickable(WordItem item) {
+        return true;
+    }
+
+    public boolean shouldTranslate(String language, String word, WordItem current) {
+        return true;
+    }
+
     public boolean isReadOnly() {
         return false;
     }
@@ -269,6 +305,33 @@ public class BrandingConfig extends Branding {
 
     public int getListItemPadding() {
         return getDefaultPadding();
+    }
+
+    public Drawable getItemBackground(WordItem item, Context context, Dictionary dictionary, int position) {
+        return null;
+    }
+
+    public CharSequence getHeadwordText(WordItem item, Context context) {
+        return item.getWord();
+    }
+
+    public CharSequence getPronunciationText(WordItem item, Context context) {
+        return item.getPronunciation();
+    }
+
+    public String getHeadwordHtml(WordItem item) {
+        return TextUtils.htmlEncode(item.getWord());
+    }
+
+    public String getDisplayWord(WordItem item) {
+        return item.getWord();
+    }
+
+    /**
+     * The word as games show it: the display word under another name.
+     */
+    public String getDisplayText(WordItem item) {
+        return getDisplayWord(item);
     }
 
     public int getMinCardHeight() {
@@ -347,6 +410,28 @@ public class BrandingConfig extends Branding {
 
     public String getRunningHeadTextColor(boolean linked) {
         return getHighlightColor(linked);
+    }
+
+    /**
+     * The title of a word; with no direction the title of item itself, else of selectedItem.
+     */
+    public TranslationResult getTitle(WordItem item, WordItem selectedItem, Boolean forwardDirection) {
+        WordItem titled = forwardDirection == null ? item : selectedItem;
+        return new TranslationResult(titled == null ? "" : TextUtils.htmlEncode(titled.getWord()), null);
+    }
+
+    /**
+     * The running head of a word: its title under the name the article uses.
+     */
+    public TranslationResult getRunningHeadText(WordItem current, WordItem item, Boolean direction) {
+        return getTitle(current, item, direction);
+    }
+
+    /**
+     * An extra row under the search item's head; none in a plain branding.
+     */
+    public String getSearchItemText(WordItem item) {
+        return null;
     }
 
     public String getRunningHeadFontSize() {
