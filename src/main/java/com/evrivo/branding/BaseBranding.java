@@ -28,11 +28,11 @@ import com.evrivo.core.DictionaryUtils;
 import com.evrivo.core.MenuState;
 import com.evrivo.core.ResultListener;
 import com.evrivo.core.WordItem;
-import com.evrivo.core.list.ItemViewHolder;
+import com.evrivo.core.adapter.ItemViewHolder;
 import com.evrivo.core.list.SpanFormatter;
 import com.evrivo.core.storage.FavouritesLoadCallback;
 import com.evrivo.core.storage.WordListStore;
-import com.evrivo.search.ColumnType;
+import com.evrivo.data.ColumnType;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.AppStyles;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.AppUtils;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.ActivityType;
@@ -156,7 +156,7 @@ public class BaseBranding extends BrandingConfig {
         return false;
     }
 
-    public final boolean showsRateDialog() {
+    public boolean showsRateDialog() {
         return false;
     }
 
@@ -192,7 +192,7 @@ public class BaseBranding extends BrandingConfig {
         Spannable title = null;
         // The price is compared by reference to SessionManager.NONE, not with equals.
         if (purchaseInfo.price == SessionManager.NONE) {
-            title = new SpannableString(AppUtils.getLocalized("demo_head_buy_no_price"));
+            title = new SpannableString(AppUtils.getString("demo_head_buy_no_price"));
         } else {
             title = new SpannableString(AppUtils.formatLocalized("demo_head_buy", new Object[]{
                     purchaseInfo.price.formatted}));
@@ -203,7 +203,7 @@ public class BaseBranding extends BrandingConfig {
 
     @Override
     public FontSpec getFont(int fontType, boolean italic, boolean defaultOrAlternate, boolean inMemory) {
-        return FontRegistry.getFont("SourceSansPro", italic, defaultOrAlternate, inMemory);
+        return FontRegistry.findFont("SourceSansPro", italic, defaultOrAlternate, inMemory);
     }
 
     @Override
@@ -319,7 +319,7 @@ public class BaseBranding extends BrandingConfig {
     }
 
     public final String getFontFileName(boolean bold, boolean italic) {
-        FontSpec font = FontRegistry.getFont("SourceSansPro", bold, italic, false);
+        FontSpec font = FontRegistry.findFont("SourceSansPro", italic, bold, false);
         return font != null ? font.fileName : null;
     }
 
@@ -353,7 +353,7 @@ public class BaseBranding extends BrandingConfig {
     }
 
     public final void registerFonts(Context context) {
-        FontRegistry.register(context, "SERIF", "SourceSansPro.ttf");
+        FontRegistry.overrideSystemFont(context, "SERIF", "SourceSansPro.ttf");
     }
 
     /**
@@ -396,7 +396,7 @@ public class BaseBranding extends BrandingConfig {
             if (SearchResultType.FullTextSearchExample == type) {
                 // Only example results go through SpanFormatter. Other types show the highlighted
                 // text as given.
-                pretty = SpanFormatter.format(pretty, context, true, false);
+                pretty = SpanFormatter.createStyled(pretty, context, true, false);
             }
             holder.wordView.setText(pretty);
         } else {
@@ -577,7 +577,7 @@ public class BaseBranding extends BrandingConfig {
         return true;
     }
 
-    public final boolean usesCustomFonts() {
+    public boolean usesCustomFonts() {
         return true;
     }
 

@@ -28,9 +28,9 @@ import com.torvibex.dictionary.FontRegistry;
 import com.torvibex.dictionary.FontSpec;
 import com.torvibex.dictionary.LaunchApplication;
 import com.torvibex.dictionary.WordsFragment;
-import com.evrivo.branding.drawer.NavDrawerBinding;
+import com.evrivo.branding.drawer.NavDrawer;
 import com.evrivo.branding.wordsfragments.WordsFragmentOxfordGrammar;
-import com.evrivo.columns.ColumnType;
+import com.evrivo.data.ColumnType;
 import com.evrivo.columns.items.ColumnDescriptor;
 import com.evrivo.core.Dictionary;
 import com.evrivo.core.DictionaryManager;
@@ -39,7 +39,7 @@ import com.evrivo.core.MenuState;
 import com.evrivo.core.WordItem;
 import com.evrivo.core.adapter.ItemDisplayState;
 import com.evrivo.core.adapter.ItemViewHolder;
-import com.evrivo.core.adapter.SpanFormatter;
+import com.evrivo.core.list.SpanFormatter;
 import com.evrivo.core.storage.HistoryStore;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.ActivityType;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.AlertDialogs;
@@ -106,7 +106,7 @@ public final class OaldStyle extends BaseBranding {
         StringBuilder sbHeadword = new StringBuilder(100);
 
         sbHeadword.append("<font face='");
-        sbHeadword.append(FontRegistry.findFont("SourceSansPro", bold, true, true).face);
+        sbHeadword.append(FontRegistry.findFont("SourceSansPro", bold, true, true).displayName);
         if (!TextUtils.isEmpty(color)) {
             sbHeadword.append("' color='");
             sbHeadword.append(color);
@@ -672,7 +672,7 @@ public final class OaldStyle extends BaseBranding {
 
     @Override
     public void showClearHistoryDialog(final Context context, final HistoryStore history) {
-        AlertDialogs.showConfirm(context, AppUtils.getStringByName("history_clear_dialog_msg_header"), AppUtils.getStringByName("history_clear_dialog_msg_all"), new StyleClearHistory(this, history));
+        AlertDialogs.showConfirm(context, AppUtils.getString("history_clear_dialog_msg_header"), AppUtils.getString("history_clear_dialog_msg_all"), new StyleClearHistory(this, history));
     }
 
     /**
@@ -767,10 +767,10 @@ public final class OaldStyle extends BaseBranding {
     {
         FontSpec fontSpecRes;
 
-        // Font ids are 1-based, so font must be at least 1 and no larger than the map's length.
+        // Font ids are 1-based; ids outside the map, such as 0, count as unmapped.
         // Both Charis types use "Charis SIL" with the same flags; every other id, including
         // unmapped slots (0), goes to the parent.
-        switch (ViewTypeSwitchMap.fontTypes[font - 1])
+        switch (font >= 1 && font <= ViewTypeSwitchMap.fontTypes.length ? ViewTypeSwitchMap.fontTypes[font - 1] : 0)
         {
             case 1:
             case 2:
@@ -784,13 +784,13 @@ public final class OaldStyle extends BaseBranding {
     }
 
     @Override
-    public WordDetailViewPagerFragment getLaunchMode(final ActivityType type, Activity activity, final boolean flag, Class activityClass) {
+    public LaunchMode getLaunchMode(final ActivityType type, Activity activity, final boolean flag, Class activityClass) {
         // Settings always open as a child activity. Other types follow the parent's choice.
-        return type == ActivityType.SETTINGS ? WordDetailViewPagerFragment.AS_CHILD_ACTIVITY : super.getLaunchMode(type, activity, flag, activityClass);
+        return type == ActivityType.SETTINGS ? LaunchMode.AS_CHILD_ACTIVITY : super.getLaunchMode(type, activity, flag, activityClass);
     }
 
     @Override
     public NavDrawerHolder createNavDrawer(MainNavDrawerActivity main, View rootView) {
-        return new NavDrawerBinding(main, rootView);
+        return new NavDrawer(main, rootView);
     }
 }
