@@ -26,7 +26,7 @@ import java.util.Locale;
  * dictionary in its own plain text format from a file at an offset (a packed asset inside the
  * app's package), up to the line "end":
  * <pre>
- * dictionary  id  version
+ * dictionary  name  version
  * style       index  CSS declarations
  * list        type  source language  target language  alphabet
  * w           headword  pronunciation  part of speech  translations (;)  example  linked word
@@ -76,10 +76,6 @@ public class JNIEngine {
             return languageFrom;
         }
 
-        public int getLanguageTo() {
-            return languageTo;
-        }
-
         public Alphabet getAlphabet() {
             return alphabet;
         }
@@ -89,7 +85,6 @@ public class JNIEngine {
         }
     }
 
-    private String id;
     private String version;
     private final List<SldStyleInfo> styles = new ArrayList<>();
     private final List<WordList> lists = new ArrayList<>();
@@ -111,7 +106,6 @@ public class JNIEngine {
             for (String line; (line = reader.readLine()) != null && !line.equals("end"); ) {
                 String[] f = line.split("\t", -1);
                 if (f[0].equals("dictionary")) {
-                    id = f[1];
                     version = f[2];
                 } else if (f[0].equals("style")) {
                     styles.add(new SldStyleInfo(styles.size(), 0, f[2]));
@@ -140,7 +134,6 @@ public class JNIEngine {
     }
 
     public void close() {
-        id = null;
         version = null;
         styles.clear();
         lists.clear();
@@ -148,10 +141,6 @@ public class JNIEngine {
 
     public void setListener(EngineListener listener) {
         this.listener = listener;
-    }
-
-    public String getId() {
-        return id;
     }
 
     public String getVersion() {
@@ -176,10 +165,6 @@ public class JNIEngine {
             return -1;
         }
         return current = index;
-    }
-
-    public int getCurrentList() {
-        return current;
     }
 
     public int getLanguageFrom() {
