@@ -53,7 +53,7 @@ public abstract class TranslationWebController {
     DictionaryManager controller;
     WordItem currentItem;
     private volatile boolean translateBusy;
-	private FavoritesStore audioPlayer;
+	private android.media.MediaPlayer audioPlayer;
 	private ApiClient apiClient;
 	private AudioRecorder recorder;
 
@@ -92,6 +92,7 @@ public abstract class TranslationWebController {
 	public abstract void showWord(WordItem item);
 	public abstract void showTranslation(WordItem item, String wordHtml, String priority, ActionListener listener);
 	public abstract void showSearchResult(String selectedHtml, ActionListener listener);
+	public abstract void showMessage(int code, String text);
 
     protected void onSwipe(boolean isleft) {}
 
