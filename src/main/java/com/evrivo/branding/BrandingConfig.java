@@ -8,15 +8,19 @@ import android.content.res.ColorStateList;
 import android.content.res.Configuration;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.text.TextUtils;
 import android.util.Pair;
 import android.view.View;
 
+import com.evrivo.core.Dictionary;
+import com.evrivo.core.WordItem;
 import com.evrivo.data.ColumnType;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.ActivityType;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.NavDrawerHolder;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.R;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.catalog.Catalog;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.catalog.LanguagePair;
+import com.evrivo.translation.TranslationResult;
 import com.torvibex.ActionBarActivity;
 import com.torvibex.MainNavDrawerActivity;
 import com.torvibex.dictionary.FavoritesSortOrder;
@@ -25,7 +29,6 @@ import com.torvibex.dictionary.FontSpec;
 
 import org.apache.http.conn.scheme.SocketFactory;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -65,6 +68,10 @@ public class BrandingConfig extends Branding {
     }
 
     // ---- screens, menus and navigation
+
+    public String getAppName(Dictionary dictionary, Context context) {
+        return context.getString(R.string.mapp_name);
+    }
 
     public LaunchMode getLaunchMode(ActivityType type, Activity currentActivity, boolean flag, Class activityClass) {
         return LaunchMode.REPLACE_CURRENT_ACTIVITY;
@@ -242,6 +249,38 @@ public class BrandingConfig extends Branding {
         return false;
     }
 
+    /**
+     * The key a word is stored under in history and favourites.
+     */
+    public String getWordItemKey(WordItem item) {
+        return item.getWord();
+    }
+
+    /**
+     * The storage key under the name the stores use.
+     */
+    public String getWordKey(WordItem item) {
+        return getWordItemKey(item);
+    }
+
+    /**
+     * Seeds the favourites from the bundled list; a plain branding has none.
+     */
+    public void initFavourites(Context context) {
+    }
+
+    public boolean isEmptyArticle(Dictionary dictionary, String text, WordItem item) {
+        return false;
+    }
+
+    public boolean isWordClickable(WordItem item) {
+        return true;
+    }
+
+    public boolean shouldTranslate(String language, String word, WordItem current) {
+        return true;
+    }
+
     public boolean isReadOnly() {
         return false;
     }
@@ -266,6 +305,33 @@ public class BrandingConfig extends Branding {
 
     public int getListItemPadding() {
         return getDefaultPadding();
+    }
+
+    public Drawable getItemBackground(WordItem item, Context context, Dictionary dictionary, int position) {
+        return null;
+    }
+
+    public CharSequence getHeadwordText(WordItem item, Context context) {
+        return item.getWord();
+    }
+
+    public CharSequence getPronunciationText(WordItem item, Context context) {
+        return item.getPronunciation();
+    }
+
+    public String getHeadwordHtml(WordItem item) {
+        return TextUtils.htmlEncode(item.getWord());
+    }
+
+    public String getDisplayWord(WordItem item) {
+        return item.getWord();
+    }
+
+    /**
+     * The word as games show it: the display word under another name.
+     */
+    public String getDisplayText(WordItem item) {
+        return getDisplayWord(item);
     }
 
     public int getMinCardHeight() {
@@ -344,6 +410,28 @@ public class BrandingConfig extends Branding {
 
     public String getRunningHeadTextColor(boolean linked) {
         return getHighlightColor(linked);
+    }
+
+    /**
+     * The title of a word; with no direction the title of item itself, else of selectedItem.
+     */
+    public TranslationResult getTitle(WordItem item, WordItem selectedItem, Boolean forwardDirection) {
+        WordItem titled = forwardDirection == null ? item : selectedItem;
+        return new TranslationResult(titled == null ? "" : TextUtils.htmlEncode(titled.getWord()), null);
+    }
+
+    /**
+     * The running head of a word: its title under the name the article uses.
+     */
+    public TranslationResult getRunningHeadText(WordItem current, WordItem item, Boolean direction) {
+        return getTitle(current, item, direction);
+    }
+
+    /**
+     * An extra row under the search item's head; none in a plain branding.
+     */
+    public String getSearchItemText(WordItem item) {
+        return null;
     }
 
     public String getRunningHeadFontSize() {
@@ -477,5 +565,42 @@ public class BrandingConfig extends Branding {
 
     public SocketFactory getServiceSocketFactory() {
         return null;
+    }
+
+    // ---- stored words (history and favourites)
+
+    /**
+     * The item as words are stored and shown under this branding.
+     */
+    public static WordItem applyBranding(WordItem item) {
+        return item;
+    }
+
+    /**
+     * Whether a shown word goes into history: every word, no folder row.
+     */
+    public boolean isStorable(WordItem item) {
+        return !WordItem.isSpecial(item);
+    }
+
+    /**
+     * The copy of a shown word that is stored.
+     */
+    public WordItem prepareCopy(WordItem item) {
+        return item.copy();
+    }
+
+    /**
+     * Whether two items are one word: the same text and part of speech.
+     */
+    public boolean isSameWord(WordItem first, WordItem second) {
+        return first != null && second != null && TextUtils.equals(first.getWord(), second.getWord())
+                && TextUtils.equals(first.getPartOfSpeech(), second.getPartOfSpeech());
+    }
+
+    /**
+     * Applies the branding's settings to a freshly loaded dictionary; the plain branding has none.
+     */
+    public void applyDictionary(Context context, Dictionary dictionary) {
     }
 }

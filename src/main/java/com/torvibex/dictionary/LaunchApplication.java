@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.res.Resources;
 
+import com.evrivo.core.AppSettings;
 import com.evrivo.branding.BrandingConfig;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.catalog.LanguagePair;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.config.AppConfig;
@@ -14,6 +15,9 @@ import com.evrivo.noreg.pons.basic.bulgarian_spanish.config.AppConfig;
 public class LaunchApplication extends Application {
     /** the running application */
     private static LaunchApplication instance;
+
+    /** the user's settings, read once the app starts */
+    private AppSettings settings;
 
     public static LaunchApplication getInstance() {
         return instance;
@@ -38,6 +42,14 @@ public class LaunchApplication extends Application {
         return instance;
     }
 
+    public boolean hasSettings() {
+        return settings != null;
+    }
+
+    public AppSettings getSettings() {
+        return settings;
+    }
+
     /** The app's resources. */
     public static Resources getAppResources() {
         return instance.getResources();
@@ -47,6 +59,7 @@ public class LaunchApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        settings = new AppSettings(this);
         BrandingConfig.getInstance().registerFonts(this);
     }
 }

@@ -1,0 +1,39 @@
+package com.evrivo.core;
+
+import java.io.Serializable;
+
+/**
+ * How a word was reached by a search: whether it matched the searched text exactly or in part
+ */
+public class SearchState implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    /** the word is exactly the searched text */
+    private boolean exactMatch;
+    /** the word begins with the searched text */
+    private boolean partialMatch;
+    /** the result list the word was opened from, null when none */
+    private java.util.List resultList;
+    /** running heads show the word's neighbours in its list */
+    private boolean neighbours = true;
+
+    public void setExactMatch(boolean exactMatch) {
+        this.exactMatch = exactMatch;
+    }
+
+    public void setPartialMatch(boolean partialMatch) {
+        this.partialMatch = partialMatch;
+    }
+
+    public boolean hasResultList() {
+        return resultList != null;
+    }
+
+    public java.util.List getResultList() {
+        return resultList;
+    }
+
+    public boolean showsNeighbours() {
+        return neighbours;
+    }
+}
