@@ -896,6 +896,27 @@ public final class DictionaryManager {
         return dictionary == null ? null : dictionary.getCurrentEntry();
     }
 
+    /** The dictionary in use: the same as getCachedDictionary. */
+    public final Dictionary getCurrentDictionary() {
+        return getCachedDictionary();
+    }
+
+    /** The licence of the current product. */
+    public final License getLicense() {
+        return new License(LaunchApplication.getLanguagePair().isFullVersion());
+    }
+
+    /** Pronounces the word with the sound pack of a list of that language, when one has it. */
+    public final void pronounceExternal(String languageCode, String word) {
+        Dictionary dictionary = getCachedDictionary();
+        for (int listId : dictionary.getListCatalog().getListIdsForLanguage(languageCode)) {
+            if (dictionary.getEntry(listId) != null) {
+                dictionary.getEntry(listId).getSoundSet().getPlayer().play(word);
+                return;
+            }
+        }
+    }
+
     public final ArticleHtmlBuilder getTranslator() {
         return translator;
     }

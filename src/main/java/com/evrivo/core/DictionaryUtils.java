@@ -2,10 +2,14 @@ package com.evrivo.core;
 
 import android.content.Context;
 import android.content.res.AssetFileDescriptor;
+import android.graphics.Color;
 
+import com.evrivo.branding.BrandingConfig;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.ContentManager;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.DictionarySource;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.catalog.GameEntry;
+import com.evrivo.noreg.pons.basic.bulgarian_spanish.catalog.LanguagePair;
+import com.torvibex.dictionary.LaunchApplication;
 
 import java.io.IOException;
 
@@ -79,5 +83,47 @@ public final class DictionaryUtils {
     public static String toLanguageCode(int languageId) {
         Language language = Language.fromId(normalizeId(languageId));
         return language == null ? null : language.code;
+    }
+
+    // ---- article
+
+    /** The title of a dictionary: the pair's title line of its direction. */
+    public static String getDictionaryTitle(Dictionary dictionary) {
+        LanguagePair pair = LaunchApplication.getLanguagePair();
+        String[] lines = pair.formatLines("\n", true).split("\n");
+        boolean reverse = !pair.sourceLanguage.equals(toLanguageCode(dictionary.getDirection().getSourceLanguage()));
+        return lines[reverse && lines.length > 1 ? 1 : 0];
+    }
+
+    /** The finished article page; with unixLineBreaks its CR LF line breaks become LF. */
+    public static String processHtml(String html, boolean unixLineBreaks) {
+        return unixLineBreaks ? html.replace("\r\n", "\n") : html;
+    }
+
+    /** A style's CSS declarations, each trimmed and ended with a semicolon. */
+    public static String createStyle(String styleText) {
+        StringBuilder style = new StringBuilder();
+        for (String declaration : styleText.split(";")) {
+            if (declaration.trim().length() > 0) {
+                style.append(declaration.trim()).append(';');
+            }
+        }
+        return style.toString();
+    }
+
+    /** The branding's highlight colour as an ARGB int. */
+    public static int getHighlightColor(Context context) {
+        return Color.parseColor(BrandingConfig.getInstance().getHighlightColor());
+    }
+
+    /** The code of the language with this engine id; the same as toLanguageCode. */
+    public static String getLanguageCode(int languageId) {
+        return toLanguageCode(languageId);
+    }
+
+    /** The engine id of the language of a catalog dictionary, whose id begins with the language's code ("bg_es"); -1 when unknown. */
+    public static int getLanguage(String dictId) {
+        Language language = Language.fromCode(dictId.split("_")[0]);
+        return language == null ? -1 : language.id;
     }
 }

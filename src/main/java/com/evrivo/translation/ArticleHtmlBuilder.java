@@ -121,7 +121,7 @@ public final class ArticleHtmlBuilder extends ArticleBuilder {
             }
         }
 
-        if (!currentWord.getSearchState().hasResultList()) {
+        if (!currentWord.getStats().hasResultList()) {
             if (!currentWord.isHighlighted()) {
                 lookupResult = dict.getNeighbours(currentWord);
             } else {
@@ -137,7 +137,7 @@ public final class ArticleHtmlBuilder extends ArticleBuilder {
             // Any failure while searching the result list leaves both neighbours null. The store
             // is still closed afterwards because the exception is caught.
             try {
-                java.util.List list = currentWord.getSearchState().getResultList();
+                java.util.List list = currentWord.getStats().getResultList();
                 lookupResult = NeighbourLookup.findNeighbours(NeighbourLookup.normalize(NeighbourLookup.search(dict, resourceLoader, list)), currentWord);
             } catch (Exception e) {
                 lookupResult = new Pair(null, null);
@@ -355,7 +355,7 @@ public final class ArticleHtmlBuilder extends ArticleBuilder {
             WordItem pageWordItem3 = null;
             Pair left = null;
             // Neighbours are used only when the search state shows them.
-            if (wordItem.getSearchState().showsNeighbours()) {
+            if (wordItem.getStats().showsNeighbours()) {
                 left = pair;
             }
 
@@ -385,7 +385,7 @@ public final class ArticleHtmlBuilder extends ArticleBuilder {
             cellCount += n;
 
             if (cellCount > 0) {
-                final SearchState searchState = wordItem.getSearchState();
+                final SearchState searchState = wordItem.getStats();
                 RunningHeadsEvent runningHeadsEvent;
                 // The event gets the neighbours, plus the result list when there is one.
                 if (searchState.hasResultList()) {
@@ -672,7 +672,7 @@ public final class ArticleHtmlBuilder extends ArticleBuilder {
                 if (currentWord.isHighlighted() && null != currentWord.getCategories()) {
                     ArrayList categoryIds = new ArrayList(currentWord.getCategories());
                     renderer.setCategories(categoryIds);
-                } else if (currentWord.getSearchState().hasResultList()) {
+                } else if (currentWord.getStats().hasResultList()) {
                     if (!TextUtils.isEmpty(currentWord.getVariant())) {
                         renderer.setCategories(new ArrayList());
                     }
