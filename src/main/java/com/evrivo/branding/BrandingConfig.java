@@ -443,7 +443,7 @@ public class BrandingConfig extends Branding {
     }
 
     public boolean isRunningHeadsEnabled() {
-        return false;
+        return true;
     }
 
     public boolean isRunningHeadFloating() {
@@ -462,7 +462,7 @@ public class BrandingConfig extends Branding {
     }
 
     public boolean showRunningHeadNeighbours() {
-        return false;
+        return true;
     }
 
     public ZoomMode getZoomMode() {

@@ -195,6 +195,11 @@ public class Dictionary {
         selectList(listId);
     }
 
+    /** The id of the dictionary in use: its current list, as selectDirection takes it. */
+    public int getId() {
+        return currentList;
+    }
+
     /** Makes a list current (-1 keeps the current one); this view, for chaining. */
     public Dictionary setCurrentList(int listId) {
         selectList(listId);
