@@ -896,11 +896,6 @@ public final class DictionaryManager {
         return dictionary == null ? null : dictionary.getCurrentEntry();
     }
 
-    /** The dictionary in use: the same as getCachedDictionary. */
-    public final Dictionary getCurrentDictionary() {
-        return getCachedDictionary();
-    }
-
     /** The licence of the current product. */
     public final License getLicense() {
         return new License(LaunchApplication.getLanguagePair().isFullVersion());

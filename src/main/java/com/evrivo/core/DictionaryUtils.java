@@ -116,11 +116,6 @@ public final class DictionaryUtils {
         return Color.parseColor(BrandingConfig.getInstance().getHighlightColor());
     }
 
-    /** The code of the language with this engine id; the same as toLanguageCode. */
-    public static String getLanguageCode(int languageId) {
-        return toLanguageCode(languageId);
-    }
-
     /** The engine id of the language of a catalog dictionary, whose id begins with the language's code ("bg_es"); -1 when unknown. */
     public static int getLanguage(String dictId) {
         Language language = Language.fromCode(dictId.split("_")[0]);

@@ -34,8 +34,8 @@ public final class JsBridge {
 	void translateWord(String word, String styleRef) {
 		// The style index is styleRef without its first character: "s3" gives 3. In
 		// IrregularVerbsActivity, English is always used.
-		String lang = String.valueOf(DictionaryUtils.getLanguageCode(((SldStyleInfo) translation.controller
-				.getCurrentDictionary().getStyles().get(Integer.parseInt(styleRef.substring(1)))).getLanguage()));
+		String lang = String.valueOf(DictionaryUtils.toLanguageCode(((SldStyleInfo) translation.controller
+				.getCachedDictionary().getStyles().get(Integer.parseInt(styleRef.substring(1)))).getLanguage()));
 		if (translation.activity instanceof IrregularVerbsActivity) {
 			lang = String.valueOf(Language.English.code);
 		}
@@ -46,7 +46,7 @@ public final class JsBridge {
 			}
 		}
 		// Produces e.g. "dict:/7?lang=<code>#word", which handleUrl treats as a word lookup.
-		translation.handleUrl("dict:/" + translation.controller.getCurrentDictionary().getId()
+		translation.handleUrl("dict:/" + translation.controller.getCachedDictionary().getId()
 				+ "?lang=" + lang + "#" + buffer);
 	}
 

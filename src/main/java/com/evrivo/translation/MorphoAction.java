@@ -24,7 +24,7 @@ final class MorphoAction implements Runnable {
         if (item == null) {
             return;
         }
-        LinkedList results = MorphologyLookup.lookup(bridge.translation.controller.getCurrentDictionary(), item.getWord());
+        LinkedList results = MorphologyLookup.lookup(bridge.translation.controller.getCachedDictionary(), item.getWord());
         if (!results.isEmpty() && !((LookupResult) results.getFirst()).matches.isEmpty()) {
             bridge.translation.controller.prepareWord((WordItem) ((LookupResult) results.getFirst()).matches.getFirst());
         }

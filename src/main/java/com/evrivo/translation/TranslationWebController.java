@@ -543,7 +543,7 @@ public abstract class TranslationWebController {
 		EnumSet<DictionarySource> installedState = EnumSet.of(
 				DictionarySource.DOWNLOADED, DictionarySource.ASSETS);
         if (installedState.contains(source))
-			dictionaryController.pronounceExternal(DictionaryUtils.getLanguageCode(DictionaryUtils
+			dictionaryController.pronounceExternal(DictionaryUtils.toLanguageCode(DictionaryUtils
 					.getLanguage(dictId)), word);
         else if (BrandingConfig.getInstance().canOfferExternalDictionary())
 			ExternalDictionaryOffer.show(activity, defaultDictId, dictId, word);
