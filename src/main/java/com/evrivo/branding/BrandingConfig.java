@@ -13,6 +13,7 @@ import android.util.Pair;
 import android.view.View;
 
 import com.evrivo.core.Dictionary;
+import com.evrivo.core.DictionaryManager;
 import com.evrivo.core.WordItem;
 import com.evrivo.data.ColumnType;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.ActivityType;
@@ -443,7 +444,7 @@ public class BrandingConfig extends Branding {
     }
 
     public boolean isRunningHeadsEnabled() {
-        return false;
+        return true;
     }
 
     public boolean isRunningHeadFloating() {
@@ -461,8 +462,15 @@ public class BrandingConfig extends Branding {
         return 3;
     }
 
-    public boolean showRunningHeadNeighbours() {
+    /**
+     * Whether a word whose list has a sound pack still gets running heads; not in the plain branding.
+     */
+    public boolean shouldShowRunningHeads(WordItem word, Pair neighbours, DictionaryManager state) {
         return false;
+    }
+
+    public boolean showRunningHeadNeighbours() {
+        return true;
     }
 
     public ZoomMode getZoomMode() {

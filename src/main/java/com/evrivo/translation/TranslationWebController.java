@@ -53,7 +53,7 @@ public abstract class TranslationWebController {
     DictionaryManager controller;
     WordItem currentItem;
     private volatile boolean translateBusy;
-	private FavoritesStore audioPlayer;
+	private android.media.MediaPlayer audioPlayer;
 	private ApiClient apiClient;
 	private AudioRecorder recorder;
 
@@ -92,6 +92,7 @@ public abstract class TranslationWebController {
 	public abstract void showWord(WordItem item);
 	public abstract void showTranslation(WordItem item, String wordHtml, String priority, ActionListener listener);
 	public abstract void showSearchResult(String selectedHtml, ActionListener listener);
+	public abstract void showMessage(int code, String text);
 
     protected void onSwipe(boolean isleft) {}
 
@@ -542,7 +543,7 @@ public abstract class TranslationWebController {
 		EnumSet<DictionarySource> installedState = EnumSet.of(
 				DictionarySource.DOWNLOADED, DictionarySource.ASSETS);
         if (installedState.contains(source))
-			dictionaryController.pronounceExternal(DictionaryUtils.getLanguageCode(DictionaryUtils
+			dictionaryController.pronounceExternal(DictionaryUtils.toLanguageCode(DictionaryUtils
 					.getLanguage(dictId)), word);
         else if (BrandingConfig.getInstance().canOfferExternalDictionary())
 			ExternalDictionaryOffer.show(activity, defaultDictId, dictId, word);
