@@ -155,7 +155,11 @@ public class Dictionary {
 
     /** The weight of a list's hits when results are ranked: more than any global index. */
     public int getListDirection(int listIndex) {
-        return engine.localIndex2GlobalIndex(engine.getWordListCount() - 1, list(engine.getWordListCount() - 1).getCount());
+        int words = 0;
+        for (int i = 0; i < engine.getWordListCount(); i++) {
+            words += list(i).getCount();
+        }
+        return words;
     }
 
     public Alphabet getAlphabet(int listId) {

@@ -1,6 +1,6 @@
 package com.evrivo.core;
 
-import com.evrivo.core.ui.ItemViewHolder;
+import com.evrivo.core.adapter.ItemViewHolder;
 
 public interface ResultListener {
 
