@@ -366,7 +366,7 @@ public class BaseBranding extends BrandingConfig {
             Dictionary currentDictionary = dictionaryManager.getCachedDictionary();
             SearchResultType type = currentDictionary.getWordList().getItem(wordItem.getCounter()).getType();
         int color = R.color.words_list_accent_color;
-        TextView listItem = holder.wordView;
+        TextView listItem = holder.view;
            // A switch on a null enum throws, so every list item must have a type.
            switch(type) {
                case FullTextSearchPhrase:
@@ -398,14 +398,14 @@ public class BaseBranding extends BrandingConfig {
                 // text as given.
                 pretty = SpanFormatter.createStyled(pretty, context, true, false);
             }
-            holder.wordView.setText(pretty);
+            holder.view.setText(pretty);
         } else {
             holder.headwordView.setVisibility(View.GONE);
             holder.detailsView.setVisibility(View.GONE);
             if (headword != null) {
-                holder.wordView.setText(headword);
+                holder.view.setText(headword);
             } else {
-                holder.wordView.setText(wordItem.getWord());
+                holder.view.setText(wordItem.getWord());
             }
         }
 

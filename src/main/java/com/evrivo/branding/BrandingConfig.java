@@ -10,13 +10,22 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Pair;
+import android.view.Menu;
 import android.view.View;
 
+import com.evrivo.columns.items.ColumnDescriptor;
 import com.evrivo.core.Dictionary;
 import com.evrivo.core.DictionaryManager;
+import com.evrivo.core.DictionaryPublisher;
+import com.evrivo.core.DictionaryUtils;
+import com.evrivo.core.MenuState;
 import com.evrivo.core.WordItem;
+import com.evrivo.core.storage.FavouritesLoadCallback;
+import com.evrivo.core.storage.HistoryStore;
 import com.evrivo.data.ColumnType;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.ActivityType;
+import com.evrivo.noreg.pons.basic.bulgarian_spanish.AlertDialogs;
+import com.evrivo.noreg.pons.basic.bulgarian_spanish.AppUtils;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.NavDrawerHolder;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.R;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.catalog.Catalog;
@@ -24,12 +33,15 @@ import com.evrivo.noreg.pons.basic.bulgarian_spanish.catalog.LanguagePair;
 import com.evrivo.translation.TranslationResult;
 import com.torvibex.ActionBarActivity;
 import com.torvibex.MainNavDrawerActivity;
+import com.torvibex.dictionary.DictionaryFilter;
 import com.torvibex.dictionary.FavoritesSortOrder;
 import com.torvibex.dictionary.FontRegistry;
 import com.torvibex.dictionary.FontSpec;
 
 import org.apache.http.conn.scheme.SocketFactory;
 
+import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -52,13 +64,20 @@ public class BrandingConfig extends Branding {
     }
 
     /**
-     * The branding in force, created on the first call.
+     * The branding in force, created on the first call for the catalog's publisher.
      */
     public static synchronized BrandingConfig getInstance() {
         if (instance == null) {
-            instance = new BrandingConfig();
+            instance = create(DictionaryPublisher.fromName(Catalog.getInstance().getPublisherName()));
         }
         return instance;
+    }
+
+    /**
+     * The branding of a publisher's catalog: one language pair with its base in assets.
+     */
+    static BrandingConfig create(DictionaryPublisher publisher) {
+        return new BaseBranding();
     }
 
     /**
@@ -93,6 +112,48 @@ public class BrandingConfig extends Branding {
     }
 
     public void customizeActionBar(ActionBarActivity currentActivity) {
+    }
+
+    /**
+     * Prepares the options menu of a screen; a plain branding leaves it as inflated.
+     */
+    public void prepareMenu(Activity currentActivity, Menu menu, DictionaryManager dictionaryManager, MenuState menuState) {
+    }
+
+    /**
+     * The options menu hook under its other name.
+     */
+    public void prepareOptionsMenu(Activity activity, Menu menu, DictionaryManager dictionaryManager, MenuState menuState) {
+        prepareMenu(activity, menu, dictionaryManager, menuState);
+    }
+
+    /**
+     * The columns of the words screen: one a search column.
+     */
+    public Collection getColumns(ActionBarActivity activity, DictionaryManager dictionaryManager, DictionaryFilter filter) {
+        Collection columns = new ArrayList();
+        for (Object type : getSearchColumns()) {
+            columns.add(new ColumnDescriptor((ColumnType) type));
+        }
+        return columns;
+    }
+
+    public void openWordItem(Activity activity, WordItem item, String title) {
+        DictionaryUtils.openWordItem(activity, item, title);
+    }
+
+    /**
+     * Opens a word's translation: openWordItem under the name the favourites use.
+     */
+    public void openTranslation(Activity activity, WordItem item, String title) {
+        openWordItem(activity, item, title);
+    }
+
+    /**
+     * Whether a word can be opened: its list is there.
+     */
+    public boolean canOpenWord(WordItem item, Pair pair, DictionaryManager dictionaryManager) {
+        return dictionaryManager.isListAvailable(item.getRealListId());
     }
 
     public boolean showsSplash() {
@@ -236,6 +297,18 @@ public class BrandingConfig extends Branding {
     }
 
     /**
+     * Asks to confirm clearing the history, and clears it on OK.
+     */
+    public void showClearHistoryDialog(Context context, final HistoryStore history) {
+        AlertDialogs.showConfirm(context, null, AppUtils.getString("history_clear_dialog_msg_all"), new Runnable() {
+            @Override
+            public void run() {
+                history.clearAll();
+            }
+        });
+    }
+
+    /**
      * The branded product's language pair: the catalog's first.
      */
     public LanguagePair getLanguagePair() {
@@ -268,6 +341,13 @@ public class BrandingConfig extends Branding {
      * Seeds the favourites from the bundled list; a plain branding has none.
      */
     public void initFavourites(Context context) {
+    }
+
+    /**
+     * The receiver of a load of the bundled favourites.
+     */
+    public LoadCallback createLoadCallback(Context context, Dictionary dictionary) {
+        return new FavouritesLoadCallback(context, dictionary);
     }
 
     public boolean isEmptyArticle(Dictionary dictionary, String text, WordItem item) {

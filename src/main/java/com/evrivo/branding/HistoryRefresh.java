@@ -17,6 +17,6 @@ final class HistoryRefresh implements Runnable {
 
         @Override
         public final void run() {
-            task.refresh();
+            task.notifyChanged();
         }
     }

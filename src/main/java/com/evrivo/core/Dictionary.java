@@ -7,6 +7,7 @@ import com.evrivo.morphology.WordBaseItem;
 import com.evrivo.translation.SldStyleInfo;
 import com.evrivo.wrappers.engine.Alphabet;
 import com.evrivo.wrappers.engine.JNIEngine;
+import com.evrivo.wrappers.engine.SearchResultType;
 import com.evrivo.wrappers.engine.WordLocation;
 
 import java.util.ArrayList;
@@ -357,6 +358,48 @@ public class Dictionary {
      */
     public WordItem getWordItem(String word, int index, boolean withSource) {
         return findWord(word, index, withSource, exactCase);
+    }
+
+    /**
+     * Compares a text with a word as the dictionary compares words: 0 when the text is the word.
+     */
+    public int findWord(String text, String word) {
+        return engine.compareLoose(text, word);
+    }
+
+    /**
+     * The alternatives of a text: its base forms, each followed by its flags (0: enabled).
+     */
+    public Object[] getAlternatives(String text) {
+        List<Object> pairs = new ArrayList<>();
+        for (String[] form : current().getBaseForms(text)) {
+            pairs.add(form[0]);
+            pairs.add(Short.valueOf((short) 0));
+        }
+        return pairs.toArray();
+    }
+
+    /** The results of the current list: each is a word of the list. */
+    public ResultList getWordList() {
+        return new ResultList();
+    }
+
+    /**
+     * The results of a search in a list
+     */
+    public static final class ResultList {
+        public Result getItem(int index) {
+            return new Result();
+        }
+    }
+
+    /**
+     * A result of a search: the engine has no full-text search, so each is a word of the list
+     */
+    public static final class Result {
+        public SearchResultType getType() {
+            return SearchResultType.ListWord;
+        }
     }
 
     public WordItem findWord(String word, int index, boolean withSource, boolean exact) {

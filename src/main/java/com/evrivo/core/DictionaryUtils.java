@@ -1,14 +1,19 @@
 package com.evrivo.core;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.res.AssetFileDescriptor;
 import android.graphics.Color;
+import android.widget.TextView;
 
 import com.evrivo.branding.BrandingConfig;
+import com.evrivo.core.adapter.ItemViewHolder;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.ContentManager;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.DictionarySource;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.catalog.GameEntry;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.catalog.LanguagePair;
+import com.torvibex.dictionary.ArticleActivity;
 import com.torvibex.dictionary.LaunchApplication;
 
 import java.io.IOException;
@@ -21,6 +26,24 @@ import java.util.List;
 public final class DictionaryUtils {
 
     private DictionaryUtils() {
+    }
+
+    /** The user's text size, as a factor of the normal size. */
+    public static float getFontScale() {
+        return LaunchApplication.getAppResources().getConfiguration().fontScale;
+    }
+
+    /** Shows the item's translation in the row's details. */
+    public static void bindWordItem(WordItem item, ItemViewHolder holder) {
+        if (holder.detailsView instanceof TextView) {
+            ((TextView) holder.detailsView).setText(item.getTranslation());
+        }
+    }
+
+    /** Opens the article screen on the word, under the title. */
+    public static void openWordItem(Activity activity, WordItem item, String title) {
+        activity.startActivity(new Intent(activity, ArticleActivity.class)
+                .putExtra("word", item).putExtra("title", title));
     }
 
     /** Whether the entry is bundled in the app's assets. */

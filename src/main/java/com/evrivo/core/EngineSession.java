@@ -100,6 +100,12 @@ public class EngineSession {
         return requestedId >= 0 && requestedId < engine.getWordListCount() ? requestedId : -1;
     }
 
+    /** The dictionary that has lists in the language of a word's extras; null when none has. */
+    public Dictionary find(WordExtras extras) {
+        return extras != null && extras.getLanguage() != null
+                && !getListIds(extras.getLanguage().id).isEmpty() ? dictionary : null;
+    }
+
     /** The lists of a language. */
     public List<Integer> getListIds(int languageId) {
         return dictionary.getListIndices(languageId);

@@ -84,5 +84,8 @@ public class LaunchApplication extends Application {
         settings = new AppSettings(this);
         BrandingConfig.getInstance().registerFonts(this);
         DictionaryLocation.launch(getLanguagePair(), false);
+        if (dictionaryManager != null) {
+            BrandingConfig.getInstance().initFavourites(this);
+        }
     }
 }

@@ -96,7 +96,9 @@ public class CoreJobsTest {
         assertTrue(shown.moveToFirst());
         assertEquals(gato.getGlobalId(), shown.getInt(shown.getColumnIndexOrThrow("id")));
         Cursor favourite = favorites.queryFolder(new ArrayList());
-        assertTrue(favourite.moveToFirst());
+        do {
+            assertTrue(favourite.moveToNext()); // past the folders the first start seeds
+        } while (favourite.getInt(favourite.getColumnIndexOrThrow("folder_flag")) != 0);
         assertEquals(gato.getGlobalId(), favourite.getInt(favourite.getColumnIndexOrThrow("id")));
         shown.close();
         favourite.close();

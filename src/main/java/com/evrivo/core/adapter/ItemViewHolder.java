@@ -1,7 +1,11 @@
 package com.evrivo.core.adapter;
 
+import android.view.View;
 import android.widget.TextView;
 
+import com.evrivo.core.ResultListener;
+import com.evrivo.core.WordExtras;
+import com.evrivo.core.WordItem;
 import com.evrivo.media.DictionaryEntry;
 
 /**
@@ -20,6 +24,25 @@ public class ItemViewHolder {
     public boolean link;
     /** the sound pack of the row's list */
     public DictionaryEntry entry;
+    /** the row's headword line */
+    public TextView headwordView;
+    /** the row's details under the word */
+    public View detailsView;
+    /** what the engine tells of the row's word */
+    public WordExtras extras;
+
+    /**
+     * A click on the row hands the holder to the listener; the row's text keeps the item.
+     */
+    public void setListener(final ResultListener listener, WordItem item) {
+        view.setTag(item);
+        view.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                listener.onResult(ItemViewHolder.this);
+            }
+        });
+    }
 
     public int getListId() {
         return listId;
