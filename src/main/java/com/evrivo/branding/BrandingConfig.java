@@ -20,6 +20,8 @@ import com.evrivo.core.DictionaryPublisher;
 import com.evrivo.core.DictionaryUtils;
 import com.evrivo.core.MenuState;
 import com.evrivo.core.WordItem;
+import com.evrivo.core.adapter.ItemDisplayState;
+import com.evrivo.core.adapter.ItemViewHolder;
 import com.evrivo.core.storage.FavouritesLoadCallback;
 import com.evrivo.core.storage.HistoryStore;
 import com.evrivo.data.ColumnType;
@@ -37,6 +39,7 @@ import com.torvibex.dictionary.DictionaryFilter;
 import com.torvibex.dictionary.FavoritesSortOrder;
 import com.torvibex.dictionary.FontRegistry;
 import com.torvibex.dictionary.FontSpec;
+import com.torvibex.dictionary.WordsFragment;
 
 import org.apache.http.conn.scheme.SocketFactory;
 
@@ -74,10 +77,11 @@ public class BrandingConfig extends Branding {
     }
 
     /**
-     * The branding of a publisher's catalog: one language pair with its base in assets.
+     * The branding of a publisher's catalog (one language pair with its base in assets): the card
+     * layout for OALD9's, the plain single-product branding for the others.
      */
     static BrandingConfig create(DictionaryPublisher publisher) {
-        return new BaseBranding();
+        return publisher == DictionaryPublisher.OALD9 ? new OaldStyle() : new BaseBranding();
     }
 
     /**
@@ -102,6 +106,13 @@ public class BrandingConfig extends Branding {
     }
 
     public void initNavDrawer(Context context) {
+    }
+
+    /**
+     * The words part of the words screen for a dictionary.
+     */
+    public WordsFragment createWordsFragment(Dictionary dictionary) {
+        return new WordsFragment();
     }
 
     /**
@@ -386,6 +397,21 @@ public class BrandingConfig extends Branding {
 
     public int getListItemPadding() {
         return getDefaultPadding();
+    }
+
+    /**
+     * Shows a word's card: its headword and pronunciation.
+     */
+    public void bindItemView(ItemViewHolder holder, WordItem item, ItemDisplayState state) {
+        holder.headword.setText(getHeadwordText(item, state.context));
+        holder.pronunciation.setText(getPronunciationText(item, state.context));
+    }
+
+    /**
+     * The list of a language in which words are looked up: its first.
+     */
+    public int getListId(Dictionary dictionary, String language) {
+        return dictionary.getListId(language, 0);
     }
 
     public Drawable getItemBackground(WordItem item, Context context, Dictionary dictionary, int position) {

@@ -64,6 +64,13 @@ public class Dictionary {
             return getListIndices(Language.fromCode(code) == null ? -1 : Language.fromCode(code).id);
         }
 
+        /** The lists of headwords: the dictionary's own lists. */
+        public List<Integer> getHeadwordListIds() {
+            List<Integer> ids = getListIds();
+            ids.removeIf(id -> engine.getWordList(id).getType() != JNIEngine.eWordListType.DICTIONARY);
+            return ids;
+        }
+
         public List<Integer> getListIds() {
             List<Integer> ids = new ArrayList<>();
             for (int i = 0; i < engine.getWordListCount(); i++) {
@@ -377,6 +384,12 @@ public class Dictionary {
             pairs.add(Short.valueOf((short) 0));
         }
         return pairs.toArray();
+    }
+
+    /** The list of a language at the index among that language's lists; -1 when none. */
+    public int getListId(String language, int index) {
+        List<Integer> ids = getListCatalog().getListIdsForLanguage(language);
+        return index < ids.size() ? ids.get(index) : -1;
     }
 
     /** The results of the current list: each is a word of the list. */

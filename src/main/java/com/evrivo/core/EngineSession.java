@@ -106,6 +106,16 @@ public class EngineSession {
                 && !getListIds(extras.getLanguage().id).isEmpty() ? dictionary : null;
     }
 
+    /** The style table of the engine's dictionary. */
+    public Dictionary getStyleTable() {
+        return dictionary;
+    }
+
+    /** The table of the engine's lists. */
+    public Dictionary.ListCatalog getListTable() {
+        return dictionary.getListCatalog();
+    }
+
     /** The lists of a language. */
     public List<Integer> getListIds(int languageId) {
         return dictionary.getListIndices(languageId);

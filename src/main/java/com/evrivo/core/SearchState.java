@@ -33,6 +33,11 @@ public class SearchState implements Serializable {
         return resultList;
     }
 
+    /** Whether the word was reached in the main list rather than a result list. */
+    public boolean isMainList() {
+        return resultList == null;
+    }
+
     public boolean showsNeighbours() {
         return neighbours;
     }

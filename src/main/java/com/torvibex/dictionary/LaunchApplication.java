@@ -6,6 +6,7 @@ import android.content.res.Resources;
 
 import com.evrivo.core.AppSettings;
 import com.evrivo.core.DictionaryManager;
+import com.evrivo.core.EngineSession;
 import com.evrivo.branding.BrandingConfig;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.catalog.LanguagePair;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.config.AppConfig;
@@ -44,6 +45,16 @@ public class LaunchApplication extends Application {
 
     public static Context getContext() {
         return instance;
+    }
+
+    /** The code of the current language: the pair's source. */
+    public static String getCurrentLanguage() {
+        return getLanguagePair().sourceLanguage;
+    }
+
+    /** The engine of the current dictionary. */
+    public EngineSession getEngine() {
+        return dictionaryManager.getEngine();
     }
 
     public DictionaryManager getDictionaryManager() {

@@ -1,6 +1,7 @@
 package com.evrivo.core.adapter;
 
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.evrivo.core.ResultListener;
@@ -30,6 +31,20 @@ public class ItemViewHolder {
     public View detailsView;
     /** what the engine tells of the row's word */
     public WordExtras extras;
+    /** a card's headword */
+    public TextView headword;
+    /** a card's pronunciation */
+    public TextView pronunciation;
+    /** a card's second line */
+    public View secondaryLine;
+    /** a card's badge */
+    public View badge;
+    /** a card's action button */
+    public View actionButton;
+    /** a folder card's title */
+    public TextView folderTitle;
+    /** a folder card's icon */
+    public ImageView icon;
 
     /**
      * A click on the row hands the holder to the listener; the row's text keeps the item.
