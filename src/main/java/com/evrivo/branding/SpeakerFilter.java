@@ -2,7 +2,7 @@ package com.evrivo.branding;
 
 import com.evrivo.settings.Preferences;
 import com.evrivo.translation.filter.BlockFilter;
-import com.evrivo.translation.model.TranslationBlock;
+import com.evrivo.translation.blocks.Block;
 
 /**
  * Hides speaker blocks by their code, according to two settings.
@@ -23,7 +23,7 @@ final class SpeakerFilter implements BlockFilter {
         }
 
         @Override
-        public final boolean accept(TranslationBlock data) {
+        public final boolean accept(Block data) {
             if (hideBre && "549A".equals(data.code)) return false;
             if (hideName && "549C".equals(data.code)) return false;
             return true;

@@ -16,6 +16,11 @@ public final class AppSettings {
         preferences = context.getSharedPreferences(FILE, Context.MODE_PRIVATE);
     }
 
+    /** A switch of the settings. */
+    public boolean getBoolean(String key, boolean defaultValue) {
+        return preferences.getBoolean(key, defaultValue);
+    }
+
     /** How word lists are shown; the default until the user picks one. */
     public ClearMode getClearMode() {
         return ClearMode.valueOf(preferences.getString("clear_mode", ClearMode.getDefault().name()));

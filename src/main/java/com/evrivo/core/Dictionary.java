@@ -197,6 +197,10 @@ public class Dictionary {
         return engine.getStyles();
     }
 
+    /** Writes back what a batch of changes left pending; the engine keeps nothing pending. */
+    public void flush() {
+    }
+
     /** Closes the engine under this view. */
     public void release() {
         engine.close();

@@ -30,6 +30,8 @@ public class Block {
     public boolean foldable;
     /** True when a foldable text starts folded. */
     public boolean folded;
+    /** The engine's code of the block's kind, such as "549A" for a British English speaker. */
+    public String code;
 
     public Block(BlockType type, String text, int styleIndex) {
         this.type = type;
