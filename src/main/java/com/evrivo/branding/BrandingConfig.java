@@ -13,6 +13,7 @@ import android.util.Pair;
 import android.view.Menu;
 import android.view.View;
 
+import com.evrivo.branding.drawer.NavDrawer;
 import com.evrivo.columns.items.ColumnDescriptor;
 import com.evrivo.core.Dictionary;
 import com.evrivo.core.DictionaryManager;
@@ -102,7 +103,7 @@ public class BrandingConfig extends Branding {
     }
 
     public NavDrawerHolder createNavDrawer(MainNavDrawerActivity activity, View rootView) {
-        return null;
+        return new NavDrawer(activity, rootView);
     }
 
     public void initNavDrawer(Context context) {
@@ -122,9 +123,6 @@ public class BrandingConfig extends Branding {
         return false;
     }
 
-    public void customizeActionBar(ActionBarActivity currentActivity) {
-    }
-
     /**
      * Prepares the options menu of a screen; a plain branding leaves it as inflated.
      */
@@ -139,7 +137,7 @@ public class BrandingConfig extends Branding {
     }
 
     /**
-     * The columns of the words screen: one a search column.
+     * The columns of the words screen: one for each search column.
      */
     public Collection getColumns(ActionBarActivity activity, DictionaryManager dictionaryManager, DictionaryFilter filter) {
         Collection columns = new ArrayList();
@@ -168,10 +166,6 @@ public class BrandingConfig extends Branding {
     }
 
     public boolean showsSplash() {
-        return false;
-    }
-
-    public boolean showsRateDialog() {
         return false;
     }
 
@@ -461,10 +455,6 @@ public class BrandingConfig extends Branding {
     }
 
     // ---- fonts and text size
-
-    public boolean usesCustomFonts() {
-        return false;
-    }
 
     /**
      * Registers the branding's fonts with the system; a plain branding has none.
