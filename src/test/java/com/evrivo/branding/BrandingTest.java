@@ -24,7 +24,7 @@ import com.evrivo.core.storage.HistoryStore;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.ActivityType;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.PurchaseInfo;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.R;
-import com.evrivo.translation.ClassType;
+import com.evrivo.translation.ArticleHtmlBuilderTest;
 import com.torvibex.dictionary.FontRegistry;
 import com.torvibex.dictionary.LaunchApplication;
 import com.torvibex.dictionary.WordsActivity;
@@ -66,11 +66,12 @@ public class BrandingTest {
     }
 
     @Test
-    public void theArticleAndThePreviewPageTakeTheBrandingsFontsAndSizes() {
-        String css = FontRegistry.buildFontFaceCss(ClassType.get());
-        assertTrue(css.contains("font-family: 'Source Sans Pro';\tsrc: url('file:///android_asset/fonts/SourceSansPro-BoldIt.ttf');\tfont-weight: bold;\tfont-style: italic;"));
+    public void theArticleAndThePreviewPageTakeTheBrandingsFontsAndSizes() throws Exception {
+        String html = ArticleHtmlBuilderTest.openArticle("котка");
+        assertTrue(html.contains("@font-face {\tfont-family: 'Source Sans Pro';\tsrc: url('file:///android_asset/fonts/SourceSansPro-BoldIt.ttf');\tfont-weight: bold;\tfont-style: italic;"));
+        assertTrue(html.contains("body{font-size:18px;}") && html.contains("{background-color:#fbeade;}"));
+        assertTrue(html.contains("var hideblockHardcodedReplace = ["));
         assertEquals("15pt 9pt", branding().applyFontSizes("%FONT_SIZE_H1_PT%pt %FONT_SIZE_NORMAL_PT%pt"));
-        assertTrue(branding().getArticleScript().startsWith("var hideblockHardcodedReplace"));
         String page = branding().getFontPreviewHtml("preview", 150);
         assertTrue(page.contains("preview.onresize(") && page.contains("font-size:13pt;"));
         assertTrue(page.contains(app().getString(R.string.settings_example_text)));

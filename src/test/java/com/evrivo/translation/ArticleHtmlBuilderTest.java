@@ -58,7 +58,7 @@ public class ArticleHtmlBuilderTest {
     }
 
     /** The word's page, as the app's start and DictionaryManager build it on the sample data. */
-    static String openArticle(String word) throws InterruptedException {
+    public static String openArticle(String word) throws InterruptedException {
         ArticleView view = new ArticleView(Robolectric.buildActivity(WordsActivity.class).setup().get(), manager());
         manager().setCurrentTranslation(view);
         manager().loadWordTranslation(manager().getDictionary().findWord(word, -1, false, true), view);
