@@ -41,11 +41,12 @@ public class StoreRulesTest {
     }
 
     @Test
-    public void historyKeepsTheNewestThousandWords() {
+    public void historyKeepsTheNewestThousandWords() throws InterruptedException {
         HistoryStore history = new HistoryStore(context);
         history.open();
         WordItem agua = word(1, "agua");
         history.addItem(agua);
+        Thread.sleep(5); // the later words are newer by time, not only by insertion
         WordItem mar = word(1, "mar");
         for (int i = 0; i < 1000; i++) {
             history.addItem(mar);
