@@ -93,7 +93,8 @@ public class BrandingTest {
     }
 
     @Test
-    public void theFirstStartSeedsTheFavouritesOnce() {
+    public void theFirstStartSeedsTheFavouritesOnce() throws InterruptedException {
+        CoreJobsTest.awaitPrepared(); // the start's re-keying keeps them
         FavoritesStore favorites = new FavoritesStore(app());
         favorites.open();
         ArrayList<String> food = new ArrayList<>(Collections.singletonList("Food"));
