@@ -56,6 +56,15 @@ public final class DictionaryUtils {
         return context.getApplicationInfo().sourceDir;
     }
 
+    /** The names of the assets in the folder; none when it cannot be read. */
+    public static String[] listAssets(Context context, String folder) {
+        try {
+            return context.getAssets().list(folder);
+        } catch (IOException e) {
+            return new String[0];
+        }
+    }
+
     /** Where the bundled entry starts in the app's package (it is stored uncompressed). */
     public static long getOffset(Context context, GameEntry entry) {
         try (AssetFileDescriptor fd = context.getAssets().openFd(entry.getPath())) {

@@ -23,6 +23,12 @@ public class LaunchApplication extends Application {
     private AppSettings settings;
     /** the current dictionary's manager, made when the dictionary is first launched */
     private DictionaryManager dictionaryManager;
+    /** the current pair's code */
+    public String dictionaryId;
+    /** whether the current pair's product is activated */
+    public boolean productActivated;
+    /** the current product's key */
+    public String productName;
 
     public static LaunchApplication getInstance() {
         return instance;
@@ -75,6 +81,16 @@ public class LaunchApplication extends Application {
         dictionaryManager.initialize(force);
     }
 
+    /** Whether the current pair is the full version. */
+    public boolean isFullVersion() {
+        return getLanguagePair().isFullVersion();
+    }
+
+    /** Subscriptions come from a purchase; nothing here grants one. */
+    public boolean isSubscribed() {
+        return false;
+    }
+
     public boolean hasSettings() {
         return settings != null;
     }
@@ -93,6 +109,9 @@ public class LaunchApplication extends Application {
         super.onCreate();
         instance = this;
         settings = new AppSettings(this);
+        dictionaryId = getLanguagePair().code;
+        productActivated = getLanguagePair().isActivated();
+        productName = getProductKey();
         BrandingConfig.getInstance().registerFonts(this);
         DictionaryLocation.launch(getLanguagePair(), false);
         if (dictionaryManager != null) {

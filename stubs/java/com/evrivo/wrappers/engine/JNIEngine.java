@@ -31,6 +31,11 @@ import java.util.Locale;
  * list        type  source language  target language  alphabet
  * w           headword  pronunciation  part of speech  translations (;)  example  linked word
  * c           a topic (category) of a game dictionary
+</pre>
+ * A game dictionary is a list of type CATALOG: a tree of topics and words, a row's depth being the
+ * number of '>' before its kind, its parent the row above it one level up. Its rows are read column
+ * by column: a topic as name and flag, a word as word, pronunciation, example, translations, flag.
+<pre>
  * m           inflected form  base form  grammatical labels (|)
  * </pre>
  * Fields are separated by tabs. Every answer is computed from that data: word lists, words and
@@ -59,6 +64,8 @@ public class JNIEngine {
         final Alphabet alphabet;
         final List<String[]> words = new ArrayList<>();
         final List<String[]> forms = new ArrayList<>();
+        /** In a game dictionary, the parent row of each row, -1 at the top. */
+        final List<Integer> parents = new ArrayList<>();
         int firstGlobalIndex;
 
         WordList(String[] f) {
@@ -83,12 +90,45 @@ public class JNIEngine {
         public int getCount() {
             return words.size();
         }
+
+        public int getSourceLanguage() {
+            return languageFrom;
+        }
+
+        public int getTargetLanguage() {
+            return languageTo;
+        }
     }
+
+    /** The engine's handle, as the native library's own calls take it; its id is the current list. */
+    public final class Handle {
+        public int getId() {
+            return current;
+        }
+
+        /** The global index of a row of the list (of the current level, in a game dictionary). */
+        public int localIndex2GlobalIndex(int id, int local) {
+            return lists.get(id).firstGlobalIndex + (isGame() ? levelRows().get(local) : local);
+        }
+
+        /** The most columns a row of the list has. */
+        public int getRealNumberOfVariants(int id) {
+            int columns = 0;
+            for (String[] f : lists.get(id).words) {
+                columns = Math.max(columns, f.length - 1);
+            }
+            return columns;
+        }
+    }
+
+    public final Handle nativeEngine = new Handle();
 
     private String version;
     private final List<SldStyleInfo> styles = new ArrayList<>();
     private final List<WordList> lists = new ArrayList<>();
     private int current;
+    /** In a game dictionary, the topic row whose children are the current level, -1 the top. */
+    private int level = -1;
     private EngineListener listener;
 
     /** The engine id of a two-letter language code. */
@@ -111,7 +151,11 @@ public class JNIEngine {
                     styles.add(new SldStyleInfo(styles.size(), 0, f[2]));
                 } else if (f[0].equals("list")) {
                     lists.add(list = new WordList(f));
-                } else if (f[0].equals("w") || f[0].equals("c")) {
+                } else if (f[0].matches(">*[wc]")) {
+                    int depth = f[0].length() - 1;
+                    List<Integer> stack = list.parents.isEmpty() ? new ArrayList<>() : stack(list, list.words.size() - 1);
+                    f[0] = f[0].substring(depth);
+                    list.parents.add(depth == 0 ? -1 : stack.get(depth - 1));
                     list.words.add(f);
                 } else if (f[0].equals("m")) {
                     list.forms.add(f);
@@ -130,6 +174,7 @@ public class JNIEngine {
             global += list.words.size();
         }
         current = 0;
+        level = -1;
         return !lists.isEmpty();
     }
 
@@ -159,8 +204,19 @@ public class JNIEngine {
         return lists.get(index);
     }
 
-    /** Makes a list current; returns it, or -1 when there is no such list. */
+    /**
+     * Makes a list current; returns it, or -1 when there is no such list. In a game dictionary:
+     * -1 goes to the top level and k enters topic k of the current level; 0 when done.
+     */
     public int selectList(int index) {
+        if (isGame()) {
+            List<Integer> rows = levelRows();
+            if (index >= rows.size() || index >= 0 && !isCategory(index) || index < -1) {
+                return -1;
+            }
+            level = index == -1 ? -1 : rows.get(index);
+            return 0;
+        }
         if (index < 0 || index >= lists.size()) {
             return -1;
         }
@@ -172,7 +228,7 @@ public class JNIEngine {
     }
 
     public int getWordCount() {
-        return lists.get(current).words.size();
+        return isGame() ? levelRows().size() : lists.get(current).words.size();
     }
 
     public int getFirstGlobalIndex() {
@@ -195,12 +251,18 @@ public class JNIEngine {
     }
 
     public boolean isCategory(int index) {
-        return lists.get(current).words.get(index)[0].equals("c");
+        return row(index)[0].equals("c");
     }
 
-    /** A variant of the word at index in the current list, null when the word has none. */
+    /**
+     * A variant of the word at index in the current list, null when the word has none. In a game
+     * dictionary, column variant of the row at index of the current level.
+     */
     public String getWord(int index, int variant) {
-        String[] f = lists.get(current).words.get(index);
+        String[] f = row(index);
+        if (isGame()) {
+            return variant + 1 < f.length ? f[variant + 1] : null;
+        }
         int column = variant == VARIANT_WORD || variant == VARIANT_HEADWORD ? 1
                 : variant == VARIANT_PRONUNCIATION ? 2 : variant == VARIANT_POS ? 3
                 : variant == VARIANT_TRANSLATION ? 4 : -1;
@@ -210,11 +272,66 @@ public class JNIEngine {
         return column > 0 && column < f.length && !f[column].isEmpty() ? f[column] : null;
     }
 
-    /** The word's engine key: stays the same across versions as long as the list and word do. */
+    /**
+     * The word's engine key: stays the same across versions as long as the list and word do. In
+     * a game dictionary index is global.
+     */
     public byte[] getBlob(int index) {
         WordList list = lists.get(current);
-        return (list.languageFrom + ">" + list.languageTo + "\t" + list.words.get(index)[1])
+        return (list.languageFrom + ">" + list.languageTo + "\t" + list.words.get(isGame() ? index - list.firstGlobalIndex : index)[1])
                 .getBytes(StandardCharsets.UTF_8);
+    }
+
+    /** The info of a list: its languages. */
+    public WordList getInfo(int list) {
+        return lists.get(list);
+    }
+
+    /** The sample data has one configuration. */
+    public void configure(int config) {
+    }
+
+    /**
+     * The path of a game dictionary's row from the top: its index among its siblings at each
+     * depth, its own last.
+     */
+    public List<Integer> getPath(int global) {
+        WordList list = lists.get(current);
+        List<Integer> path = new ArrayList<>();
+        for (int r : stack(list, global - list.firstGlobalIndex)) {
+            path.add(Collections.frequency(list.parents.subList(0, r), list.parents.get(r)));
+        }
+        return path;
+    }
+
+    /** A game dictionary's row and its ancestors, the top first. */
+    private static List<Integer> stack(WordList list, int row) {
+        List<Integer> rows = new ArrayList<>();
+        for (int r = row; r >= 0; r = list.parents.get(r)) {
+            rows.add(0, r);
+        }
+        return rows;
+    }
+
+    private boolean isGame() {
+        return !lists.isEmpty() && lists.get(current).type == eWordListType.CATALOG;
+    }
+
+    /** The rows of the current level of a game dictionary. */
+    private List<Integer> levelRows() {
+        List<Integer> rows = new ArrayList<>();
+        List<Integer> parents = lists.get(current).parents;
+        for (int r = 0; r < parents.size(); r++) {
+            if (parents.get(r) == level) {
+                rows.add(r);
+            }
+        }
+        return rows;
+    }
+
+    /** The row at index of the current list, or of the current level of a game dictionary. */
+    private String[] row(int index) {
+        return lists.get(current).words.get(isGame() ? levelRows().get(index) : index);
     }
 
     /** The global index of the word an engine key names, -1 when the dictionary has no such word. */

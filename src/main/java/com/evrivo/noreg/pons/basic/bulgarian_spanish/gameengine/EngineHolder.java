@@ -2,7 +2,7 @@ package com.evrivo.noreg.pons.basic.bulgarian_spanish.gameengine;
 
 import android.util.Pair;
 
-import com.evrivo.core.BlobEncoder;
+import com.evrivo.core.Base64Util;
 import com.evrivo.core.Language;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.pons_games.game_settings.GroupHelper;
 import com.evrivo.wrappers.engine.JNIEngine;
@@ -97,9 +97,9 @@ public abstract class EngineHolder {
                     if (((List) wordRow.first).size() > 0) {
                         word = (String) ((List) wordRow.first).get(0);
                     }
-                    // The category argument gets the BlobEncoder-encoded blob, and the note gets
+                    // The category argument gets the Base64-encoded blob, and the note gets
                     // the group name built from the path.
-                    entryList.add(new WordEntry(word, (Boolean) wordRow.second, toGlobalIndex(i), BlobEncoder.encode(this.engine.getBlob(toGlobalIndex(i))), GroupHelper.toGroupName(this.engine.getPath(toGlobalIndex(i)))));
+                    entryList.add(new WordEntry(word, (Boolean) wordRow.second, toGlobalIndex(i), Base64Util.encode(this.engine.getBlob(toGlobalIndex(i))), GroupHelper.toPath(this.engine.getPath(toGlobalIndex(i)))));
                 } else {
                     Pair wordRow = readRow(i);
                     String baseWord = "";
@@ -117,8 +117,8 @@ public abstract class EngineHolder {
                         exampleOfWord = (String) ((List) wordRow.first).get(0);
                         ((List) wordRow.first).remove(0);
                     }
-                    // This blob goes through bytesToString instead of BlobEncoder.
-                    entryList.add(new TranslatedWordEntry(baseWord, ((Boolean) wordRow.second).booleanValue(), (List) wordRow.first, pronunciation, exampleOfWord, toGlobalIndex(i), bytesToString(this.engine.getBlob(toGlobalIndex(i))), GroupHelper.toGroupName(this.engine.getPath(toGlobalIndex(i)))));
+                    // This blob goes through bytesToString instead of Base64Util.
+                    entryList.add(new TranslatedWordEntry(baseWord, ((Boolean) wordRow.second).booleanValue(), (List) wordRow.first, pronunciation, exampleOfWord, toGlobalIndex(i), bytesToString(this.engine.getBlob(toGlobalIndex(i))), GroupHelper.toPath(this.engine.getPath(toGlobalIndex(i)))));
                 }
             }
             return entryList;

@@ -53,7 +53,7 @@ public final class GameEngineHolder extends EngineHolder {
         try {
             AssetFileDescriptor assetFileDescriptor = context.getAssets().openFd("games/" + dictName);
             jniEngine = new JNIEngine();
-            jniEngine.open(DictionaryUtils.getApkPath(context), assetFileDescriptor.getStartOffset(), 0L);
+            jniEngine.open(DictionaryUtils.getDataDirectory(context), assetFileDescriptor.getStartOffset(), 0L);
             assetFileDescriptor.close();
         } catch (Exception e) {
             e.printStackTrace();
@@ -93,8 +93,8 @@ public final class GameEngineHolder extends EngineHolder {
 
                 if (result != null) {
                     // Keep the engine only if its languages match the requested pair
-                    int fromCode = DictionaryUtils.toLanguageId(result.getInfo(0).getSourceLanguage()),
-                            toCode = DictionaryUtils.toLanguageId(result.getInfo(0).getTargetLanguage()),
+                    int fromCode = DictionaryUtils.normalizeId(result.getInfo(0).getSourceLanguage()),
+                            toCode = DictionaryUtils.normalizeId(result.getInfo(0).getTargetLanguage()),
                             expectedSource = sourceLang.id,
                             expectedTarget = targetLang.id;
                     if (fromCode != expectedSource || toCode != expectedTarget) {

@@ -1,6 +1,6 @@
 package com.evrivo.noreg.pons.basic.bulgarian_spanish.gameengine;
 
-import com.evrivo.core.BlobEncoder;
+import com.evrivo.core.Base64Util;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ public class WordEntry {
             try {
                 jSONObject.put("globalindex", entry.index);
                 jSONObject.put("ierarhy", new JSONArray(hierarchy));
-                jSONObject.put("Blob", BlobEncoder.encode(open.getBlob(entry)));
+                jSONObject.put("Blob", Base64Util.encode(open.getBlob(entry)));
                 if (entry.hasTranslations()) {
                     jSONObject.put("word", entry.word);
                     // hasTranslations() returns true only in TranslatedWordEntry, which is what

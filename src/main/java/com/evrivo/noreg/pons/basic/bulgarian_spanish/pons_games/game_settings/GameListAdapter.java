@@ -59,7 +59,7 @@ public final class GameListAdapter extends BaseAdapter {
         ((TextView) view.findViewById(R.id.game_name)).setText(this.gameNames.get(position));
         LinearLayout.LayoutParams nfsLayoutGameName = (LinearLayout.LayoutParams) view.findViewById(R.id.game_name).getLayoutParams();
         LinearLayout.LayoutParams nfsLayoutLockIcon = (LinearLayout.LayoutParams) view.findViewById(R.id.game_status).getLayoutParams();
-        if(FeatureFlags.isLargeText()){
+        if(FeatureFlags.isLargeScreen()){
             ((TextView) view.findViewById(R.id.game_name)).setTextSize(25);
             nfsLayoutGameName.topMargin = (int) this.context.getResources().getDimension(R.dimen.games_padding);
             nfsLayoutGameName.bottomMargin = (int) this.context.getResources().getDimension(R.dimen.games_padding);

@@ -102,7 +102,7 @@ final class SettingsGamesGroupItemClickListener implements android.widget.Adapte
                         // leaving the clicked entry out.
                         FCSettingsFragment.setMenuItemEnabled(item, true);
                         ArrayList arraylist3 = new ArrayList();
-                        String s1 = GroupHelper.pathToString(groups.hierarchy);
+                        String s1 = GroupHelper.toPath(groups.hierarchy);
                         // Scans downward so that removing entry k leaves the indices still to
                         // visit, all below k, in place.
                         int k = groups.disabledGroups.length() - 1;
@@ -117,7 +117,7 @@ final class SettingsGamesGroupItemClickListener implements android.widget.Adapte
                                 JSONArray jsonarray = groups.disabledGroups.getJSONObject(k).getJSONArray("ierarhy");
                                 // Matching is a string prefix test on the path forms built by
                                 // GroupHelper.
-                                if (s1.startsWith(GroupHelper.jsonPathToString(jsonarray)))
+                                if (s1.startsWith(GroupHelper.toPath(jsonarray)))
                                 {
                                     groups.disabledGroups = SettingsGamesActivityGroups.removeJsonItem(groups.disabledGroups, k);
                                     for (int j1 = 0; j1 < jsonarray.length(); j1++)
@@ -226,7 +226,7 @@ final class SettingsGamesGroupItemClickListener implements android.widget.Adapte
                     else
                     {
                         FCSettingsFragment.setMenuItemEnabled(item, true);
-                        String s = GroupHelper.pathToString(groups.hierarchy);
+                        String s = GroupHelper.toPath(groups.hierarchy);
                         ArrayList arraylist10 = new ArrayList();
                         for (int j2 = groups.disabledGroups.length() - 1; j2 >= 0; j2--)
                         {
@@ -235,7 +235,7 @@ final class SettingsGamesGroupItemClickListener implements android.widget.Adapte
                                 // The JSON key is spelled "ierarhy"; entries written under any
                                 // other name never match.
                                 JSONArray jsonarray1 = groups.disabledGroups.getJSONObject(j2).getJSONArray("ierarhy");
-                                if (s.startsWith(GroupHelper.jsonPathToString(jsonarray1)))
+                                if (s.startsWith(GroupHelper.toPath(jsonarray1)))
                                 {
                                     groups.disabledGroups = SettingsGamesActivityGroups.removeJsonItem(groups.disabledGroups, j2);
                                     for (int k2 = 0; k2 < jsonarray1.length(); k2++)
