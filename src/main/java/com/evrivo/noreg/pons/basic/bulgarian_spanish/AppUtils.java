@@ -2,6 +2,11 @@ package com.evrivo.noreg.pons.basic.bulgarian_spanish;
 
 import android.content.Context;
 import android.database.Cursor;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.AsyncTask;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.catalog.Catalog;
 import com.torvibex.dictionary.LaunchApplication;
@@ -100,5 +105,28 @@ public final class AppUtils {
                 in.close();
             }
         }
+    }
+
+    /** Whether a network connection is up. */
+    public static boolean isOnline() {
+        ConnectivityManager manager = (ConnectivityManager) LaunchApplication.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = manager.getActiveNetworkInfo();
+        return network != null && network.isConnected();
+    }
+
+    /** Runs the task after the tasks started before it. */
+    public static void execute(AsyncTask<Void, ?, ?> task, Void... params) {
+        task.execute(params);
+    }
+
+    /** Runs the task beside other tasks. */
+    public static void executeParallel(AsyncTask<Void, ?, ?> task, Void... params) {
+        task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, params);
+    }
+
+    /** Hides the soft keyboard shown for the view. */
+    public static void hideKeyboard(View view) {
+        InputMethodManager manager = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        manager.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 }
