@@ -31,13 +31,11 @@ import java.util.Locale;
  * list        type  source language  target language  alphabet
  * w           headword  pronunciation  part of speech  translations (;)  example  linked word
  * c           a topic (category) of a game dictionary
-</pre>
+ * m           inflected form  base form  grammatical labels (|)
+ * </pre>
  * A game dictionary is a list of type CATALOG: a tree of topics and words, a row's depth being the
  * number of '>' before its kind, its parent the row above it one level up. Its rows are read column
  * by column: a topic as name and flag, a word as word, pronunciation, example, translations, flag.
-<pre>
- * m           inflected form  base form  grammatical labels (|)
- * </pre>
  * Fields are separated by tabs. Every answer is computed from that data: word lists, words and
  * their variants, search, collation, base forms, and the article of a word, which it hands to its
  * listener as event 0, one block after another, event 65535.

@@ -18,8 +18,8 @@ import com.torvibex.ActionBarActivity;
 import com.torvibex.dictionary.LaunchApplication;
 import com.evrivo.core.PreferenceStorage;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.R;
-import com.evrivo.noreg.pons.basic.bulgarian_spanish.dialog.AppDialog;
-import com.evrivo.noreg.pons.basic.bulgarian_spanish.dialog.DialogButtons;
+import com.evrivo.noreg.pons.basic.bulgarian_spanish.dialogs.CommonDialog;
+import com.evrivo.noreg.pons.basic.bulgarian_spanish.dialogs.DialogButton;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.dialogs.DialogParams;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.gameengine.GameEngineHolder;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.gameengine.WordEntry;
@@ -99,7 +99,7 @@ public class SettingsGamesActivityGroups extends ActionBarActivity {
 
 
 
-    private JSONObject toJsonObject(WordEntry wordEntry) {
+    JSONObject toJsonObject(WordEntry wordEntry) {
         return wordEntry.toJson(fromLanguage, toLanguage);
     }
 
@@ -107,7 +107,7 @@ public class SettingsGamesActivityGroups extends ActionBarActivity {
      * Removes entries strictly below the child at index, with depth greater than hierarchy.size()
      * + 1. The child's own entry is kept.
      */
-    private void removeDescendantsAt(int index) {
+    void removeDescendantsAt(int index) {
         String pathToParent = GroupHelper.toPath(hierarchy) + index + ".";
         // Walks from the end so that indices not yet visited are unaffected by the removal.
         for (int i = enabledGroups.length() - 1; i >= 0; i--) {
@@ -151,7 +151,7 @@ public class SettingsGamesActivityGroups extends ActionBarActivity {
      * Removes the node's own entry and everything under it, because any depth of at least
      * hierarchy.size() with a matching path prefix qualifies.
      */
-    private void removeDescendants(ArrayList hierarchy) {
+    void removeDescendants(ArrayList hierarchy) {
         String pathToParent = GroupHelper.toPath(hierarchy);
 
         for (int i = enabledGroups.length() - 1; i >= 0; i--) {
@@ -235,7 +235,7 @@ public class SettingsGamesActivityGroups extends ActionBarActivity {
      * Removes the last entry whose "ierarhy" has the same string form, from enabledGroups for
      * MODE_ADD and from disabledGroups otherwise. It stops after the first match.
      */
-    private boolean removeEntry(JSONObject jsonIerarhy, int v) {
+    boolean matchesMode(JSONObject jsonIerarhy, int v) {
         for (int i = (v == AddMode.MODE_ADD ? enabledGroups.length() - 1: disabledGroups.length() - 1); i >= 0; i--)
             try {
                 if ((v == AddMode.MODE_ADD ? enabledGroups.getJSONObject(i) : disabledGroups.getJSONObject(i)).getString("ierarhy").equals(jsonIerarhy.getString("ierarhy"))) {
@@ -254,7 +254,7 @@ public class SettingsGamesActivityGroups extends ActionBarActivity {
     /**
      * NONE and unknown values leave the cell as it is.
      */
-    private static void applyCellState(View childView, int grey_values) {
+    static void applyCellState(View childView, int grey_values) {
 
         ImageView status = (ImageView) childView.findViewById(R.id.settings_game_catalog_status);
         if (grey_values == CellStatus.UNCHECKED){
@@ -282,7 +282,7 @@ public class SettingsGamesActivityGroups extends ActionBarActivity {
      * True when hierarchy2 itself or one of its ancestors is stored in the given array, since a
      * path equal to the stored one also matches.
      */
-    private static boolean isUnderSelectedPath(JSONArray disabledGroups2, ArrayList hierarchy2) {
+    static boolean isUnderSelectedPath(JSONArray disabledGroups2, ArrayList hierarchy2) {
         String ierarhyPath = GroupHelper.toPath(hierarchy2);
         boolean yes = false;
 
@@ -412,12 +412,12 @@ public class SettingsGamesActivityGroups extends ActionBarActivity {
                 break;
             }
             case R.id.action_help: {
-                AppDialog.create(
+                CommonDialog.create(
                         SettingsGamesActivityGroups.this,
                         new DialogParams()
                                 .setMessage(Html.fromHtml(getString(R.string.description_topics_and_words)))
                                 .setTitle(getString(R.string.flashcard_dialog_what_to_do))
-                                .setButtons(DialogButtons.okOnly())
+                                .setButtons(DialogButton.okOnly())
                 ).showWithTag("games_settings_help");
                 break;
             }

@@ -33,13 +33,13 @@ final class SettingsGamesGroupItemClickListener implements android.widget.Adapte
 
     public final void onItemClick(AdapterView adapterView, View view, int i, long id)
     {
-        Language language = Language.from(groups.fromLanguage);
-        Language language1 = Language.from(groups.toLanguage);
+        Language language = Language.fromCode(groups.fromLanguage);
+        Language language1 = Language.fromCode(groups.toLanguage);
         // fall back to the reverse direction if the first one is not available
-        if (!groups.catalog.selectDirection(language, language1))
+        if (!groups.catalog.open(language, language1))
         {
             // The result of the reverse attempt is ignored; the click goes on either way.
-            groups.catalog.selectDirection(language1, language);
+            groups.catalog.open(language1, language);
         }
         // Appends the "clicked" marker once only, so repeated taps do not grow the description.
         if (!view.getContentDescription().toString().contains("clicked"))
@@ -49,7 +49,7 @@ final class SettingsGamesGroupItemClickListener implements android.widget.Adapte
 
         // A locked entry only opens the dialog while the product is not activated; no state
         // changes and the adapter is not refreshed.
-        if (!groups.productActivated && ((WordEntry)groups.visibleItems.get(i)).isLocked())
+        if (!groups.productActivated && ((WordEntry)groups.visibleItems.get(i)).isFlagged())
         {
             Dialog dialog = new LockedDialog(groups);
             dialog.setCancelable(true);
@@ -57,7 +57,7 @@ final class SettingsGamesGroupItemClickListener implements android.widget.Adapte
         }
         else
         {
-            if (((WordEntry)groups.visibleItems.get(i)).isGroup())
+            if (((WordEntry)groups.visibleItems.get(i)).hasTranslations())
             {
                 JSONObject jsonobject1 = groups.toJsonObject((WordEntry)groups.visibleItems.get(i));
                 if (!groups.matchesMode(jsonobject1, AddMode.MODE_ADD) && !SettingsGamesActivityGroups.isUnderSelectedPath(groups.disabledGroups, groups.hierarchy))
@@ -82,7 +82,7 @@ final class SettingsGamesGroupItemClickListener implements android.widget.Adapte
                         // for path [2,5] the entry recorded is child 5 of [2].
                         int index = ((Integer)arraylist.get(arraylist.size() - 1)).intValue();
                         ArrayList arraylist2 = new ArrayList();
-                        arraylist2.addAll(groups.catalog.getChildren(arraylist1));
+                        arraylist2.addAll(groups.catalog.buildEntries(arraylist1));
                         groups.disabledGroups.put(groups.toJsonObject((WordEntry)arraylist2.get(index)));
                         arraylist.remove(arraylist.size() - 1);
                     }
@@ -146,14 +146,14 @@ final class SettingsGamesGroupItemClickListener implements android.widget.Adapte
                         while (arraylist4.size() != arraylist3.size() - 1)
                         {
                             ArrayList arraylist6 = new ArrayList();
-                            arraylist6.addAll(groups.catalog.getChildren(arraylist4));
+                            arraylist6.addAll(groups.catalog.buildEntries(arraylist4));
                             for (int k1 = 0; k1 < arraylist6.size(); k1++)
                             {
                                 if (k1 != l)
                                 {
                                     // The whole level goes into one array, chosen by whether its
-                                    // first child is a group.
-                                    if (((WordEntry)arraylist6.get(0)).isGroup())
+                                    // first child has translations.
+                                    if (((WordEntry)arraylist6.get(0)).hasTranslations())
                                     {
                                         groups.enabledGroups.put(groups.toJsonObject((WordEntry)arraylist6.get(k1)));
                                     } else
@@ -172,7 +172,7 @@ final class SettingsGamesGroupItemClickListener implements android.widget.Adapte
             }
             else
             {
-                // A checked word entry is recorded in disabledGroups, the same array the collapse
+                // A checked topic entry is recorded in disabledGroups, the same array the collapse
                 // loops write to.
                 JSONObject jsonobject = groups.toJsonObject((WordEntry)groups.visibleItems.get(i));
                 if (!groups.matchesMode(jsonobject, AddMode.MODE_REMOVE) && !SettingsGamesActivityGroups.isUnderSelectedPath(groups.disabledGroups, groups.hierarchy))
@@ -211,7 +211,7 @@ final class SettingsGamesGroupItemClickListener implements android.widget.Adapte
 
                             int index = ((Integer)arraylist7.get(arraylist7.size() - 1)).intValue();
                             ArrayList arraylist9 = new ArrayList();
-                            arraylist9.addAll(groups.catalog.getChildren(arraylist8));
+                            arraylist9.addAll(groups.catalog.buildEntries(arraylist8));
                             groups.disabledGroups.put(groups.toJsonObject((WordEntry)arraylist9.get(index)));
                         }
                     }
@@ -264,7 +264,7 @@ final class SettingsGamesGroupItemClickListener implements android.widget.Adapte
                         // holds the children of the last level visited.
                         while (arraylist12.size() != arraylist10.size() - 1)
                         {
-                            groups.visibleItems = groups.catalog.getChildren(arraylist12);
+                            groups.visibleItems = groups.catalog.buildEntries(arraylist12);
                             for (int j3 = 0; j3 < groups.visibleItems.size(); j3++)
                             {
                                 if (j3 != i2)
