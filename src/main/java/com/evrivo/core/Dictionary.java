@@ -153,6 +153,15 @@ public class Dictionary {
         return new ListSelector();
     }
 
+    /** The language of the current list. */
+    public int getLanguage() {
+        return list(currentList).getLanguage();
+    }
+
+    public JNIEngine getEngine() {
+        return engine;
+    }
+
     public Direction getDirection() {
         return new Direction();
     }

@@ -17,12 +17,15 @@ public enum Language {
     public final String languageKey;
     /** the engine's id of the language */
     public final int id;
+    /** the ISO 639-1 code; the same as the code */
+    public final String isoCode;
 
     Language(String code) {
         this.code = code;
         this.languageCode = code;
         this.languageKey = code;
         this.id = JNIEngine.languageId(code);
+        this.isoCode = code;
     }
 
     /** The language with this engine id, null when none. */

@@ -61,6 +61,11 @@ public class LaunchApplication extends Application {
         return dictionaryManager;
     }
 
+    /** Whether the current dictionary is loaded. */
+    public boolean isDictionaryReady() {
+        return dictionaryManager != null && dictionaryManager.isLoaded();
+    }
+
     /**
      * Loads the pair's dictionary from where it lies on the device; nothing when it is on none.
      */

@@ -41,7 +41,11 @@ public class JNIEngine {
 
     /** The kinds of word list. */
     public enum eWordListType {
-        DICTIONARY, CATALOG, REGULAR_SEARCH, FULL_TEXT_AUXILIARY, ADDITIONAL_INFO, IN_APP
+        DICTIONARY, CATALOG, REGULAR_SEARCH, FULL_TEXT_AUXILIARY, ADDITIONAL_INFO, IN_APP;
+
+        public boolean isOneOf(eWordListType... types) {
+            return java.util.Arrays.asList(types).contains(this);
+        }
     }
 
     /** Languages whose words are played rather than opened; the sample dictionary has none. */

@@ -25,6 +25,8 @@ public class GameEntry implements Serializable {
     final boolean demo;
     /** the product the entry belongs to, null for every product of the pair */
     final String product;
+    /** the code of the language a game or sound entry is of, null when none */
+    private final String language;
 
     GameEntry(JSONObject json) {
         id = json.optString("id");
@@ -34,6 +36,7 @@ public class GameEntry implements Serializable {
         size = json.optLong("size");
         demo = json.optBoolean("demo");
         product = json.optString("product", null);
+        language = json.optString("language", null);
     }
 
     public String getId() {
@@ -54,5 +57,9 @@ public class GameEntry implements Serializable {
 
     public long getSize() {
         return size;
+    }
+
+    public String getLanguageCode() {
+        return language;
     }
 }

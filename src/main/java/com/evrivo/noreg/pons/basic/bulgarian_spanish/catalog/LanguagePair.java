@@ -59,6 +59,11 @@ public class LanguagePair implements Serializable {
         return found;
     }
 
+    /** The entries of the current product whose type is one of the given types. */
+    public List<GameEntry> getEntries(GameListType... types) {
+        return getEntries(product, types);
+    }
+
     /** The entries that are (or are not) the bundled demo base. */
     public List<GameEntry> getEntries(boolean demo) {
         List<GameEntry> found = new ArrayList<>();

@@ -10,9 +10,8 @@ import android.view.View;
 
 import com.torvibex.dictionary.LaunchApplication;
 import com.evrivo.core.Dictionary;
-import com.evrivo.core.DictionaryAssets;
+import com.evrivo.core.DictionaryUtils;
 import com.evrivo.core.Language;
-import com.evrivo.noreg.pons.basic.bulgarian_spanish.AppUtils;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.ContentManager;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.DictionarySource;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.DictionaryStatus;
@@ -382,7 +381,7 @@ public final class GameHelper {
      */
     public static Boolean isCurrentGameMultiDictionary() {
         return hasMultipleDictionaries(LaunchApplication.getInstance(), LaunchApplication.getLanguagePair(),
-                LaunchApplication.getLanguagePair().getCurrentEntry());
+                LaunchApplication.getLanguagePair().getGame());
     }
 
     /**
@@ -404,7 +403,7 @@ public final class GameHelper {
                 if (source == DictionarySource.ASSETS) {
                     // Bundled dictionaries are read from the shared asset file at the entry's
                     // offset.
-                    engine.open(DictionaryAssets.getSourcePath(context), DictionaryAssets.getOffset(context, entry), 0L);
+                    engine.open(DictionaryUtils.getDataDirectory(context), DictionaryUtils.getOffset(context, entry), 0L);
                 } else {
                     DictionaryStatus status = ContentManager.getInstance().getStatus(entry);
                     if (status.code != StatusCode.NORMAL) {
@@ -414,7 +413,7 @@ public final class GameHelper {
                     engine.open(new File(status.path).getAbsolutePath(), 0L, 0L);
                 }
                 for (int i = 0; i < engine.getWordListCount(); i++) {
-                    String code = Language.fromId(AppUtils.getLanguageId(engine.getWordList(i).getLanguage())).code;
+                    String code = Language.fromId(DictionaryUtils.normalizeId(engine.getWordList(i).getLanguage())).code;
                     boolean excluded = ExcludedWordList.excludedLanguages.contains(code);
                     if (!excluded && engine.getWordList(i).getType()
                             .isOneOf(JNIEngine.eWordListType.DICTIONARY, JNIEngine.eWordListType.IN_APP)) {
@@ -438,8 +437,8 @@ public final class GameHelper {
             // removal keeps the set from being modified while iteration continues.
             if (isCurrentGameMultiDictionary() == Boolean.FALSE && languages.size() > 1) {
                 for (String language : languages) {
-                    if (language.equals(LaunchApplication.getInstance().getDictionaryManager().getCurrentDictionary()
-                            .getDirection().getSourceLanguage().code)
+                    if (language.equals(Language.fromId(LaunchApplication.getInstance().getDictionaryManager().getCachedDictionary()
+                            .getDirection().getSourceLanguage()).code)
                             && !languagePair.sourceLanguage.equals(languagePair.targetLanguage)) {
                         languages.remove(language);
                         break;
@@ -456,7 +455,7 @@ public final class GameHelper {
      */
     public static List<String> getGameWords(LanguagePair languagePair) {
         return !LaunchApplication.getInstance().isDictionaryReady() ? new ArrayList<>()
-                : getWordsForDictionary(languagePair, LaunchApplication.getInstance().getDictionaryManager().getCurrentDictionary());
+                : getWordsForDictionary(languagePair, LaunchApplication.getInstance().getDictionaryManager().getCachedDictionary());
     }
 
     /**
@@ -471,7 +470,7 @@ public final class GameHelper {
         }
         List<String> list = new ArrayList<>();
         if (!codes.isEmpty()) {
-            int languageId = AppUtils.getLanguageId(dictionary.getLanguage());
+            int languageId = DictionaryUtils.normalizeId(dictionary.getLanguage());
             for (String code : codes) {
                 Language language = Language.fromCode(code);
                 if (isCurrentGameMultiDictionary() != Boolean.TRUE && language.id != languageId) {
@@ -536,7 +535,7 @@ public final class GameHelper {
         JNIEngine engine = new JNIEngine();
         try {
             if (source == DictionarySource.ASSETS) {
-                engine.open(DictionaryAssets.getSourcePath(context), DictionaryAssets.getOffset(context, entry), 0L);
+                engine.open(DictionaryUtils.getDataDirectory(context), DictionaryUtils.getOffset(context, entry), 0L);
             } else {
                 DictionaryStatus status = ContentManager.getInstance().getStatus(entry);
                 if (status.code != StatusCode.NORMAL) {
@@ -544,9 +543,9 @@ public final class GameHelper {
                     return null;
                 }
                 File file = new File(status.path);
-                if (LaunchApplication.getInstance().getDictionaryManager().getLoadedDictionary() != null) {
+                if (LaunchApplication.getInstance().getDictionaryManager().getCachedDictionary() != null) {
                     // reuse the engine of the dictionary that is already open
-                    engine = LaunchApplication.getInstance().getDictionaryManager().getLoadedDictionary().getEngine();
+                    engine = LaunchApplication.getInstance().getDictionaryManager().getCachedDictionary().getEngine();
                 } else {
                     engine.open(file.getAbsolutePath(), 0L, 0L);
                 }
@@ -567,7 +566,7 @@ public final class GameHelper {
         } finally {
             // The engine of a loaded dictionary is shared, so the engine is closed only when no
             // dictionary is loaded.
-            if (LaunchApplication.getInstance().getDictionaryManager().getLoadedDictionary() == null) {
+            if (LaunchApplication.getInstance().getDictionaryManager().getCachedDictionary() == null) {
                 engine.close();
             }
         }
