@@ -16,6 +16,10 @@ public class SearchState implements Serializable {
     private java.util.List resultList;
     /** running heads show the word's neighbours in its list */
     private boolean neighbours = true;
+    /** the word was opened from a list the user keeps (a favourites folder) */
+    private boolean opened;
+    /** the word was opened from the history: a swipe walks the history */
+    private boolean fromHistory;
 
     public void setExactMatch(boolean exactMatch) {
         this.exactMatch = exactMatch;
@@ -23,6 +27,19 @@ public class SearchState implements Serializable {
 
     public void setPartialMatch(boolean partialMatch) {
         this.partialMatch = partialMatch;
+    }
+
+    public void setOpened(boolean opened) {
+        this.opened = opened;
+    }
+
+    /** The favourites folder (its path) the word was opened from: its result list. */
+    public void setFolder(java.util.List folder) {
+        this.resultList = folder;
+    }
+
+    public void setFromHistory(boolean fromHistory) {
+        this.fromHistory = fromHistory;
     }
 
     public boolean hasResultList() {

@@ -104,7 +104,7 @@ public final class HtmlExporter {
         ExportTask task = new ExportTask(this, selectedWordsPosition, dictionary);
         this.thread = new HandlerThread(this.exportData.getThreadName());
         this.thread.start();
-        task.handler = new ExportHandler(this.thread.getLooper(), task, LaunchApplication.getCurrentLanguage(), this.exportData.buildTitle(this.dateFormat.format(new Date())));
+        task.handler = new ExportHandler(this.thread.getLooper(), task, LaunchApplication.getLanguagePair(), this.exportData.buildTitle(this.dateFormat.format(new Date())));
         task.start();
     }
 

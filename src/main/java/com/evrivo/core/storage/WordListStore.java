@@ -582,6 +582,31 @@ public class WordListStore {
         return true;
     }
 
+    /**
+     * The items of stored rows in their order, the cursor closed: a folder as a special item, a
+     * word as its list in the dictionary gives it (list, global id and source index from the row).
+     */
+    public static List<WordItem> readItems(Cursor cursor, Dictionary dictionary) {
+        List<WordItem> items = new ArrayList<WordItem>();
+        try {
+            while (cursor.moveToNext()) {
+                StoredEntry entry = EntryReader.read(cursor);
+                if (entry.getType() == EntryType.LIST) {
+                    int listId = ((ListEntry) entry).getListId();
+                    int globalId = cursor.getInt(cursor.getColumnIndexOrThrow("id"));
+                    WordItem item = dictionary.getWordItem(listId, dictionary.getRecordIndex(listId, globalId), false);
+                    item.setVariant(((ListEntry) entry).getVariant());
+                    items.add(item);
+                } else {
+                    items.add(WordItem.ofWord(entry.getWord()));
+                }
+            }
+        } finally {
+            AppUtils.closeCursor(cursor);
+        }
+        return items;
+    }
+
     public final boolean addItem(WordItem item) {
         return insertIntoRoot(item, System.currentTimeMillis());
     }
