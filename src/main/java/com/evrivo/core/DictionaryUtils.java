@@ -1,10 +1,12 @@
 package com.evrivo.core;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.AssetFileDescriptor;
 import android.graphics.Color;
+import android.net.Uri;
 import android.widget.TextView;
 
 import com.evrivo.branding.BrandingConfig;
@@ -144,5 +146,14 @@ public final class DictionaryUtils {
     public static int getLanguage(String dictId) {
         Language language = Language.fromCode(dictId.split("_")[0]);
         return language == null ? -1 : language.id;
+    }
+
+    /** Opens the package's page in the store. */
+    public static void openMarket(Context context, String packageName) {
+        try {
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
+        } catch (ActivityNotFoundException e) {
+            // No store on the device.
+        }
     }
 }

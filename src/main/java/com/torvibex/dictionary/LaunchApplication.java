@@ -11,6 +11,7 @@ import com.evrivo.branding.BrandingConfig;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.catalog.LanguagePair;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.config.AppConfig;
 import com.torvibex.DictionaryLocation;
+import com.torvibex.license.LicenseVerifier;
 
 /**
  * The application: the process-wide state the screens and the dictionary core share
@@ -23,6 +24,8 @@ public class LaunchApplication extends Application {
     private AppSettings settings;
     /** the current dictionary's manager, made when the dictionary is first launched */
     private DictionaryManager dictionaryManager;
+    /** the analytics tracker */
+    private final Tracker tracker = new Tracker();
 
     public static LaunchApplication getInstance() {
         return instance;
@@ -55,6 +58,10 @@ public class LaunchApplication extends Application {
     /** The engine of the current dictionary. */
     public EngineSession getEngine() {
         return dictionaryManager.getEngine();
+    }
+
+    public Tracker getTracker() {
+        return tracker;
     }
 
     public DictionaryManager getDictionaryManager() {
@@ -93,6 +100,7 @@ public class LaunchApplication extends Application {
         super.onCreate();
         instance = this;
         settings = new AppSettings(this);
+        LicenseVerifier.checkLicense(this, false);
         BrandingConfig.getInstance().registerFonts(this);
         DictionaryLocation.launch(getLanguagePair(), false);
         if (dictionaryManager != null) {

@@ -21,7 +21,7 @@ import com.evrivo.core.Store;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.R;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.config.AppConfig;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.catalog.LanguagePair;
-import com.evrivo.noreg.pons.basic.bulgarian_spanish.Preferences;
+import com.evrivo.noreg.pons.basic.bulgarian_spanish.PrefsFile;
 
 import java.lang.ref.WeakReference;
 import java.security.MessageDigest;
@@ -37,7 +37,7 @@ public final class LicenseVerifier {
     private static final int snackbarId = DismissibleActivityBase.generateId();
 
     static LicenseChecker createChecker(Context context, String licenseKey) {
-        Store store = Store.current;
+        Store store = Store.CURRENT;
         switch (store) {
             case SAMSUNG:
                 if (checkSignature(context) != 0) {
@@ -99,11 +99,11 @@ public final class LicenseVerifier {
     }
 
     static void setAllowed(boolean allowed) {
-        Preferences.open(LaunchApplication.getInstance(), Preferences.ProductState, true).edit().putBoolean("lvl_allow", allowed).apply();
+        PrefsFile.getPreferences(LaunchApplication.getInstance(), PrefsFile.ProductState).edit().putBoolean("lvl_allow", allowed).apply();
     }
 
     public static boolean isLicensed() {
-        SharedPreferences appPreferences = Preferences.open(LaunchApplication.getInstance(), Preferences.ProductState, true);
+        SharedPreferences appPreferences = PrefsFile.getPreferences(LaunchApplication.getInstance(), PrefsFile.ProductState);
         return appPreferences.getBoolean("lvl_allow", true);
     }
 

@@ -28,7 +28,9 @@ import com.evrivo.translation.ArticleHtmlBuilderTest;
 import com.torvibex.dictionary.FontRegistry;
 import com.torvibex.dictionary.LaunchApplication;
 import com.torvibex.dictionary.WordsActivity;
+import com.torvibex.license.LicenseTestHelper;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,6 +46,11 @@ import java.util.Collections;
  */
 @RunWith(RobolectricTestRunner.class)
 public class BrandingTest {
+
+    @Before
+    public void behindTheCheck() {
+        LicenseTestHelper.allow();
+    }
 
     private static LaunchApplication app() {
         return LaunchApplication.getInstance();

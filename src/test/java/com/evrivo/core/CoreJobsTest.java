@@ -12,7 +12,9 @@ import com.evrivo.morphology.LookupResult;
 import com.evrivo.morphology.MorphologyLookup;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.PrefsFile;
 import com.torvibex.dictionary.LaunchApplication;
+import com.torvibex.license.LicenseTestHelper;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,6 +28,11 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CoreJobsTest {
+
+    @Before
+    public void behindTheCheck() {
+        LicenseTestHelper.allow();
+    }
 
     /** Waits until the start's own re-keying of stored words (a background task) is done. */
     public static void awaitPrepared() throws InterruptedException {

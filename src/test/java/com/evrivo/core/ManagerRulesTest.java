@@ -9,7 +9,9 @@ import android.os.Looper;
 
 import com.evrivo.translation.LinkTarget;
 import com.evrivo.wrappers.engine.JNIEngine;
+import com.torvibex.license.LicenseTestHelper;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,6 +21,11 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ManagerRulesTest {
+
+    @Before
+    public void behindTheCheck() {
+        LicenseTestHelper.allow();
+    }
 
     /** The words screen, as far as these rules reach it. */
     static final class Screen implements ManagerListener {

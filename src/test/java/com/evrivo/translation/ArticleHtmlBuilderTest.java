@@ -20,8 +20,10 @@ import com.evrivo.translation.blocks.ListBlock;
 import com.torvibex.ActionBarActivity;
 import com.torvibex.dictionary.LaunchApplication;
 import com.torvibex.dictionary.WordsActivity;
+import com.torvibex.license.LicenseTestHelper;
 
 import org.json.JSONObject;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +35,11 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleHtmlBuilderTest {
+
+    @Before
+    public void behindTheCheck() {
+        LicenseTestHelper.allow();
+    }
 
     /** The article view of a screen: keeps the page it is handed. */
     static class ArticleView extends TranslationWebController {

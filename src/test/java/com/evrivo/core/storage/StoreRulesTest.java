@@ -13,6 +13,7 @@ import com.evrivo.core.CoreJobsTest;
 import com.evrivo.core.WordItem;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.PrefsFile;
 import com.torvibex.dictionary.LaunchApplication;
+import com.torvibex.license.LicenseTestHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,6 +32,7 @@ public class StoreRulesTest {
 
     @Before
     public void awaitTheStartsOwnRekeying() throws InterruptedException {
+        LicenseTestHelper.allow();
         context = LaunchApplication.getInstance();
         versions = PrefsFile.getPreferences(context, PrefsFile.HistoryFavorites);
         CoreJobsTest.awaitPrepared();

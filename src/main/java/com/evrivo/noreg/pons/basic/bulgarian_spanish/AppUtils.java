@@ -1,6 +1,9 @@
 package com.evrivo.noreg.pons.basic.bulgarian_spanish;
 
+import android.accounts.Account;
+import android.accounts.AccountManager;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -128,5 +131,10 @@ public final class AppUtils {
     public static void hideKeyboard(View view) {
         InputMethodManager manager = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         manager.hideSoftInputFromWindow(view.getWindowToken(), 0);
+    }
+
+    /** The accounts on the device that the app may see. */
+    public static Account[] getAccounts(ContextWrapper context) {
+        return AccountManager.get(context).getAccounts();
     }
 }

@@ -8,7 +8,9 @@ import android.content.SharedPreferences;
  */
 public enum PrefsFile {
     /** the versions the stored history and favourites were keyed for */
-    HistoryFavorites;
+    HistoryFavorites,
+    /** the licence check's stored decision */
+    ProductState;
 
     public static SharedPreferences getPreferences(Context context, PrefsFile file) {
         return context.getSharedPreferences(file.name(), Context.MODE_PRIVATE);

@@ -2,6 +2,7 @@ package com.evrivo.noreg.pons.basic.bulgarian_spanish;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -12,8 +13,12 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.torvibex.OpenMarketActivity;
 import com.torvibex.dictionary.LaunchApplication;
+import com.torvibex.license.LicenseTestHelper;
+import com.torvibex.license.LicenseVerifier;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +31,11 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartAppTest {
+
+    @Before
+    public void behindTheCheck() {
+        LicenseTestHelper.allow();
+    }
 
     /** Launches the manifest's launcher activity and returns it, resumed and visible. */
     static Activity launch() throws Exception {
@@ -76,5 +86,27 @@ public class StartAppTest {
         assertEquals("WordsActivity", activity.getClass().getSimpleName());
         ImageView splash = activity.findViewById(R.id.splash_image);
         assertTrue(splash.isShown() && splash.getDrawable() != null);
+    }
+
+    /**
+     * The README's start: from a fresh licence check, as a new process makes, the app follows its
+     * redirect to the not-purchased page, where it ends, as the check stays in force.
+     */
+    @Test
+    public void startEndsOnTheNotPurchasedPage() throws Exception {
+        LicenseVerifier.checkLicense(RuntimeEnvironment.getApplication(), true);
+        Activity words = launch();
+        LicenseTestHelper.await();
+        Intent redirect = shadowOf(words).getNextStartedActivity();
+        ResolveInfo target = words.getPackageManager().resolveActivity(redirect, 0);
+        Activity page = Robolectric.buildActivity(Class.forName(target.activityInfo.name).asSubclass(Activity.class),
+                redirect).setup().get();
+        StringBuilder screen = new StringBuilder();
+        describe(page.findViewById(android.R.id.content), "", screen);
+        System.out.println("Title: " + page.getTitle() + "\n" + screen);
+
+        assertTrue(page instanceof OpenMarketActivity);
+        assertTrue(screen.toString().contains(page.getString(R.string.lvl_message_title)));
+        assertTrue(page.findViewById(R.id.lvl_message_open_store).isShown());
     }
 }
