@@ -7,7 +7,9 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.pons_games.GameLayout;
+import com.torvibex.license.LicenseTestHelper;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,6 +20,11 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SnakeRulesTest {
+
+    @Before
+    public void behindTheCheck() {
+        LicenseTestHelper.allow();
+    }
 
     @Test
     public void theBoardTakesTheTouchesOnceTheGameIsOver() {
