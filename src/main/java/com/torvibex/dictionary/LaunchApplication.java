@@ -11,6 +11,7 @@ import com.evrivo.branding.BrandingConfig;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.catalog.LanguagePair;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.config.AppConfig;
 import com.torvibex.DictionaryLocation;
+import com.torvibex.license.LicenseVerifier;
 
 /**
  * The application: the process-wide state the screens and the dictionary core share
@@ -29,6 +30,8 @@ public class LaunchApplication extends Application {
     public boolean productActivated;
     /** the current product's key */
     public String productName;
+    /** the analytics tracker */
+    private final Tracker tracker = new Tracker();
 
     public static LaunchApplication getInstance() {
         return instance;
@@ -61,6 +64,10 @@ public class LaunchApplication extends Application {
     /** The engine of the current dictionary. */
     public EngineSession getEngine() {
         return dictionaryManager.getEngine();
+    }
+
+    public Tracker getTracker() {
+        return tracker;
     }
 
     public DictionaryManager getDictionaryManager() {
@@ -117,6 +124,7 @@ public class LaunchApplication extends Application {
         dictionaryId = getLanguagePair().code;
         productActivated = getLanguagePair().isActivated();
         productName = getProductKey();
+        LicenseVerifier.checkLicense(this, false);
         BrandingConfig.getInstance().registerFonts(this);
         DictionaryLocation.launch(getLanguagePair(), false);
         if (dictionaryManager != null) {

@@ -11,6 +11,9 @@ import com.evrivo.noreg.pons.basic.bulgarian_spanish.gameengine.WordEntry;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.torvibex.license.LicenseTestHelper;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,6 +27,11 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class GamesRulesTest {
+
+    @Before
+    public void allowTheLicence() {
+        LicenseTestHelper.allow();
+    }
 
     @Test
     public void theGameDictionaryOpensInEitherDirectionAndNotWithoutAFile() {

@@ -20,6 +20,9 @@ import com.evrivo.noreg.pons.basic.bulgarian_spanish.R;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.dialogs.CommonDialog;
 
 import org.json.JSONArray;
+import com.torvibex.license.LicenseTestHelper;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,6 +41,11 @@ import java.util.Arrays;
  */
 @RunWith(RobolectricTestRunner.class)
 public class GamesScreensTest {
+
+    @Before
+    public void allowTheLicence() {
+        LicenseTestHelper.allow();
+    }
 
     static SettingsGamesActivity gamesScreen() {
         return Robolectric.buildActivity(SettingsGamesActivity.class).setup().get();
