@@ -113,6 +113,11 @@ public class JNIEngine {
             return lists.get(id).firstGlobalIndex + (isGame() ? levelRows().get(local) : local);
         }
 
+        /** The target language of the list. */
+        public int getLanguageTo(int id) {
+            return lists.get(id).languageTo;
+        }
+
         /** The most columns a row of the list has. */
         public int getRealNumberOfVariants(int id) {
             int columns = 0;

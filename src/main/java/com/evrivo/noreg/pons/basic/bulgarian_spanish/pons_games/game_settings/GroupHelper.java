@@ -2,10 +2,8 @@ package com.evrivo.noreg.pons.basic.bulgarian_spanish.pons_games.game_settings;
 
 import android.util.Pair;
 
-import com.evrivo.core.PreferenceStorage;
+import com.evrivo.noreg.pons.basic.bulgarian_spanish.games.GameHelper;
 
-import java.io.IOException;
-import java.nio.file.Files;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -45,15 +43,8 @@ public final class GroupHelper {
 
     /** A dictionary's chosen words (first) and topics (second); empty when none are stored. */
     public static Pair<JSONArray, JSONArray> loadGroups(String dictionaryId, String fromCode, String toCode) {
-        Pair<String, String> keys = loadKeys(dictionaryId);
-        return new Pair<>(load(keys.first), load(keys.second));
-    }
-
-    private static JSONArray load(String key) {
-        try {
-            return new JSONArray(new String(Files.readAllBytes(PreferenceStorage.getFile(key).toPath()), "UTF-8"));
-        } catch (IOException | JSONException e) {
-            return new JSONArray();
-        }
+        Pair<JSONArray, JSONArray> stored = GameHelper.loadWordAndTopicLists(dictionaryId);
+        return new Pair<>(stored.first != null ? stored.first : new JSONArray(),
+                stored.second != null ? stored.second : new JSONArray());
     }
 }

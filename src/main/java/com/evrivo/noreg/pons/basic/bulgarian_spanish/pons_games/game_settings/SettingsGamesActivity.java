@@ -1,5 +1,6 @@
 package com.evrivo.noreg.pons.basic.bulgarian_spanish.pons_games.game_settings;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,6 +10,8 @@ import android.widget.ListView;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.LockedDialog;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.R;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.catalog.LanguagePair;
+import com.evrivo.noreg.pons.basic.bulgarian_spanish.pons_games.GameActivity;
+import com.evrivo.noreg.pons.basic.bulgarian_spanish.pons_games.snake.SnakeFragment;
 import com.torvibex.ActionBarActivity;
 import com.torvibex.dictionary.LaunchApplication;
 
@@ -48,6 +51,12 @@ public class SettingsGamesActivity extends ActionBarActivity {
                 LaunchApplication app = LaunchApplication.getInstance();
                 if (position != 0 && !app.isFullVersion() && !app.isSubscribed()) {
                     new LockedDialog(SettingsGamesActivity.this).show();
+                } else if (position == 2) {
+                    LanguagePair pair = LaunchApplication.getLanguagePair();
+                    startActivity(new Intent(SettingsGamesActivity.this, GameActivity.class)
+                            .putExtra("changedLangFrom", pair.sourceLanguage)
+                            .putExtra("changedLangTo", pair.targetLanguage)
+                            .putExtra("gameClass", SnakeFragment.class.getCanonicalName()));
                 }
             }
         });

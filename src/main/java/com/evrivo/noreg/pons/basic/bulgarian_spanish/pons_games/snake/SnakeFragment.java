@@ -358,7 +358,8 @@ public class SnakeFragment extends GameFragment implements View.OnTouchListener,
         try {
             AssetFileDescriptor afd;
             afd = gameActivity.getAssets().openFd("games/" + gameHolder.getCurrentGame());
-            engine.open(DictionaryUtils.getApkPath(gameActivity), afd.getStartOffset(), 0L);
+            gameHolder.close();
+            engine.open(DictionaryUtils.getDataDirectory(gameActivity), afd.getStartOffset(), 0L);
             afd.close();
         } catch (Exception e) {
             e.printStackTrace();
@@ -367,12 +368,12 @@ public class SnakeFragment extends GameFragment implements View.OnTouchListener,
         langFrom = Language.fromCode(
                 DictionaryUtils.toLanguageCode(engine.getLanguageFrom()));
         langTo = Language.fromCode(
-                DictionaryUtils.toLanguageCode(engine.dictionary.getLanguageTo(engine.dictionary.getId())));
+                DictionaryUtils.toLanguageCode(engine.nativeEngine.getLanguageTo(engine.nativeEngine.getId())));
         engine.close();
 
         // The free cells are filled with letters of the answer's language
         String language;
-        if ((Boolean) wayTranslations.get(0)) {
+        if ((Boolean) wayTranslations.get(questionIndex)) {
             language = langFrom.isoCode;
         } else {
             language = langTo.isoCode;
