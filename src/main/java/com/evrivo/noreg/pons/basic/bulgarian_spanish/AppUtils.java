@@ -129,4 +129,9 @@ public final class AppUtils {
         InputMethodManager manager = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         manager.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
+
+    /** The style of input fields: this app has none. */
+    public static TextStyle getInputStyle(Context context) {
+        return null;
+    }
 }

@@ -27,4 +27,10 @@ public final class FeatureFlags {
     public static boolean isPopupEnabled() {
         return false;
     }
+
+    /** Whether the screen is in landscape, which has layouts of its own. */
+    public static boolean useLandscapeLayout() {
+        return LaunchApplication.getContext().getResources().getConfiguration().orientation
+                == Configuration.ORIENTATION_LANDSCAPE;
+    }
 }
