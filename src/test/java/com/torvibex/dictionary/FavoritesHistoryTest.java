@@ -19,6 +19,7 @@ import com.evrivo.core.WordItem;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.ActivityType;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.Navigator;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.R;
+import com.torvibex.license.LicenseTestHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,6 +38,7 @@ public class FavoritesHistoryTest {
 
     @Before
     public void startTheApp() throws Exception {
+        LicenseTestHelper.allow();
         CoreJobsTest.awaitPrepared();
         words = Robolectric.buildActivity(WordsActivity.class).setup().get();
     }

@@ -1,6 +1,9 @@
 package com.evrivo.noreg.pons.basic.bulgarian_spanish;
 
+import android.accounts.Account;
+import android.accounts.AccountManager;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -133,5 +136,10 @@ public final class AppUtils {
     /** The style of input fields: this app has none. */
     public static TextStyle getInputStyle(Context context) {
         return null;
+    }
+
+    /** The accounts on the device that the app may see. */
+    public static Account[] getAccounts(ContextWrapper context) {
+        return AccountManager.get(context).getAccounts();
     }
 }

@@ -29,6 +29,7 @@ import com.torvibex.component.service.model.Platform;
 import com.torvibex.component.service.model.Product;
 import com.torvibex.component.service.model.UserAccount;
 import com.torvibex.dictionary.WordsActivity;
+import com.torvibex.license.LicenseTestHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -57,6 +58,7 @@ public class AccountTest {
     @Before
     public void setUp() {
         ShadowPausedAsyncTask.overrideExecutor(tasks::add);
+        LicenseTestHelper.allow();
         activity = Robolectric.buildActivity(WordsActivity.class).setup().get();
         app = activity.getApplication();
         network = ((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
