@@ -1,15 +1,22 @@
 package com.torvibex;
 
 import android.app.ActionBar;
+import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 
 import com.evrivo.branding.BrandingConfig;
 
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Base activity of the app's screens, with the framework action bar
  */
 public class ActionBarActivity extends FragmentActivity {
+    /** the app's screens that are open */
+    private static final List<WeakReference<Activity>> openScreens = new ArrayList<>();
 
     /**
      * The branding sets the action bar up.
@@ -17,7 +24,21 @@ public class ActionBarActivity extends FragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        openScreens.add(new WeakReference<Activity>(this));
         BrandingConfig.getInstance().setupActionBar(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        openScreens.removeIf(screen -> screen.get() == null || screen.get() == this);
+        super.onDestroy();
+    }
+
+    /** Hands each open screen to the callback. */
+    protected static void handOpenScreens(ActivityCallback callback) {
+        for (WeakReference<Activity> screen : new ArrayList<>(openScreens)) {
+            callback.finishStaleActivity(0, screen);
+        }
     }
 
     public ActionBar getSupportActionBar() {

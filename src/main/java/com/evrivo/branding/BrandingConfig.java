@@ -20,6 +20,7 @@ import com.evrivo.core.DictionaryManager;
 import com.evrivo.core.DictionaryPublisher;
 import com.evrivo.core.DictionaryUtils;
 import com.evrivo.core.MenuState;
+import com.evrivo.core.ResultListener;
 import com.evrivo.core.WordItem;
 import com.evrivo.core.adapter.ItemDisplayState;
 import com.evrivo.core.adapter.ItemViewHolder;
@@ -41,6 +42,7 @@ import com.torvibex.dictionary.FavoritesSortOrder;
 import com.torvibex.dictionary.FontRegistry;
 import com.torvibex.dictionary.FontSpec;
 import com.torvibex.dictionary.WordsFragment;
+import com.torvibex.dictionary.WordsFragmentDictionary;
 
 import org.apache.http.conn.scheme.SocketFactory;
 
@@ -113,7 +115,23 @@ public class BrandingConfig extends Branding {
      * The words part of the words screen for a dictionary.
      */
     public WordsFragment createWordsFragment(Dictionary dictionary) {
-        return new WordsFragment();
+        return new WordsFragmentDictionary();
+    }
+
+    public boolean hasFavouritesMenu() {
+        return false;
+    }
+
+    public boolean hasHistoryMenu() {
+        return false;
+    }
+
+    public boolean hasSettingsMenu() {
+        return false;
+    }
+
+    public boolean hasInfoMenu() {
+        return false;
     }
 
     /**
@@ -399,6 +417,15 @@ public class BrandingConfig extends Branding {
     public void bindItemView(ItemViewHolder holder, WordItem item, ItemDisplayState state) {
         holder.headword.setText(getHeadwordText(item, state.context));
         holder.pronunciation.setText(getPronunciationText(item, state.context));
+    }
+
+    /**
+     * Shows a word in a result row, the headword when given, and lets the listener hear its taps.
+     */
+    public void bindListItem(ItemViewHolder holder, WordItem wordItem, Context context, DictionaryManager dictionaryManager,
+                  ResultListener listener, CharSequence highlightedString, CharSequence headword) {
+        holder.view.setText(headword != null ? headword : wordItem.getWord());
+        holder.setListener(listener, wordItem);
     }
 
     /**

@@ -306,6 +306,11 @@ public class Dictionary {
         return current().getWordCount();
     }
 
+    /** The number of words of a list. */
+    public int getWordsCount(int listId) {
+        return list(listId).getCount();
+    }
+
     public boolean isArticle(int index) {
         return !current().isCategory(index);
     }

@@ -1,22 +1,28 @@
 package com.evrivo.core;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.AssetFileDescriptor;
 import android.graphics.Color;
+import android.view.View;
 import android.widget.TextView;
 
 import com.evrivo.branding.BrandingConfig;
 import com.evrivo.core.adapter.ItemViewHolder;
+import com.evrivo.core.list.WordListView;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.ContentManager;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.DictionarySource;
+import com.evrivo.noreg.pons.basic.bulgarian_spanish.R;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.catalog.GameEntry;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.catalog.LanguagePair;
 import com.torvibex.dictionary.ArticleActivity;
 import com.torvibex.dictionary.LaunchApplication;
 
 import java.io.IOException;
+import java.util.Arrays;
+import java.util.LinkedList;
 import java.util.List;
 
 /**
@@ -44,6 +50,36 @@ public final class DictionaryUtils {
     public static void openWordItem(Activity activity, WordItem item, String title) {
         activity.startActivity(new Intent(activity, ArticleActivity.class)
                 .putExtra("word", item).putExtra("title", title));
+    }
+
+    /**
+     * Offers the pair's directions, one of them or both; the list's direction listener hears the
+     * lists of the one picked.
+     */
+    public static void showLanguageDialog(WordListView list, LanguagePair pair) {
+        final Dialog dialog = new Dialog(list.getContext());
+        dialog.setContentView(R.layout.lang_dialog);
+        dialog.setTitle(R.string.choose_lang);
+        Dictionary dictionary = LaunchApplication.getInstance().getDictionaryManager().getCachedDictionary();
+        Integer source = BrandingConfig.getInstance().getListId(dictionary, pair.sourceLanguage);
+        Integer target = BrandingConfig.getInstance().getListId(dictionary, pair.targetLanguage);
+        int[] rows = {R.id.lang_forward, R.id.lang_backward, R.id.lang_both};
+        Integer[][] lists = {{source}, {target}, {source, target}};
+        for (int i = 0; i < rows.length; i++) {
+            TextView row = dialog.findViewById(rows[i]);
+            if (i < 2) {
+                row.setText(i == 0 ? pair.sourceLanguage + " → " + pair.targetLanguage : pair.targetLanguage + " → " + pair.sourceLanguage);
+            }
+            final View.OnClickListener picked = list.directionListener.apply(new LinkedList<>(Arrays.asList(lists[i])));
+            row.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    dialog.dismiss();
+                    picked.onClick(v);
+                }
+            });
+        }
+        dialog.show();
     }
 
     /** Whether the entry is bundled in the app's assets. */

@@ -77,7 +77,7 @@ final class InterstitialController implements AccountDataListener, OnDrawOnceCal
         resumed = true;
         if (!adPending) {
             // pendingTask is set only when account data was requested, and adPending is cleared by
-            // the timeout, so then loading finishes at once; without a request it finishes after
+            // the data or the timeout, so then loading finishes at once; without a request it finishes after
             // 700 ms.
             if (pendingTask == null) {
                 handler.postDelayed(new DelayedAdShow(this), 700L);
@@ -135,6 +135,7 @@ final class InterstitialController implements AccountDataListener, OnDrawOnceCal
         // onResume.
         AccountDataLoader.getInstance().removeListener(this);
         adLoaded = true;
+        adPending = false;
         handler.removeCallbacks(pendingTask);
         if (resumed) {
             finishLoading();

@@ -1,7 +1,14 @@
 package com.evrivo.noreg.pons.basic.bulgarian_spanish;
 
+import android.Manifest;
+import android.accounts.Account;
+import android.accounts.AccountManager;
+import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.catalog.Catalog;
 import com.torvibex.dictionary.LaunchApplication;
@@ -99,6 +106,26 @@ public final class AppUtils {
             if (close) {
                 in.close();
             }
+        }
+    }
+
+    /** The device's Google accounts that the app may see. */
+    public static Account[] getGoogleAccounts(Context context) {
+        return AccountManager.get(context).getAccountsByType("com.google");
+    }
+
+    /** Whether the app may read the device's accounts. */
+    public static boolean hasAccountAccess(Context context) {
+        return context.checkCallingOrSelfPermission(Manifest.permission.GET_ACCOUNTS)
+                == PackageManager.PERMISSION_GRANTED;
+    }
+
+    /** Hides the soft keyboard of the screen's focused view. */
+    public static void hideKeyboard(Activity activity) {
+        View focus = activity.getCurrentFocus();
+        if (focus != null) {
+            ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE))
+                    .hideSoftInputFromWindow(focus.getWindowToken(), 0);
         }
     }
 }

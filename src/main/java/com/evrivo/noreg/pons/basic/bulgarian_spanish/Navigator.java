@@ -15,11 +15,14 @@ public final class Navigator {
 
     /**
      * Opens the screen of the type; nothing happens when no screen of the app declares it.
+     * True when a screen was opened.
      */
-    public static void open(Activity activity, ActivityType type) {
+    public static boolean open(Activity activity, ActivityType type) {
         Intent intent = new Intent(activity.getPackageName() + ".action." + type.name()).setPackage(activity.getPackageName());
         if (intent.resolveActivity(activity.getPackageManager()) != null) {
             activity.startActivity(intent);
+            return true;
         }
+        return false;
     }
 }

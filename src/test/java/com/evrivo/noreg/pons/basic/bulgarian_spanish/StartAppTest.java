@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -19,6 +21,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 /**
  * Starts the app as a device does: the launcher activity that the manifest names, through the
@@ -27,8 +32,26 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class StartAppTest {
 
+    /**
+     * Launches the manifest's launcher activity, draws its window once as a device would (Robolectric
+     * draws nothing itself) and lets the start's 700 ms pass; returns it, resumed and visible.
+     */
+    public static Activity launch() throws Exception {
+        Activity activity = create();
+        drawOnce(activity);
+        ShadowLooper.idleMainLooper(800, TimeUnit.MILLISECONDS);
+        return activity;
+    }
+
+    /** Draws the activity's window onto a bitmap. */
+    static void drawOnce(Activity activity) {
+        View decor = activity.getWindow().getDecorView();
+        decor.draw(new Canvas(Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()),
+                Bitmap.Config.ARGB_8888)));
+    }
+
     /** Launches the manifest's launcher activity and returns it, resumed and visible. */
-    static Activity launch() throws Exception {
+    static Activity create() throws Exception {
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         ResolveInfo launcher = RuntimeEnvironment.getApplication().getPackageManager()
@@ -66,7 +89,7 @@ public class StartAppTest {
     }
 
     @Test
-    public void startShowsTheWordsScreenBehindTheSplash() throws Exception {
+    public void startShowsTheWordsScreen() throws Exception {
         Activity activity = launch();
         StringBuilder screen = new StringBuilder();
         describe(activity.findViewById(android.R.id.content), "", screen);
@@ -74,7 +97,7 @@ public class StartAppTest {
 
         assertTrue(activity.getApplication() instanceof LaunchApplication);
         assertEquals("WordsActivity", activity.getClass().getSimpleName());
-        ImageView splash = activity.findViewById(R.id.splash_image);
-        assertTrue(splash.isShown() && splash.getDrawable() != null);
+        assertTrue(!activity.findViewById(R.id.splash_image).isShown());
+        assertTrue(screen.toString().contains("\"вода\""));
     }
 }
