@@ -7,6 +7,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.AsyncTask;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -127,5 +130,28 @@ public final class AppUtils {
             ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE))
                     .hideSoftInputFromWindow(focus.getWindowToken(), 0);
         }
+    }
+
+    /** Whether a network connection is up. */
+    public static boolean isOnline() {
+        ConnectivityManager manager = (ConnectivityManager) LaunchApplication.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = manager.getActiveNetworkInfo();
+        return network != null && network.isConnected();
+    }
+
+    /** Runs the task after the tasks started before it. */
+    public static void execute(AsyncTask<Void, ?, ?> task, Void... params) {
+        task.execute(params);
+    }
+
+    /** Runs the task beside other tasks. */
+    public static void executeParallel(AsyncTask<Void, ?, ?> task, Void... params) {
+        task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, params);
+    }
+
+    /** Hides the soft keyboard shown for the view. */
+    public static void hideKeyboard(View view) {
+        InputMethodManager manager = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        manager.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 }
