@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 
 import com.evrivo.branding.BrandingConfig;
+import com.torvibex.license.LicenseVerifier;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -39,6 +40,19 @@ public class ActionBarActivity extends FragmentActivity {
         for (WeakReference<Activity> screen : new ArrayList<>(openScreens)) {
             callback.finishStaleActivity(0, screen);
         }
+    }
+
+    /** The licence check sends the screen that shows to the not-purchased page while refused. */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        LicenseVerifier.setCurrentActivity(this);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        LicenseVerifier.setCurrentActivity(null);
     }
 
     public ActionBar getSupportActionBar() {

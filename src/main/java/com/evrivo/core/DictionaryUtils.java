@@ -2,11 +2,13 @@ package com.evrivo.core;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.AssetFileDescriptor;
 import android.graphics.Color;
 import android.view.View;
+import android.net.Uri;
 import android.widget.TextView;
 
 import com.evrivo.branding.BrandingConfig;
@@ -180,5 +182,14 @@ public final class DictionaryUtils {
     public static int getLanguage(String dictId) {
         Language language = Language.fromCode(dictId.split("_")[0]);
         return language == null ? -1 : language.id;
+    }
+
+    /** Opens the package's page in the store. */
+    public static void openMarket(Context context, String packageName) {
+        try {
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
+        } catch (ActivityNotFoundException e) {
+            // No store on the device.
+        }
     }
 }

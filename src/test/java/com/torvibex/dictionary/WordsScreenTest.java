@@ -10,6 +10,7 @@ import android.widget.ExpandableListView;
 import com.evrivo.core.WordItem;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.R;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.StartAppTest;
+import com.torvibex.license.LicenseTestHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,6 +27,7 @@ public class WordsScreenTest {
 
     @Before
     public void start() throws Exception {
+        LicenseTestHelper.allow();
         activity = (WordsActivity) StartAppTest.launch();
         list = activity.findViewById(R.id.word_list);
     }

@@ -2,6 +2,7 @@ package com.evrivo.noreg.pons.basic.bulgarian_spanish;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -14,8 +15,12 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.torvibex.OpenMarketActivity;
 import com.torvibex.dictionary.LaunchApplication;
+import com.torvibex.license.LicenseTestHelper;
+import com.torvibex.license.LicenseVerifier;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +36,11 @@ import java.util.concurrent.TimeUnit;
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartAppTest {
+
+    @Before
+    public void behindTheCheck() {
+        LicenseTestHelper.allow();
+    }
 
     /**
      * Launches the manifest's launcher activity, draws its window once as a device would (Robolectric
@@ -99,5 +109,27 @@ public class StartAppTest {
         assertEquals("WordsActivity", activity.getClass().getSimpleName());
         assertTrue(!activity.findViewById(R.id.splash_image).isShown());
         assertTrue(screen.toString().contains("\"вода\""));
+    }
+
+    /**
+     * The README's start: from a fresh licence check, as a new process makes, the app follows its
+     * redirect to the not-purchased page, where it ends, as the check stays in force.
+     */
+    @Test
+    public void startEndsOnTheNotPurchasedPage() throws Exception {
+        LicenseVerifier.checkLicense(RuntimeEnvironment.getApplication(), true);
+        Activity words = launch();
+        LicenseTestHelper.await();
+        Intent redirect = shadowOf(words).getNextStartedActivity();
+        ResolveInfo target = words.getPackageManager().resolveActivity(redirect, 0);
+        Activity page = Robolectric.buildActivity(Class.forName(target.activityInfo.name).asSubclass(Activity.class),
+                redirect).setup().get();
+        StringBuilder screen = new StringBuilder();
+        describe(page.findViewById(android.R.id.content), "", screen);
+        System.out.println("Title: " + page.getTitle() + "\n" + screen);
+
+        assertTrue(page instanceof OpenMarketActivity);
+        assertTrue(screen.toString().contains(page.getString(R.string.lvl_message_title)));
+        assertTrue(page.findViewById(R.id.lvl_message_open_store).isShown());
     }
 }
