@@ -2,14 +2,29 @@ package com.torvibex;
 
 import android.app.ActionBar;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 
 import com.evrivo.branding.BrandingConfig;
+import com.evrivo.noreg.pons.basic.bulgarian_spanish.R;
+import com.evrivo.noreg.pons.basic.bulgarian_spanish.account.ResultDialog;
+import com.evrivo.noreg.pons.basic.bulgarian_spanish.dialogs.CommonDialog;
+import com.evrivo.noreg.pons.basic.bulgarian_spanish.dialogs.DialogButton;
+import com.evrivo.noreg.pons.basic.bulgarian_spanish.dialogs.DialogParams;
+import com.torvibex.component.http_downloader.Download;
 
 /**
  * Base activity of the app's screens, with the framework action bar
  */
 public class ActionBarActivity extends FragmentActivity {
+    /** how long a download's size probe may take before the screen tells it cannot start */
+    static final long DOWNLOAD_START_LIMIT = 30000L;
+
+    /** the download this screen runs, then the dialog telling it is done; null when none */
+    Object activeDownload;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private Runnable downloadTimeout;
 
     /**
      * The branding sets the action bar up.
@@ -27,5 +42,72 @@ public class ActionBarActivity extends FragmentActivity {
     /** The width of the window in pixels. */
     public int getWindowWidth() {
         return getResources().getDisplayMetrics().widthPixels;
+    }
+
+    /** Offers to open the dictionary manager (yes/no). */
+    public void offerDictionaryManager(String message) {
+        CommonDialog.create(this, new DialogParams().setMessage(message)
+                .setButtonsWithListener(DialogButton.yesNo(), new DictionaryManageListener(this))).show();
+    }
+
+    /** A download's size is being asked: unless it starts within the limit, the screen says so. */
+    public void awaitDownload() {
+        setActiveDownload(null);
+        downloadTimeout = new ActivityRetryRunnable(this);
+        handler.postDelayed(downloadTimeout, DOWNLOAD_START_LIMIT);
+    }
+
+    public void setActiveDownload(Object download) {
+        handler.removeCallbacks(downloadTimeout);
+        activeDownload = download;
+    }
+
+    /** The running download's status: done, stopped or failed. */
+    public void onDownloadStatus(Download download) {
+        switch (download.status) {
+            case CONNECTING:
+            case DOWNLOADING:
+            case PAUSED:
+                break;
+            case SUCCESSFULL:
+                ResultDialog dialog = new ResultDialog(this, getString(R.string.download_success));
+                setActiveDownload(dialog);
+                dialog.setDismissCallback(new DownloadDoneListener(this)).show();
+                break;
+            case CANCELED:
+                new DownloadStopListener(this).onDownloadEvent(download);
+                break;
+            default:
+                new DownloadErrorListener(this).onDownloadEvent(download);
+        }
+    }
+
+    /** The user cancelled the running download. */
+    public void onDownloadCancelled(Download download) {
+        new DownloadCancelListener(this).onCancel(download);
+    }
+
+    static void clearActiveDownload(ActionBarActivity activity) {
+        activity.activeDownload = null;
+    }
+
+    static void refreshDownloadState(ActionBarActivity activity) {
+        activity.refreshDownloadState();
+    }
+
+    /** Shows the downloads as they are now; screens that list them override it. */
+    protected void refreshDownloadState() {
+    }
+
+    protected void onDownloadStopped() {
+        refreshDownloadState();
+    }
+
+    protected void onDownloadDone() {
+        refreshDownloadState();
+    }
+
+    protected void onDownloadTimeout() {
+        new ResultDialog(this, getString(R.string.cant_start_download_network_unavailable)).show();
     }
 }

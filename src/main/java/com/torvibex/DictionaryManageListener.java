@@ -19,7 +19,7 @@ final class DictionaryManageListener implements DialogButtonListener {
             default:
                 break;
             case POSITIVE:
-                Navigator.open(null, this.activity, ActivityType.MY_DICTIONARIES_MANAGE, null);
+                Navigator.open(this.activity, ActivityType.MY_DICTIONARIES_MANAGE);
                 break;
         }
     }

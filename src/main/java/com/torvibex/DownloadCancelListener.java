@@ -1,7 +1,7 @@
 package com.torvibex;
 
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.account.DownloadCancelCallback;
-import com.evrivo.noreg.pons.basic.bulgarian_spanish.account.DownloadItem;
+import com.torvibex.component.http_downloader.Download;
 
 final class DownloadCancelListener implements DownloadCancelCallback {
     final ActionBarActivity activity;
@@ -11,7 +11,7 @@ final class DownloadCancelListener implements DownloadCancelCallback {
     }
 
     @Override
-    public final void onCancel(DownloadItem paramDownloadItem) {
+    public final void onCancel(Download paramDownloadItem) {
         if (this.activity.activeDownload == paramDownloadItem) {
             ActionBarActivity.clearActiveDownload(this.activity);
         }

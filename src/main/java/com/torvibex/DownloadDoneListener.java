@@ -1,9 +1,9 @@
 package com.torvibex;
 
-import com.evrivo.noreg.pons.basic.bulgarian_spanish.account.DownloadResultCallback;
+import com.evrivo.noreg.pons.basic.bulgarian_spanish.account.ResultCallback;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.account.ResultDialog;
 
-final class DownloadDoneListener implements DownloadResultCallback {
+final class DownloadDoneListener implements ResultCallback {
     final ActionBarActivity activity;
 
     DownloadDoneListener(ActionBarActivity activity) {

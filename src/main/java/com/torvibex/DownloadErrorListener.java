@@ -1,7 +1,7 @@
 package com.torvibex;
 
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.account.DownloadListener;
-import com.evrivo.noreg.pons.basic.bulgarian_spanish.account.DownloadTask;
+import com.torvibex.component.http_downloader.Download;
 
 final class DownloadErrorListener implements DownloadListener {
     final ActionBarActivity activity;
@@ -11,7 +11,7 @@ final class DownloadErrorListener implements DownloadListener {
     }
 
     @Override
-    public final void onDownloadEvent(DownloadTask paramDownloadTask) {
+    public final void onDownloadEvent(Download paramDownloadTask) {
         if (this.activity.activeDownload == paramDownloadTask) {
             ActionBarActivity.clearActiveDownload(this.activity);
         }

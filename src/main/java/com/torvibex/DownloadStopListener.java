@@ -1,7 +1,7 @@
 package com.torvibex;
 
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.account.DownloadListener;
-import com.evrivo.noreg.pons.basic.bulgarian_spanish.account.DownloadTask;
+import com.torvibex.component.http_downloader.Download;
 
 final class DownloadStopListener implements DownloadListener {
 
@@ -12,7 +12,7 @@ final class DownloadStopListener implements DownloadListener {
     }
 
     @Override
-    public final void onDownloadEvent(DownloadTask downloadTask) {
+    public final void onDownloadEvent(Download downloadTask) {
         if (this.activity.activeDownload == downloadTask) {
             ActionBarActivity.clearActiveDownload(this.activity);
         }

@@ -1,21 +1,29 @@
 package com.torvibex.dictionary;
 
 import android.app.Application;
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Build;
 import android.content.res.Resources;
 
 import com.evrivo.core.AppSettings;
 import com.evrivo.core.DictionaryManager;
 import com.evrivo.core.EngineSession;
 import com.evrivo.branding.BrandingConfig;
+import com.evrivo.noreg.pons.basic.bulgarian_spanish.catalog.GameListType;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.catalog.LanguagePair;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.config.AppConfig;
+import com.evrivo.noreg.pons.basic.bulgarian_spanish.download.DownloadCallback;
+import com.evrivo.noreg.pons.basic.bulgarian_spanish.download.DownloadState;
+import com.torvibex.component.http_downloader.DownloadStatus;
 import com.torvibex.DictionaryLocation;
 
 /**
  * The application: the process-wide state the screens and the dictionary core share
  */
-public class LaunchApplication extends Application {
+public class LaunchApplication extends Application implements DownloadCallback {
     /** the running application */
     private static LaunchApplication instance;
 
@@ -23,6 +31,8 @@ public class LaunchApplication extends Application {
     private AppSettings settings;
     /** the current dictionary's manager, made when the dictionary is first launched */
     private DictionaryManager dictionaryManager;
+    /** the downloaded sound packs */
+    private final SoundManager soundManager = new SoundManager();
 
     public static LaunchApplication getInstance() {
         return instance;
@@ -61,6 +71,23 @@ public class LaunchApplication extends Application {
         return dictionaryManager;
     }
 
+    public SoundManager getSoundManager() {
+        return soundManager;
+    }
+
+    /** A downloaded sound or picture pack is registered with the dictionary. */
+    @Override
+    public void onDownloadEvent(DownloadState state) {
+        if (state.status != DownloadStatus.SUCCESSFULL || dictionaryManager == null) {
+            return;
+        }
+        if (state.base.getType() == GameListType.SOUND) {
+            dictionaryManager.loadSounds();
+        } else if (state.base.getType() == GameListType.PICT) {
+            dictionaryManager.loadImages();
+        }
+    }
+
     /**
      * Loads the pair's dictionary from where it lies on the device; nothing when it is on none.
      */
@@ -94,6 +121,18 @@ public class LaunchApplication extends Application {
         instance = this;
         settings = new AppSettings(this);
         BrandingConfig.getInstance().registerFonts(this);
+        BroadcastReceiver receiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                onDownloadEvent(new DownloadState(intent.getExtras()));
+            }
+        };
+        IntentFilter filter = new IntentFilter(DOWNLOAD_BROADCAST_ACTION);
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(receiver, filter, RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(receiver, filter);
+        }
         DictionaryLocation.launch(getLanguagePair(), false);
         if (dictionaryManager != null) {
             BrandingConfig.getInstance().initFavourites(this);

@@ -25,11 +25,10 @@ final class StartDownloadCallback
   }
   
   @Override
-  public final Object onResult(Object paramObject)
+  public final void onResult(Object paramObject)
   {
     // Expects an Integer size, as ContentLengthTask delivers (0 on failure, -1 when unknown). Any
     // other type throws ClassCastException.
     DictionaryInstaller.startDownload(this.activity, this.name, ((Integer)paramObject).intValue(), this.file, this.payload, this.callback);
-    return null;
   }
 }

@@ -1,9 +1,6 @@
 package com.evrivo.download.ui;
 
-import com.evrivo.noreg.pons.basic.bulgarian_spanish.ActivityType;
-import com.evrivo.noreg.pons.basic.bulgarian_spanish.AlertDialogs;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.AppUtils;
-import com.evrivo.noreg.pons.basic.bulgarian_spanish.Navigator;
 import com.torvibex.ActionBarActivity;
 
 /**
@@ -15,12 +12,7 @@ public final class ExternalDictionaryOffer {
     private ExternalDictionaryOffer() {
     }
 
-    public static void show(final ActionBarActivity activity, int defaultDictId, String externalDictId, String word) {
-        AlertDialogs.showConfirm(activity, AppUtils.formatLocalized("missing_ext_dict", new Object[]{word}), new Runnable() {
-            @Override
-            public void run() {
-                Navigator.open(activity, ActivityType.MY_DICTIONARIES_MANAGE);
-            }
-        });
+    public static void show(ActionBarActivity activity, int defaultDictId, String externalDictId, String word) {
+        activity.offerDictionaryManager(AppUtils.formatLocalized("missing_ext_dict", new Object[]{word}));
     }
 }

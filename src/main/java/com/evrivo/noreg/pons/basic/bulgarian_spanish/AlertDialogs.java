@@ -35,4 +35,16 @@ public final class AlertDialogs {
     public static void showConfirm(Context context, String message, Runnable onConfirm) {
         showConfirm(context, null, message, onConfirm);
     }
+
+    /**
+     * Tells of an error; the button runs the listener (e.g. to try again), Cancel closes it.
+     */
+    public static void showError(Context context, String title, String message, String button, DialogInterface.OnClickListener listener) {
+        new AlertDialog.Builder(context)
+                .setTitle(title)
+                .setMessage(message)
+                .setPositiveButton(button, listener)
+                .setNegativeButton(android.R.string.cancel, null)
+                .show();
+    }
 }

@@ -2,6 +2,7 @@ package com.evrivo.noreg.pons.basic.bulgarian_spanish;
 
 import android.content.Context;
 import android.database.Cursor;
+import android.text.format.Formatter;
 
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.catalog.Catalog;
 import com.torvibex.dictionary.LaunchApplication;
@@ -100,5 +101,10 @@ public final class AppUtils {
                 in.close();
             }
         }
+    }
+
+    /** A size in bytes as people read it, e.g. "1.5 MB". */
+    public static String formatSize(long bytes) {
+        return Formatter.formatFileSize(LaunchApplication.getContext(), bytes);
     }
 }

@@ -1,13 +1,11 @@
 package com.evrivo.noreg.pons.basic.bulgarian_spanish;
 
 /**
- * The state of a downloaded catalog entry: the file it was saved to
+ * The state of a downloaded catalog entry: the base on the device
  */
-public class DictionaryStatus {
-    /** the downloaded file */
-    public final String path;
+public class DictionaryStatus extends DictionaryBase {
 
     public DictionaryStatus(String path) {
-        this.path = path;
+        super(path);
     }
 }

@@ -31,7 +31,8 @@ final class BaseMoveCallback implements ResultCallback
 		this.info = info;
 	}
 
-	public final Object onComplete(Object result)
+	@Override
+	public final void onResult(Object result)
 	{
 		Boolean v = (Boolean)result;
 		// null: the view is put into the target layout; otherwise the outcome of the move is reported
@@ -63,6 +64,5 @@ final class BaseMoveCallback implements ResultCallback
                 this.parent.addView(this.child, this.index);
 			}
 		}
-		return null;
 	}
 }

@@ -3,7 +3,7 @@ package com.evrivo.noreg.pons.basic.bulgarian_spanish.download;
 import android.os.Bundle;
 
 import com.torvibex.component.http_downloader.DownloadStatus;
-import com.torvibex.component.http_downloader.DownloadTask;
+import com.torvibex.component.http_downloader.Download;
 import com.torvibex.component.http_downloader.FileType;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.catalog.GameEntry;
 
@@ -36,7 +36,7 @@ public final class DownloadState {
      * The request extra "base" must hold a GameEntry. The Bundle is filled under the same three
      * keys that the Bundle constructor reads back.
      */
-    public DownloadState(DownloadTask task, FileType fileType) {
+    public DownloadState(Download task, FileType fileType) {
         base = (GameEntry) task.request.extras.get("base");
         status = task.status;
         type = fileType;
