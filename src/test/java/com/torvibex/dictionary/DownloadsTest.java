@@ -1,0 +1,238 @@
+package com.torvibex.dictionary;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.util.Pair;
+import android.view.DragEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.evrivo.download.ui.ExternalDictionaryOffer;
+import com.evrivo.media.DownloadManager;
+import com.evrivo.noreg.pons.basic.bulgarian_spanish.ActivityType;
+import com.evrivo.noreg.pons.basic.bulgarian_spanish.ContentManager;
+import com.evrivo.noreg.pons.basic.bulgarian_spanish.Navigator;
+import com.evrivo.noreg.pons.basic.bulgarian_spanish.R;
+import com.evrivo.noreg.pons.basic.bulgarian_spanish.catalog.GameEntry;
+import com.evrivo.noreg.pons.basic.bulgarian_spanish.config.AppConfig;
+import com.sun.net.httpserver.HttpServer;
+import com.torvibex.ActionBarActivity;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Downloads and the base manager: the sound pack of the settings is served by a server on this
+ * machine's loopback, started here, and downloaded, moved and deleted through the manager.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DownloadsTest {
+    static final byte[] PACK = read(new File("stubs/downloads/bg_es_sound.dat"));
+    HttpServer server;
+    /** the answer of the server: 200 with the pack, another code with nothing, or none at all (-1) */
+    volatile int answer = 200;
+    final CountDownLatch release = new CountDownLatch(1);
+
+    static byte[] read(File file) {
+        try {
+            return Files.readAllBytes(file.toPath());
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @Before
+    public void serve() throws Exception {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/bg_es_sound.dat", exchange -> {
+            try {
+                if (answer < 0) {
+                    release.await();
+                }
+            } catch (InterruptedException ignored) {
+                // the test ends
+            }
+            exchange.sendResponseHeaders(answer == 200 ? 200 : Math.max(answer, 500), answer == 200 ? PACK.length : -1);
+            if (answer == 200 && !"HEAD".equals(exchange.getRequestMethod())) {
+                exchange.getResponseBody().write(PACK);
+            }
+            exchange.close();
+        });
+        server.setExecutor(Executors.newCachedThreadPool());
+        server.start();
+        Field settings = AppConfig.class.getDeclaredField("settings");
+        settings.setAccessible(true);
+        ((JSONObject) settings.get(AppConfig.getInstance())).getJSONObject("properties")
+                .put("download_server", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
+    }
+
+    @After
+    public void stop() {
+        release.countDown();
+        server.stop(0);
+    }
+
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** Opens the manager as the app does, through the navigator's action for it. */
+    static MyDictionariesActivity openManager() {
+        Activity host = Robolectric.buildActivity(ActionBarActivity.class).setup().get();
+        Navigator.open(host, ActivityType.MY_DICTIONARIES_MANAGE);
+        Intent started = shadowOf(host).getNextStartedActivity();
+        assertEquals(MyDictionariesActivity.class.getName(), host.getPackageManager().resolveActivity(started, 0).activityInfo.name);
+        return Robolectric.buildActivity(MyDictionariesActivity.class, started).setup().get();
+    }
+
+    static File internal() {
+        return new File(ContentManager.getInstance().getDirectory(false), "bg_es_sound.dat");
+    }
+
+    static ViewGroup section(Activity manager, int index) {
+        return (ViewGroup) ((ViewGroup) manager.findViewById(R.id.sections)).getChildAt(index);
+    }
+
+    static int rows(Activity manager, int index) {
+        return ((ViewGroup) section(manager, index).findViewById(R.id.content)).getChildCount();
+    }
+
+    static void drop(Activity manager, int index) {
+        View row = ((ViewGroup) section(manager, 1 - index).findViewById(R.id.content)).getChildAt(0);
+        assertTrue(row.performLongClick());
+        Pair state = new Pair(ContentManager.getInstance().getStatus(entry()), row);
+        for (int action : new int[]{DragEvent.ACTION_DRAG_STARTED, DragEvent.ACTION_DROP}) {
+            section(manager, index).dispatchDragEvent(DragEvent.obtain(action, 0, 0, 0, 0, 0, state, null, null, null, null, false));
+        }
+    }
+
+    static GameEntry entry() {
+        return LaunchApplication.getLanguagePair().findEntry("bg_es_sound", LaunchApplication.getProductKey());
+    }
+
+    @Test
+    public void theManagersControlDownloadsThePackUnderAProgressDialog() throws Exception {
+        MyDictionariesActivity manager = openManager();
+        ViewGroup downloads = manager.findViewById(R.id.downloads);
+        assertEquals(1, downloads.getChildCount());
+        assertEquals(0, rows(manager, 0) + rows(manager, 1));
+        downloads.getChildAt(0).performClick();
+
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.message) != null);
+        assertEquals(manager.getString(R.string.download_success), ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString());
+        Dialog progress = ShadowDialog.getShownDialogs().get(0);
+        assertFalse(progress.isShowing());
+        assertEquals("100%", ((TextView) progress.findViewById(R.id.percent)).getText().toString());
+        assertTrue(((TextView) progress.findViewById(R.id.status)).getText().toString().endsWith(" of 3.02 kB"));
+        assertTrue(internal().isFile());
+        assertEquals(PACK.length, internal().length());
+        assertEquals(1, rows(manager, 0));
+        assertEquals(0, ((ViewGroup) manager.findViewById(R.id.downloads)).getChildCount());
+        Field files = DownloadManager.class.getDeclaredField("files");
+        files.setAccessible(true);
+        waitFor(() -> {
+            try {
+                return ((Map) files.get(LaunchApplication.getInstance().getEngine().getDownloadManager())).containsKey("bg_es_sound");
+            } catch (IllegalAccessException e) {
+                return false;
+            }
+        });
+    }
+
+    @Test
+    public void aBaseMovesOutAndBackAndTheLastDeleteClosesTheManager() throws Exception {
+        internal().getParentFile().mkdirs();
+        Files.write(internal().toPath(), PACK);
+        MyDictionariesActivity manager = openManager();
+        assertEquals(1, rows(manager, 0));
+
+        drop(manager, 1);
+        File external = new File(ContentManager.getInstance().getDirectory(true), "bg_es_sound.dat");
+        assertTrue(external.isFile() && !internal().exists());
+        assertEquals(0, rows(manager, 0));
+        assertEquals(1, rows(manager, 1));
+        assertEquals(manager.getString(R.string.move_base_success), ShadowToast.getTextOfLatestToast());
+        assertEquals(external.getPath(), ContentManager.getInstance().getStatus(entry()).path);
+
+        drop(manager, 0);
+        assertTrue(internal().isFile() && !external.exists());
+        assertEquals(1, rows(manager, 0));
+
+        ((ViewGroup) section(manager, 0).findViewById(R.id.content)).getChildAt(0).findViewById(R.id.delete).performClick();
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(internal().exists());
+        assertTrue(manager.isFinishing());
+    }
+
+    @Test
+    public void aBusyServerShowsTryLaterAndTryAgainDownloads() throws Exception {
+        answer = 503;
+        MyDictionariesActivity manager = openManager();
+        ((ViewGroup) manager.findViewById(R.id.downloads)).getChildAt(0).performClick();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog error = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(manager.getString(R.string.cant_download_base_try_later), shadowOf(error).getMessage().toString());
+        assertFalse(internal().exists());
+
+        answer = 200;
+        error.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> internal().isFile());
+        assertEquals(PACK.length, internal().length());
+    }
+
+    @Test
+    public void aServerThatNeverAnswersGivesTheTimeoutMessage() throws Exception {
+        answer = -1;
+        MyDictionariesActivity manager = openManager();
+        ((ViewGroup) manager.findViewById(R.id.downloads)).getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        assertEquals(manager.getString(R.string.cant_start_download_network_unavailable), ((TextView) dialog.findViewById(R.id.message)).getText().toString());
+    }
+
+    @Test
+    public void theOffersYesOpensTheManager() {
+        ActionBarActivity activity = Robolectric.buildActivity(ActionBarActivity.class).setup().get();
+        ExternalDictionaryOffer.show(activity, 0, "bg_es_sound", "perro");
+        ShadowDialog.getLatestDialog().findViewById(R.id.common_dialog_btn_positive).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MyDictionariesActivity.class.getName(), activity.getPackageManager().resolveActivity(started, 0).activityInfo.name);
+    }
+}
