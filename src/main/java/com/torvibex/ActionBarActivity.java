@@ -13,6 +13,7 @@ import com.evrivo.noreg.pons.basic.bulgarian_spanish.dialogs.CommonDialog;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.dialogs.DialogButton;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.dialogs.DialogParams;
 import com.torvibex.component.http_downloader.Download;
+import com.torvibex.license.LicenseVerifier;
 
 /**
  * Base activity of the app's screens, with the framework action bar
@@ -33,6 +34,19 @@ public class ActionBarActivity extends FragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         BrandingConfig.getInstance().setupActionBar(this);
+    }
+
+    /** The licence check sends the screen that shows to the not-purchased page while refused. */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        LicenseVerifier.setCurrentActivity(this);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        LicenseVerifier.setCurrentActivity(null);
     }
 
     public ActionBar getSupportActionBar() {

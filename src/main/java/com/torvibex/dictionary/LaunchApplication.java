@@ -19,6 +19,7 @@ import com.evrivo.noreg.pons.basic.bulgarian_spanish.download.DownloadCallback;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.download.DownloadState;
 import com.torvibex.component.http_downloader.DownloadStatus;
 import com.torvibex.DictionaryLocation;
+import com.torvibex.license.LicenseVerifier;
 
 /**
  * The application: the process-wide state the screens and the dictionary core share
@@ -33,6 +34,8 @@ public class LaunchApplication extends Application implements DownloadCallback {
     private DictionaryManager dictionaryManager;
     /** the downloaded sound packs */
     private final SoundManager soundManager = new SoundManager();
+    /** the analytics tracker */
+    private final Tracker tracker = new Tracker();
 
     public static LaunchApplication getInstance() {
         return instance;
@@ -65,6 +68,10 @@ public class LaunchApplication extends Application implements DownloadCallback {
     /** The engine of the current dictionary. */
     public EngineSession getEngine() {
         return dictionaryManager.getEngine();
+    }
+
+    public Tracker getTracker() {
+        return tracker;
     }
 
     public DictionaryManager getDictionaryManager() {
@@ -125,6 +132,7 @@ public class LaunchApplication extends Application implements DownloadCallback {
         super.onCreate();
         instance = this;
         settings = new AppSettings(this);
+        LicenseVerifier.checkLicense(this, false);
         BrandingConfig.getInstance().registerFonts(this);
         BroadcastReceiver receiver = new BroadcastReceiver() {
             @Override

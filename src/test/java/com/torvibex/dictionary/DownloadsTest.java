@@ -28,6 +28,7 @@ import com.evrivo.noreg.pons.basic.bulgarian_spanish.catalog.GameEntry;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.config.AppConfig;
 import com.sun.net.httpserver.HttpServer;
 import com.torvibex.ActionBarActivity;
+import com.torvibex.license.LicenseTestHelper;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -73,6 +74,7 @@ public class DownloadsTest {
 
     @Before
     public void serve() throws Exception {
+        LicenseTestHelper.allow();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/bg_es_sound.dat", exchange -> {
             try {
