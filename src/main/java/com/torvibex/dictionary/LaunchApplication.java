@@ -34,6 +34,12 @@ public class LaunchApplication extends Application implements DownloadCallback {
     private DictionaryManager dictionaryManager;
     /** the downloaded sound packs */
     private final SoundManager soundManager = new SoundManager();
+    /** the current pair's code */
+    public String dictionaryId;
+    /** whether the current pair's product is activated */
+    public boolean productActivated;
+    /** the current product's key */
+    public String productName;
     /** the analytics tracker */
     private final Tracker tracker = new Tracker();
 
@@ -114,6 +120,16 @@ public class LaunchApplication extends Application implements DownloadCallback {
         dictionaryManager.initialize(force);
     }
 
+    /** Whether the current pair is the full version. */
+    public boolean isFullVersion() {
+        return getLanguagePair().isFullVersion();
+    }
+
+    /** Subscriptions come from a purchase; nothing here grants one. */
+    public boolean isSubscribed() {
+        return false;
+    }
+
     public boolean hasSettings() {
         return settings != null;
     }
@@ -132,6 +148,9 @@ public class LaunchApplication extends Application implements DownloadCallback {
         super.onCreate();
         instance = this;
         settings = new AppSettings(this);
+        dictionaryId = getLanguagePair().code;
+        productActivated = getLanguagePair().isActivated();
+        productName = getProductKey();
         LicenseVerifier.checkLicense(this, false);
         BrandingConfig.getInstance().registerFonts(this);
         BroadcastReceiver receiver = new BroadcastReceiver() {
