@@ -139,6 +139,11 @@ public final class AppUtils {
         manager.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 
+    /** The style of input fields: this app has none. */
+    public static TextStyle getInputStyle(Context context) {
+        return null;
+    }
+
     /** The accounts on the device that the app may see. */
     public static Account[] getAccounts(ContextWrapper context) {
         return AccountManager.get(context).getAccounts();
