@@ -1,9 +1,12 @@
 package com.evrivo.noreg.pons.basic.bulgarian_spanish;
 
+import android.Manifest;
 import android.accounts.Account;
 import android.accounts.AccountManager;
+import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.text.format.Formatter;
 import android.net.ConnectivityManager;
@@ -114,6 +117,26 @@ public final class AppUtils {
     /** A size in bytes as people read it, e.g. "1.5 MB". */
     public static String formatSize(long bytes) {
         return Formatter.formatFileSize(LaunchApplication.getContext(), bytes);
+    }
+
+    /** The device's Google accounts that the app may see. */
+    public static Account[] getGoogleAccounts(Context context) {
+        return AccountManager.get(context).getAccountsByType("com.google");
+    }
+
+    /** Whether the app may read the device's accounts. */
+    public static boolean hasAccountAccess(Context context) {
+        return context.checkCallingOrSelfPermission(Manifest.permission.GET_ACCOUNTS)
+                == PackageManager.PERMISSION_GRANTED;
+    }
+
+    /** Hides the soft keyboard of the screen's focused view. */
+    public static void hideKeyboard(Activity activity) {
+        View focus = activity.getCurrentFocus();
+        if (focus != null) {
+            ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE))
+                    .hideSoftInputFromWindow(focus.getWindowToken(), 0);
+        }
     }
 
     /** Whether a network connection is up. */
