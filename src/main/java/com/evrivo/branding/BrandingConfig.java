@@ -228,6 +228,11 @@ public class BrandingConfig extends Branding {
         return 0;
     }
 
+    /** Whether the article's menu offers to share the word. */
+    public boolean showsShareButton() {
+        return false;
+    }
+
     public boolean isSwipeEnabled() {
         return true;
     }

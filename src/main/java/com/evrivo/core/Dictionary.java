@@ -4,6 +4,7 @@ import android.util.Pair;
 
 import com.evrivo.media.DictionaryEntry;
 import com.evrivo.morphology.WordBaseItem;
+import com.evrivo.noreg.pons.basic.bulgarian_spanish.flashcard.model.Flashcard;
 import com.evrivo.translation.SldStyleInfo;
 import com.evrivo.wrappers.engine.Alphabet;
 import com.evrivo.wrappers.engine.JNIEngine;
@@ -111,7 +112,17 @@ public class Dictionary {
         return ids;
     }
 
+    /** The engine read. */
+    public JNIEngine getEngine() {
+        return engine;
+    }
+
     // ---- lists
+
+    /** Selects the list of a word type: an item's type is its list. */
+    public void selectWordType(int wordType) {
+        selectList(wordType);
+    }
 
     public void selectList(int listId) {
         if (listId >= 0 && listId < engine.getWordListCount() && listId != currentList) {
@@ -257,6 +268,15 @@ public class Dictionary {
 
     public void clearPath() {
         path.clear();
+    }
+
+    /** Back to the top of the current list. */
+    public void reset() {
+        resetState();
+    }
+
+    public void setLocations(List locations) {
+        setPath(locations);
     }
 
     public void setPath(List locations) {
@@ -436,6 +456,11 @@ public class Dictionary {
             item.setWordSource(lookupWordSource(word));
         }
         return item;
+    }
+
+    /** The item of a flash card's word, in the current list. */
+    public WordItem createItem(Flashcard flashcard) {
+        return findWord(flashcard.word, -1, false, true);
     }
 
     /** The item of the word at index in the current list. */

@@ -920,6 +920,15 @@ public final class DictionaryManager {
         return engine;
     }
 
+    /** The history of the words shown, open. */
+    public final HistoryStore getHistory() {
+        if (historyStore == null) {
+            historyStore = new HistoryStore(context);
+        }
+        historyStore.open();
+        return historyStore;
+    }
+
     public final ManagerListener getListener() {
         return listener;
     }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.AssetFileDescriptor;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.widget.TextView;
 
 import com.evrivo.branding.BrandingConfig;
@@ -44,6 +45,12 @@ public final class DictionaryUtils {
     public static void openWordItem(Activity activity, WordItem item, String title) {
         activity.startActivity(new Intent(activity, ArticleActivity.class)
                 .putExtra("word", item).putExtra("title", title));
+    }
+
+    /** The arguments of a translation fragment for the item, with the given ones. */
+    public static Bundle buildArguments(WordItem item, Bundle args) {
+        args.putSerializable("word", item);
+        return args;
     }
 
     /** Whether the entry is bundled in the app's assets. */

@@ -140,6 +140,7 @@ public class EngineSession {
 
     public void setManager(DictionaryManager manager) {
         this.manager = manager;
+        engine.setLauncher(manager);
     }
 
     public DictionaryManager getManager() {

@@ -16,6 +16,20 @@ public class SearchState implements Serializable {
     private java.util.List resultList;
     /** running heads show the word's neighbours in its list */
     private boolean neighbours = true;
+    /** the word was opened from the history */
+    private boolean fromHistory;
+
+    public SearchState() {
+    }
+
+    /** A copy of a word's state, for the word a swipe moves to. */
+    public SearchState(SearchState state) {
+        exactMatch = state.exactMatch;
+        partialMatch = state.partialMatch;
+        resultList = state.resultList;
+        neighbours = state.neighbours;
+        fromHistory = state.fromHistory;
+    }
 
     public void setExactMatch(boolean exactMatch) {
         this.exactMatch = exactMatch;
@@ -40,5 +54,18 @@ public class SearchState implements Serializable {
 
     public boolean showsNeighbours() {
         return neighbours;
+    }
+
+    /** Whether a swipe moves to the word's neighbours. */
+    public boolean canNavigate() {
+        return neighbours;
+    }
+
+    public boolean isFromHistory() {
+        return fromHistory;
+    }
+
+    public void setFromHistory(boolean fromHistory) {
+        this.fromHistory = fromHistory;
     }
 }

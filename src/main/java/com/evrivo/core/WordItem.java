@@ -506,6 +506,22 @@ public class WordItem implements Serializable {
         this.deleted = true;
     }
 
+    /** Forgets how the item was reached and shown. */
+    public void resetState() {
+        this.stats = new SearchState();
+        this.viewed = false;
+    }
+
+    /** Whether the item is a page of the app's info rather than a word. */
+    public boolean isServiceEntry() {
+        return listType == JNIEngine.eWordListType.ADDITIONAL_INFO;
+    }
+
+    /** Whether the item stands for no word of the dictionary. */
+    public boolean isTemporary() {
+        return isSpecial(this);
+    }
+
     public void setCounter(Integer ticker) {
         // A null counter is stored as -1.
         this.counter = ticker == null?-1:ticker.intValue();

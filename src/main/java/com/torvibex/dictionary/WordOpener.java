@@ -21,7 +21,7 @@ public final class WordOpener {
     public static boolean openWord(WordItem item, Dictionary dictionary) {
         // The collector is the engine listener during the open and records whether the word was
         // found.
-        WordContentCollector word = new WordContentCollector(LaunchApplication.getAppContext(), dictionary);
+        WordContentCollector word = new WordContentCollector(LaunchApplication.getContext(), dictionary);
         word.setItem(item);
         // State is saved first because the type, reset and locations below change it; it is
         // restored after the open.
@@ -46,7 +46,7 @@ public final class WordOpener {
      * @return the result of the collector
      */
     public static boolean openFlashcard(Flashcard flashCard, Dictionary dictionary) {
-        WordContentCollector word = new WordContentCollector(LaunchApplication.getAppContext(), dictionary);
+        WordContentCollector word = new WordContentCollector(LaunchApplication.getContext(), dictionary);
 
         dictionary.selectWordType(flashCard.wordType); // restore type
         dictionary.reset();

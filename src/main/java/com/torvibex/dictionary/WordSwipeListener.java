@@ -47,7 +47,7 @@ public final class WordSwipeListener implements OnSwipeListener {
                     locs = fragment.manager.getHistory().getNeighbours();
                 }
             } else {
-                locs = fragment.manager.getNavigator().getNeighbours(wi);
+                locs = fragment.manager.getDictionary().getNeighbours(wi);
             }
             if (locs != null) {
                 // first is the previous word and second the next, so a forward swipe takes second;
@@ -61,8 +61,8 @@ public final class WordSwipeListener implements OnSwipeListener {
                 fragment.swipeAnimator.start(forward, x);
 
                 // The next word inherits the search state of the current one.
-                next.setSearchState(new SearchState(wi.getStats()));
-                ManagerListener currentWeakRefToDict = fragment.manager.getManagerListener();
+                next.setStats(new SearchState(wi.getStats()));
+                ManagerListener currentWeakRefToDict = fragment.manager.getListener();
                 if (currentWeakRefToDict != null) {
                     // select the item in list
                     currentWeakRefToDict.selectWord(next);

@@ -1,5 +1,6 @@
 package com.evrivo.wrappers.engine;
 
+import com.evrivo.core.DictionaryManager;
 import com.evrivo.core.Language;
 import com.evrivo.translation.LinkType;
 import com.evrivo.translation.SldStyleInfo;
@@ -35,7 +36,7 @@ import java.util.Locale;
  * </pre>
  * Fields are separated by tabs. Every answer is computed from that data: word lists, words and
  * their variants, search, collation, base forms, and the article of a word, which it hands to its
- * listener as event 0, one block after another, event 65535.
+ * listener as event 0, one block after another, event 65535 (with no listener, to its launcher).
  */
 public class JNIEngine {
 
@@ -90,6 +91,33 @@ public class JNIEngine {
     private final List<WordList> lists = new ArrayList<>();
     private int current;
     private EngineListener listener;
+    /** the engine's core */
+    public final Core core = new Core();
+
+    /** The engine's core: the manager that launched it, which takes articles no listener takes. */
+    public static final class Core {
+        private DictionaryManager launcher;
+
+        public DictionaryManager getLauncher() {
+            return launcher;
+        }
+
+        /** The launcher as a listener of articles; null without one. */
+        EngineListener asListener() {
+            final DictionaryManager manager = launcher;
+            return manager == null ? null : new EngineListener() {
+                @Override
+                public void onEvent(int event) {
+                    manager.handleAction(event);
+                }
+
+                @Override
+                public boolean onBlock(Block block) {
+                    return manager.applyTranslationOption(block);
+                }
+            };
+        }
+    }
 
     /** The engine id of a two-letter language code. */
     public static int languageId(String code) {
@@ -141,6 +169,10 @@ public class JNIEngine {
 
     public void setListener(EngineListener listener) {
         this.listener = listener;
+    }
+
+    public void setLauncher(DictionaryManager launcher) {
+        core.launcher = launcher;
     }
 
     public String getVersion() {
@@ -291,7 +323,7 @@ public class JNIEngine {
      * an example, a link to another word), event 65535.
      */
     public void translate(int index) {
-        EngineListener to = listener;
+        EngineListener to = listener != null ? listener : core.asListener();
         if (to == null) {
             return;
         }

@@ -6,7 +6,7 @@ import android.util.Pair;
 import com.evrivo.core.Dictionary;
 import com.evrivo.core.DictionaryUtils;
 import com.evrivo.core.WordItem;
-import com.evrivo.core.storage.FavoritesStore;
+import com.evrivo.core.storage.WordListStore;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +23,7 @@ public final class NeighbourLookup {
     /**
      * The words of the folder, in its order, as the dictionary finds them; folders left out.
      */
-    public static List<WordItem> search(Dictionary dictionary, FavoritesStore store, List resultList) {
+    public static List<WordItem> search(Dictionary dictionary, WordListStore store, List resultList) {
         List<WordItem> words = new ArrayList<WordItem>();
         Cursor cursor = store.queryFolder(resultList);
         try {
