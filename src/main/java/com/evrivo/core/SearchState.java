@@ -16,7 +16,9 @@ public class SearchState implements Serializable {
     private java.util.List resultList;
     /** running heads show the word's neighbours in its list */
     private boolean neighbours = true;
-    /** the word was opened from the history */
+    /** the word was opened from a list the user keeps (a favourites folder) */
+    private boolean opened;
+    /** the word was opened from the history: a swipe walks the history */
     private boolean fromHistory;
 
     public SearchState() {
@@ -28,6 +30,7 @@ public class SearchState implements Serializable {
         partialMatch = state.partialMatch;
         resultList = state.resultList;
         neighbours = state.neighbours;
+        opened = state.opened;
         fromHistory = state.fromHistory;
     }
 
@@ -37,6 +40,19 @@ public class SearchState implements Serializable {
 
     public void setPartialMatch(boolean partialMatch) {
         this.partialMatch = partialMatch;
+    }
+
+    public void setOpened(boolean opened) {
+        this.opened = opened;
+    }
+
+    /** The favourites folder (its path) the word was opened from: its result list. */
+    public void setFolder(java.util.List folder) {
+        this.resultList = folder;
+    }
+
+    public void setFromHistory(boolean fromHistory) {
+        this.fromHistory = fromHistory;
     }
 
     public boolean hasResultList() {
@@ -63,9 +79,5 @@ public class SearchState implements Serializable {
 
     public boolean isFromHistory() {
         return fromHistory;
-    }
-
-    public void setFromHistory(boolean fromHistory) {
-        this.fromHistory = fromHistory;
     }
 }
