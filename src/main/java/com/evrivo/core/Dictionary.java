@@ -112,11 +112,6 @@ public class Dictionary {
         return ids;
     }
 
-    /** The engine read. */
-    public JNIEngine getEngine() {
-        return engine;
-    }
-
     // ---- lists
 
     /** Selects the list of a word type: an item's type is its list. */
