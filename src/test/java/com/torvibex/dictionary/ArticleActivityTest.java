@@ -13,8 +13,9 @@ import android.webkit.WebView;
 import com.evrivo.branding.BrandingConfig;
 import com.evrivo.core.WordItem;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.R;
-import com.evrivo.translation.TranslationWebController;
+import com.torvibex.license.LicenseTestHelper;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +29,11 @@ import org.robolectric.shadows.ShadowWebView;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleActivityTest {
+
+    @Before
+    public void allowLicence() {
+        LicenseTestHelper.allow();
+    }
 
     static WordItem word(String text) {
         return LaunchApplication.getInstance().getDictionaryManager().getDictionary().findWord(text, -1, false, true);
