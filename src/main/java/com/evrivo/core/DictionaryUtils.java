@@ -6,11 +6,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.AssetFileDescriptor;
 import android.graphics.Color;
-<<<<<<< HEAD
-import android.os.Bundle;
-=======
 import android.net.Uri;
->>>>>>> main
+import android.os.Bundle;
 import android.widget.TextView;
 
 import com.evrivo.branding.BrandingConfig;
