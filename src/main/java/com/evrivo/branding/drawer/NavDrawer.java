@@ -12,6 +12,11 @@ import com.evrivo.noreg.pons.basic.bulgarian_spanish.ActivityType;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.NavDrawerHolder;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.Navigator;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.R;
+import com.evrivo.noreg.pons.basic.bulgarian_spanish.account.AccountService;
+import com.evrivo.noreg.pons.basic.bulgarian_spanish.account.AccountStore;
+import com.evrivo.noreg.pons.basic.bulgarian_spanish.account.LoginDialog;
+import com.evrivo.noreg.pons.basic.bulgarian_spanish.account.LogoutDialog;
+import com.torvibex.component.service.model.UserAccount;
 import com.torvibex.MainNavDrawerActivity;
 
 import java.util.ArrayList;
@@ -28,6 +33,11 @@ public class NavDrawer implements NavDrawerHolder, AdapterView.OnItemClickListen
     /** the screens the entries open, and the entries' titles */
     protected final List<ActivityType> types = new ArrayList<>();
     protected final List<String> titles = new ArrayList<>();
+    /** the account entry's position: log-in while no user is stored, else log-out */
+    private final int accountEntry;
+    /** turns the account entry when the account changes (AccountService holds it weakly) */
+    private final Runnable accountRefresh = this::refreshAccount;
+    private final ArrayAdapter<String> adapter;
 
     public NavDrawer(MainNavDrawerActivity activity, View rootView) {
         this.activity = activity;
@@ -37,9 +47,27 @@ public class NavDrawer implements NavDrawerHolder, AdapterView.OnItemClickListen
         add(branding.hasHistoryMenu(), ActivityType.HISTORY, R.string.shdd_history);
         add(branding.hasSettingsMenu(), ActivityType.SETTINGS, R.string.drawer_settings);
         add(branding.hasInfoMenu(), ActivityType.INFO_SOFTWARE, R.string.drawer_info);
+        accountEntry = titles.size();
+        types.add(null);
+        titles.add(accountTitle());
         ListView list = rootView.findViewById(R.id.left_drawer);
-        list.setAdapter(new ArrayAdapter<>(activity, R.layout.mdrawer_list_item, titles));
+        adapter = new ArrayAdapter<>(activity, R.layout.mdrawer_list_item, titles);
+        list.setAdapter(adapter);
         list.setOnItemClickListener(this);
+        AccountService.addListener(accountRefresh);
+    }
+
+    private boolean isLoggedIn() {
+        return UserAccount.load(new AccountStore(activity.getApplicationContext())).getLogin() != null;
+    }
+
+    private String accountTitle() {
+        return activity.getString(isLoggedIn() ? R.string.ivs_drawer_logout : R.string.ivs_drawer_login);
+    }
+
+    private void refreshAccount() {
+        titles.set(accountEntry, accountTitle());
+        adapter.notifyDataSetChanged();
     }
 
     /** Adds the entry of a screen when shown is true. */
@@ -57,6 +85,14 @@ public class NavDrawer implements NavDrawerHolder, AdapterView.OnItemClickListen
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         ActivityType type = types.get(position);
         ((DrawerLayout) rootView).closeDrawers();
+        if (position == accountEntry) {
+            if (isLoggedIn()) {
+                new LogoutDialog(activity).show();
+            } else {
+                new LoginDialog(activity).show();
+            }
+            return;
+        }
         if (Navigator.open(activity, type) && BrandingConfig.getInstance().getLaunchMode(type, activity, false, null)
                 == LaunchMode.REPLACE_CURRENT_ACTIVITY) {
             activity.finish();

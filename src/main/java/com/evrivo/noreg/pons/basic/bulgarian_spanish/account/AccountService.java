@@ -19,8 +19,11 @@ import com.torvibex.component.service.model.Product;
 import com.torvibex.component.service.model.UserAccount;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Set;
+import java.util.WeakHashMap;
 
 /**
  * The user's account: its background calls to the account server (the sync after a log-in and
@@ -31,18 +34,15 @@ public final class AccountService {
     private static RetryingLoginTask task;
     /** waits for the network to rerun the chain; null while none waits */
     private static NetworkReceiver receiver;
-    /** told when the user or the products change */
-    private static final List<Runnable> listeners = new ArrayList<>();
+    /** told when the user or the products change; held weakly */
+    private static final Set<Runnable> listeners = Collections.newSetFromMap(new WeakHashMap<Runnable, Boolean>());
 
     private AccountService() {
     }
 
+    /** Tells the listener of each change; it is held weakly, so the caller keeps it. */
     public static void addListener(Runnable listener) {
         listeners.add(listener);
-    }
-
-    public static void removeListener(Runnable listener) {
-        listeners.remove(listener);
     }
 
     /** Stops the chain that runs or waits for the network. */

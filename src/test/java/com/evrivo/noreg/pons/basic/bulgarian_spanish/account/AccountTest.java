@@ -16,6 +16,7 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.LoadingDialog;
@@ -69,9 +70,23 @@ public class AccountTest {
         shadowOf(manager).setActiveNetworkInfo(online ? network : null);
     }
 
+    /** The drawer's account entry: its title, after a click on it when click is true. */
+    private String accountEntry(boolean click) {
+        ListView list = activity.findViewById(R.id.left_drawer);
+        int at = 0;
+        while (!List.of(app.getString(R.string.ivs_drawer_login), app.getString(R.string.ivs_drawer_logout))
+                .contains(list.getAdapter().getItem(at).toString())) {
+            at++;
+        }
+        if (click) {
+            list.performItemClick(list.getAdapter().getView(at, null, list), at, at);
+        }
+        return list.getAdapter().getItem(at).toString();
+    }
+
     private LoginDialog openLogin(String login, String password) {
-        LoginDialog dialog = new LoginDialog(activity);
-        dialog.show();
+        assertEquals(app.getString(R.string.ivs_drawer_login), accountEntry(true));
+        LoginDialog dialog = (LoginDialog) ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.login)).setText(login);
         ((EditText) dialog.findViewById(R.id.password)).setText(password);
         dialog.findViewById(R.id.ok).performClick();
@@ -100,8 +115,8 @@ public class AccountTest {
     }
 
     private void logout() {
-        LogoutDialog dialog = new LogoutDialog(activity);
-        dialog.show();
+        assertEquals(app.getString(R.string.ivs_drawer_logout), accountEntry(true));
+        Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(message(dialog).contains(storedLogin()));
         dialog.findViewById(R.id.yes).performClick();
     }
@@ -121,6 +136,7 @@ public class AccountTest {
 
         logout();
         assertNull(storedLogin());
+        assertEquals(app.getString(R.string.ivs_drawer_login), accountEntry(false));
     }
 
     @Test
