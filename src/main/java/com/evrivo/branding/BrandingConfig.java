@@ -41,7 +41,9 @@ import com.torvibex.dictionary.DictionaryFilter;
 import com.torvibex.dictionary.FavoritesSortOrder;
 import com.torvibex.dictionary.FontRegistry;
 import com.torvibex.dictionary.FontSpec;
+import com.evrivo.noreg.pons.basic.bulgarian_spanish.config.AppConfig;
 import com.torvibex.dictionary.WordsFragment;
+import com.torvibex.dictionary.WordsFragmentCald;
 import com.torvibex.dictionary.WordsFragmentDictionary;
 
 import org.apache.http.conn.scheme.SocketFactory;
@@ -112,10 +114,16 @@ public class BrandingConfig extends Branding {
     }
 
     /**
-     * The words part of the words screen for a dictionary.
+     * The words part of the words screen for a dictionary: the kind the settings' property
+     * words_view names, else the bilingual dictionary's.
      */
     public WordsFragment createWordsFragment(Dictionary dictionary) {
-        return new WordsFragmentDictionary();
+        switch (String.valueOf(AppConfig.getProperty("words_view"))) {
+            case "Cald":
+                return new WordsFragmentCald();
+            default:
+                return new WordsFragmentDictionary();
+        }
     }
 
     public boolean hasFavouritesMenu() {

@@ -295,6 +295,11 @@ public class Dictionary {
         path.add(sourceIndex);
     }
 
+    /** The words and folders of the folder the path leads to (the top without one), by index. */
+    public List<Integer> getFolderWords() {
+        return current().getChildren(currentList, path.isEmpty() ? -1 : path.getLast());
+    }
+
     /** The indexes that lead to a word: the word's own index in its flat list. */
     public List<Integer> getWordPath(int globalId) {
         List<Integer> wordPath = new ArrayList<>();

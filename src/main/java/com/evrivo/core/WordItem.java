@@ -93,6 +93,10 @@ public class WordItem implements Serializable {
     private boolean wildcardFree = true;
     private boolean selectable = true;
     private List examples;
+    /** the text shown for the item instead of its word; null shows the word */
+    private String displayText;
+    /** whether a section row shows its words under it */
+    private boolean expanded;
 
     public WordItem() {
         // The clear mode is read once here, and later settings changes do not update existing
@@ -173,6 +177,8 @@ public class WordItem implements Serializable {
         this.wildcardFree = wi.wildcardFree;
         this.selectable = wi.selectable;
         this.examples = wi.examples;
+        this.displayText = wi.displayText;
+        this.expanded = wi.expanded;
         this.sealed = wi.sealed;
     }
 
@@ -496,6 +502,41 @@ public class WordItem implements Serializable {
 
     public void setHighlighted(boolean highlighted) {
         this.highlighted = highlighted;
+    }
+
+    /** Sets the highlight; none (null) clears it. */
+    public void setHighlight(Highlight highlight) {
+        setHighlighted(highlight != null);
+    }
+
+    public final boolean hasHighlight() {
+        return isHighlighted();
+    }
+
+    /** The item's text: its word. */
+    public final String getText() {
+        return getWord();
+    }
+
+    /** Whether the item is a section (folder) row of its list, which holds words, not an article. */
+    public final boolean isSection() {
+        return listType != null && pageIndex == 0;
+    }
+
+    public final boolean isExpanded() {
+        return expanded;
+    }
+
+    public void setExpanded(boolean expanded) {
+        this.expanded = expanded;
+    }
+
+    public final String getDisplayText() {
+        return displayText;
+    }
+
+    public void setDisplayText(String displayText) {
+        this.displayText = displayText;
     }
 
     public void setFavorite(boolean favorite) {

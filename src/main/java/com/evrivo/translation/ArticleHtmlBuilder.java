@@ -269,7 +269,7 @@ public final class ArticleHtmlBuilder extends ArticleBuilder {
 
         appendString("<span style='color:" + textColor + "; font-style:normal; line-height: 105%; font-size: " + BrandingConfig.getInstance().getRunningHeadFontSize() +
                 "; -webkit-text-size-adjust: 100%;' align='" + alignment + "' valign='center' >");
-        appendString(trslResult.primaryText);
+        appendString(trslResult.text);
         appendString("</span>");
 
         if (!TextUtils.isEmpty(trslResult.secondaryText)) {

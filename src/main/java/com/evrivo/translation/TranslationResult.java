@@ -7,12 +7,12 @@ package com.evrivo.translation;
 public class TranslationResult {
 
     /** The main text, as HTML. */
-    public final String primaryText;
+    public final String text;
     /** The second line, as HTML; null or empty for none. */
     public final String secondaryText;
 
-    public TranslationResult(String primaryText, String secondaryText) {
-        this.primaryText = primaryText;
+    public TranslationResult(String text, String secondaryText) {
+        this.text = text;
         this.secondaryText = secondaryText;
     }
 }

@@ -358,10 +358,15 @@ public class JNIEngine {
 
     /** The rows of the current level of a game dictionary. */
     private List<Integer> levelRows() {
+        return getChildren(current, level);
+    }
+
+    /** The rows of a list whose parent is the row (-1: the rows at the top), in their order. */
+    public List<Integer> getChildren(int list, int row) {
         List<Integer> rows = new ArrayList<>();
-        List<Integer> parents = lists.get(current).parents;
+        List<Integer> parents = lists.get(list).parents;
         for (int r = 0; r < parents.size(); r++) {
-            if (parents.get(r) == level) {
+            if (parents.get(r) == row) {
                 rows.add(r);
             }
         }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.evrivo.branding.BrandingConfig;
 import com.evrivo.core.DictionaryManager;
+import com.evrivo.core.ItemDecorator;
 import com.evrivo.core.ResultListener;
 import com.evrivo.core.WordItem;
 import com.evrivo.core.adapter.ItemViewHolder;
@@ -37,6 +38,10 @@ public class ItemListAdapter extends BaseExpandableListAdapter {
     private Map<Integer, List<Integer>> found;
     /** the selected word */
     public WordItem selected;
+    /** hears the taps on the rows by their position instead of the listener, when set */
+    public ItemClickListener itemClickListener;
+    /** changes how each word shows, when set */
+    public ItemDecorator decorator;
 
     public ItemListAdapter(Context context, DictionaryManager manager, ResultListener listener) {
         this.context = context;
@@ -94,7 +99,22 @@ public class ItemListAdapter extends BaseExpandableListAdapter {
 
     @Override
     public WordItem getChild(int group, int child) {
-        return manager.getCachedDictionary().getWordItem(lists.get(group), indexOf(group, child), false);
+        WordItem item = manager.getCachedDictionary().getWordItem(lists.get(group), indexOf(group, child), false);
+        return decorator == null ? item : decorator.decorateItem(item);
+    }
+
+    public ItemListAdapter getAdapter() {
+        return this;
+    }
+
+    /** The word at a position of the rows, the groups' words one after another; null past them. */
+    public WordItem getItem(int position) {
+        for (int group = 0; group < lists.size(); position -= getChildrenCount(group++)) {
+            if (position < getChildrenCount(group)) {
+                return getChild(group, position);
+            }
+        }
+        return null;
     }
 
     @Override
@@ -129,6 +149,17 @@ public class ItemListAdapter extends BaseExpandableListAdapter {
         holder.detailsView = row.findViewById(R.id.details);
         WordItem item = getChild(group, child);
         BrandingConfig.getInstance().bindListItem(holder, item, context, manager, listener, null, null);
+        if (item.getDisplayText() != null) {
+            holder.view.setText(item.getDisplayText());
+        }
+        if (itemClickListener != null) {
+            int position = child;
+            for (int g = 0; g < group; g++) {
+                position += getChildrenCount(g);
+            }
+            final int tapped = position;
+            holder.view.setOnClickListener(v -> itemClickListener.onItemClick(this, tapped));
+        }
         row.setActivated(selected != null && selected.getRealListId() == item.getRealListId()
                 && selected.getPosition() == item.getPosition());
         return row;

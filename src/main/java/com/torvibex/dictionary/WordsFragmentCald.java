@@ -1,0 +1,158 @@
+package com.torvibex.dictionary;
+
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+
+import com.evrivo.branding.BrandingConfig;
+import com.evrivo.core.Dictionary;
+import com.evrivo.core.DictionaryManager;
+import com.evrivo.core.SearchMode;
+import com.evrivo.core.WordItem;
+import com.evrivo.core.list.ItemListAdapter;
+import com.evrivo.core.list.WordListMode;
+import com.evrivo.data.ColumnType;
+import com.evrivo.noreg.pons.basic.bulgarian_spanish.R;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * The words part of a dictionary whose words stand in sections: a search field, the sections
+ * with each opened section's words under it, and a switch that keeps one section open at a time
+ */
+public class WordsFragmentCald extends WordsFragment {
+    /** the column searched */
+    ColumnType searchType = ColumnType.HEADWORD;
+    /** on: one section open at a time */
+    CompoundButton modeSwitch;
+    private EditText searchField;
+    private DictionaryManager manager;
+    /** the list shown: the pair's source language's */
+    private int listId;
+    /** the open sections, by their index in the list */
+    private final Set<Integer> openSections = new HashSet<>();
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View root = inflater.inflate(R.layout.words_view_cald, container, false);
+        manager = LaunchApplication.getInstance().getDictionaryManager();
+        listId = BrandingConfig.getInstance().getListId(manager.getCachedDictionary(),
+                LaunchApplication.getLanguagePair().sourceLanguage);
+        wordList = root.findViewById(R.id.word_list);
+        listController = wordList;
+        ItemListAdapter adapter = new ItemListAdapter(hostActivity, manager, null);
+        adapter.itemClickListener = new CaldItemClickListener(this);
+        adapter.decorator = item -> new HeadwordDecorator(this,
+                BrandingConfig.getInstance().getTitle(item, null, null)).decorateItem(item);
+        wordList.setItemAdapter(adapter);
+        modeSwitch = root.findViewById(R.id.mode_switch);
+        modeSwitch.setOnClickListener(new ToggleClickListener(this));
+        searchField = root.findViewById(R.id.search_field);
+        searchField.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                refresh();
+            }
+        });
+        refresh();
+        return root;
+    }
+
+    /**
+     * Without a text: the sections, each open one's words under it. With one: the words that
+     * begin with it; when none does, the words nearest in spelling (a spelling search).
+     */
+    @Override
+    protected void refresh() {
+        Dictionary dictionary = manager.getCachedDictionary();
+        dictionary.selectList(listId);
+        dictionary.clearPath();
+        String key = dictionary.normalize(searchField.getText().toString());
+        WordListMode mode = (WordListMode) listController.getMode();
+        mode.searchMode = null;
+        List<Integer> rows = new ArrayList<>();
+        if (key.isEmpty()) {
+            for (int row : dictionary.getFolderWords()) {
+                rows.add(row);
+                if (openSections.contains(row)) {
+                    dictionary.enterFolder(row);
+                    rows.addAll(dictionary.getFolderWords());
+                    dictionary.clearPath();
+                }
+            }
+        } else {
+            rows = wordsFrom(dictionary, key);
+            for (; rows.isEmpty() && key.length() > 1; key = key.substring(0, key.length() - 1)) {
+                rows = wordsFrom(dictionary, key.substring(0, key.length() - 1));
+                mode.searchMode = SearchMode.SpellingSearch;
+            }
+        }
+        wordList.adapter.setLists(Collections.singletonList(listId),
+                Collections.singletonList(dictionary.getListInfo(listId).getLanguageCode()));
+        wordList.adapter.setFound(Collections.singletonMap(listId, rows));
+        wordList.expandAll();
+    }
+
+    /** The words of the list that begin with the key, by index. */
+    private static List<Integer> wordsFrom(Dictionary dictionary, String key) {
+        List<Integer> words = new ArrayList<>();
+        for (int i = 0; i < dictionary.getWordsCount(); i++) {
+            if (dictionary.isArticle(i)
+                    && dictionary.normalize(dictionary.getWordVariant(i, 0)).startsWith(key)) {
+                words.add(i);
+            }
+        }
+        return words;
+    }
+
+    /** Opens a section: its words show under it. */
+    void openSection(WordItem section) {
+        section.setExpanded(true);
+    }
+
+    /** Opens the word's article. */
+    void showWord(WordItem item, boolean fromList) {
+        openWord(item);
+    }
+
+    /** Marks the word at a position of the list as selected. */
+    void selectPosition(int position, boolean scroll, boolean select, boolean notify) {
+        listController.select(wordList.adapter.getItem(position));
+    }
+
+    /** Shows the list anew with the section opened: the only one open unless it is expanded. */
+    static void access$3000(WordsFragmentCald fragment, WordItem section) {
+        if (!section.isExpanded()) {
+            fragment.openSections.clear();
+        }
+        fragment.openSections.add(section.getSourceIndex());
+        fragment.refresh();
+    }
+
+    /** Closes the open sections. */
+    static void access$3100(WordsFragmentCald fragment) {
+        fragment.openSections.clear();
+    }
+
+    /** Shows the list anew. */
+    static void access$3200(WordsFragmentCald fragment) {
+        fragment.refresh();
+    }
+}

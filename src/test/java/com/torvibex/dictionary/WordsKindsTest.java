@@ -1,0 +1,114 @@
+package com.torvibex.dictionary;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import com.evrivo.branding.BrandingConfig;
+import com.evrivo.core.WordItem;
+import com.evrivo.noreg.pons.basic.bulgarian_spanish.R;
+import com.evrivo.noreg.pons.basic.bulgarian_spanish.StartAppTest;
+import com.evrivo.noreg.pons.basic.bulgarian_spanish.config.AppConfig;
+import com.torvibex.DictionaryLocation;
+import com.torvibex.license.LicenseTestHelper;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.InputStream;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * The words screen's other kinds, each set up as a try does: the app's settings name the kind
+ * (and the sample base whose words stand in topics), and the app starts.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WordsKindsTest {
+    private WordsActivity activity;
+    private ExpandableListView list;
+
+    @Before
+    public void behindTheCheck() {
+        LicenseTestHelper.allow();
+    }
+
+    @After
+    public void restore() throws Exception {
+        setStatic(AppConfig.class, "instance", null);
+        setStatic(BrandingConfig.class, "instance", null);
+    }
+
+    private static void setStatic(Class<?> type, String name, Object value) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
+    }
+
+    /** Starts the app with the settings' words_view set to the kind, on the topics base. */
+    private void start(String kind, String publisher) throws Exception {
+        JSONObject settings;
+        try (InputStream in = LaunchApplication.getInstance().getAssets().open("settings.json")) {
+            settings = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+        settings.getJSONObject("properties").put("words_view", kind);
+        settings.put("publisher", publisher);
+        settings.getJSONArray("pairs").getJSONObject(0).getJSONArray("entries").getJSONObject(0)
+                .put("path", "dictionary/bg_es_topics.dat");
+        Constructor<AppConfig> config = AppConfig.class.getDeclaredConstructor(JSONObject.class);
+        config.setAccessible(true);
+        setStatic(AppConfig.class, "instance", config.newInstance(settings));
+        setStatic(BrandingConfig.class, "instance", null);
+        DictionaryLocation.launch(LaunchApplication.getLanguagePair(), true);
+        activity = (WordsActivity) StartAppTest.launch();
+        list = activity.findViewById(R.id.word_list);
+    }
+
+    /** The text of the list's row at a position (group headers count), laid out anew. */
+    private TextView row(int position) {
+        shadowOf(Looper.getMainLooper()).idle();
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 2000);
+        return list.getChildAt(position).findViewById(R.id.word);
+    }
+
+    private String opened() {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        return next == null ? null : ((WordItem) next.getSerializableExtra("word")).getWord();
+    }
+
+    @Test
+    public void caldSectionTapListsItsWordsAndAWordTapItsArticle() throws Exception {
+        start("Cald", "PONS");
+        assertEquals("Животни", row(2).getText().toString());
+        row(1).performClick();
+        assertEquals("вода", row(2).getText().toString());
+        assertEquals("Животни", row(5).getText().toString());
+        assertNull(opened());
+        row(2).performClick();
+        assertEquals("вода", opened());
+    }
+
+    @Test
+    public void caldSpellingSearchListsTheNearestAndATapSearchesIt() throws Exception {
+        start("Cald", "PONS");
+        TextView field = activity.findViewById(R.id.search_field);
+        field.setText("кучх");
+        assertEquals("куче", row(1).getText().toString());
+        row(1).performClick();
+        assertEquals("куче", field.getText().toString());
+        assertNull(opened());
+        row(1).performClick();
+        assertEquals("куче", opened());
+    }
+}
