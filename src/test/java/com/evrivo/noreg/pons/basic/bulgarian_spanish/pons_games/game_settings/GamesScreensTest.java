@@ -152,11 +152,13 @@ public class GamesScreensTest {
 
         pets.onOptionsItemSelected(new RoboMenuItem(R.id.action_help));
         assertTrue(ShadowDialog.getLatestDialog() instanceof CommonDialog);
+        tap(pets, 1);
         pets.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, null);
-        Intent up = started(pets);
-        assertEquals("Животни", up.getStringExtra("nameheader"));
-        assertEquals(new ArrayList<>(Arrays.asList(1)), up.getIntegerArrayListExtra("IERARHY"));
         petsLevel.pause();
+        SettingsGamesActivityGroups back = level(started(pets)).get();
+        assertEquals("Животни", back.getActionBar().getTitle());
+        assertEquals(Arrays.asList(1), back.hierarchy);
+        assertEquals(Color.parseColor("#fffdf0"), colour(row(back, 0)));
         assertEquals("[0]", ((JSONArray) GroupHelper.loadGroups("bg_es", "bg", "es").second).getJSONObject(0).getString("ierarhy"));
     }
 
