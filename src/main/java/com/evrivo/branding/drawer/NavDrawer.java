@@ -37,6 +37,7 @@ public class NavDrawer implements NavDrawerHolder, AdapterView.OnItemClickListen
         add(branding.hasHistoryMenu(), ActivityType.HISTORY, R.string.shdd_history);
         add(branding.hasSettingsMenu(), ActivityType.SETTINGS, R.string.drawer_settings);
         add(branding.hasInfoMenu(), ActivityType.INFO_SOFTWARE, R.string.drawer_info);
+        add(true, ActivityType.GAMES, R.string.drawer_pons_games);
         ListView list = rootView.findViewById(R.id.left_drawer);
         list.setAdapter(new ArrayAdapter<>(activity, R.layout.mdrawer_list_item, titles));
         list.setOnItemClickListener(this);

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.LockedDialog;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.R;
+import com.evrivo.noreg.pons.basic.bulgarian_spanish.StartAppTest;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.dialogs.CommonDialog;
 
 import org.json.JSONArray;
@@ -37,7 +38,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
- * The games screen and the vocabulary screen, on the sample game dictionary.
+ * The games screen and the vocabulary screen, opened from the app's start through the drawer, on
+ * the sample game dictionary.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GamesScreensTest {
@@ -47,8 +49,16 @@ public class GamesScreensTest {
         LicenseTestHelper.allow();
     }
 
-    static SettingsGamesActivity gamesScreen() {
-        return Robolectric.buildActivity(SettingsGamesActivity.class).setup().get();
+    /** Starts the app from the launcher and opens the games screen through the drawer's item. */
+    static SettingsGamesActivity gamesScreen() throws Exception {
+        Activity words = StartAppTest.launch();
+        ListView drawer = words.findViewById(R.id.left_drawer);
+        int item = drawer.getCount() - 1;
+        assertEquals("Games", drawer.getAdapter().getItem(item));
+        drawer.performItemClick(null, item, item);
+        Intent intent = started(words);
+        assertEquals(SettingsGamesActivity.class.getName(), words.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
+        return Robolectric.buildActivity(SettingsGamesActivity.class, intent).setup().get();
     }
 
     static ActivityController<SettingsGamesActivityGroups> level(Intent intent) {
@@ -83,7 +93,7 @@ public class GamesScreensTest {
     }
 
     @Test
-    public void theFreeGameListOpensOnlyTheFirstGame() {
+    public void theFreeGameListOpensOnlyTheFirstGame() throws Exception {
         SettingsGamesActivity screen = gamesScreen();
         ListView games = screen.findViewById(R.id.settings_games_list);
         ShadowLooper.idleMainLooper();
@@ -97,7 +107,7 @@ public class GamesScreensTest {
     }
 
     @Test
-    public void theChosenCellIsHighlightedAndFoundAgainAtTheNextStart() {
+    public void theChosenCellIsHighlightedAndFoundAgainAtTheNextStart() throws Exception {
         SettingsGamesActivity screen = gamesScreen();
         TextView own = screen.findViewById(R.id.settings_change_own_vocabulary);
         assertFalse(own.isEnabled());
