@@ -21,6 +21,19 @@ public class SearchState implements Serializable {
     /** the word was opened from the history: a swipe walks the history */
     private boolean fromHistory;
 
+    public SearchState() {
+    }
+
+    /** A copy of a word's state, for the word a swipe moves to. */
+    public SearchState(SearchState state) {
+        exactMatch = state.exactMatch;
+        partialMatch = state.partialMatch;
+        resultList = state.resultList;
+        neighbours = state.neighbours;
+        opened = state.opened;
+        fromHistory = state.fromHistory;
+    }
+
     public void setExactMatch(boolean exactMatch) {
         this.exactMatch = exactMatch;
     }
@@ -57,5 +70,14 @@ public class SearchState implements Serializable {
 
     public boolean showsNeighbours() {
         return neighbours;
+    }
+
+    /** Whether a swipe moves to the word's neighbours. */
+    public boolean canNavigate() {
+        return neighbours;
+    }
+
+    public boolean isFromHistory() {
+        return fromHistory;
     }
 }
