@@ -53,6 +53,6 @@ final class DeleteBaseClickListener implements View.OnClickListener
 	  {
 		  // Nothing is removed here; the work is handed to DeleteBaseRunnable through the confirm
 		  // dialog.
-		  AlertDialogs.confirm(this.activity, this.activity.getString(R.string.delete_bases_single_confirm), new DeleteBaseRunnable(this));
+		  AlertDialogs.showConfirm(this.activity, this.activity.getString(R.string.delete_bases_single_confirm), new DeleteBaseRunnable(this));
 	  }	
 }
