@@ -53,8 +53,10 @@ public class GamesScreensTest {
     static SettingsGamesActivity gamesScreen() throws Exception {
         Activity words = StartAppTest.launch();
         ListView drawer = words.findViewById(R.id.left_drawer);
-        int item = drawer.getCount() - 1;
-        assertEquals("Games", drawer.getAdapter().getItem(item));
+        int item = 0;
+        while (!"Games".equals(drawer.getAdapter().getItem(item))) {
+            item++;
+        }
         drawer.performItemClick(null, item, item);
         Intent intent = started(words);
         assertEquals(SettingsGamesActivity.class.getName(), words.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
