@@ -16,18 +16,24 @@ import android.util.Pair;
 import android.view.DragEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.evrivo.download.ui.ExternalDictionaryOffer;
 import com.evrivo.media.DownloadManager;
-import com.evrivo.noreg.pons.basic.bulgarian_spanish.ActivityType;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.ContentManager;
-import com.evrivo.noreg.pons.basic.bulgarian_spanish.Navigator;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.R;
+import com.evrivo.noreg.pons.basic.bulgarian_spanish.account.AccountStore;
+import com.evrivo.noreg.pons.basic.bulgarian_spanish.account.LoginDialog;
+import com.evrivo.noreg.pons.basic.bulgarian_spanish.account.ResultDialog;
+import com.evrivo.noreg.pons.basic.bulgarian_spanish.dialogs.CommonDialog;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.catalog.GameEntry;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.config.AppConfig;
 import com.sun.net.httpserver.HttpServer;
 import com.torvibex.ActionBarActivity;
+import com.torvibex.component.service.ServiceClient;
+import com.torvibex.component.service.model.Platform;
+import com.torvibex.component.service.model.Product;
 import com.torvibex.license.LicenseTestHelper;
 
 import org.json.JSONObject;
@@ -60,7 +66,7 @@ import java.util.function.BooleanSupplier;
 public class DownloadsTest {
     static final byte[] PACK = read(new File("stubs/downloads/bg_es_sound.dat"));
     HttpServer server;
-    /** the answer of the server: 200 with the pack, another code with nothing, or none at all (-1) */
+    /** the server's answer: 200 with the pack, 503, or none until the test ends (-1) */
     volatile int answer = 200;
     final CountDownLatch release = new CountDownLatch(1);
 
@@ -84,8 +90,8 @@ public class DownloadsTest {
             } catch (InterruptedException ignored) {
                 // the test ends
             }
-            exchange.sendResponseHeaders(answer == 200 ? 200 : Math.max(answer, 500), answer == 200 ? PACK.length : -1);
-            if (answer == 200 && !"HEAD".equals(exchange.getRequestMethod())) {
+            exchange.sendResponseHeaders(answer == 200 ? 200 : 503, answer == 200 ? PACK.length : -1);
+            if (answer == 200) {
                 exchange.getResponseBody().write(PACK);
             }
             exchange.close();
@@ -105,20 +111,29 @@ public class DownloadsTest {
     }
 
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
+        boolean met = false;
+        for (int i = 0; i < 1000 && !(met = condition.getAsBoolean()); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
-        assertTrue(condition.getAsBoolean());
+        assertTrue(met);
     }
 
-    /** Opens the manager as the app does, through the navigator's action for it. */
-    static MyDictionariesActivity openManager() {
-        Activity host = Robolectric.buildActivity(ActionBarActivity.class).setup().get();
-        Navigator.open(host, ActivityType.MY_DICTIONARIES_MANAGE);
-        Intent started = shadowOf(host).getNextStartedActivity();
-        assertEquals(MyDictionariesActivity.class.getName(), host.getPackageManager().resolveActivity(started, 0).activityInfo.name);
-        return Robolectric.buildActivity(MyDictionariesActivity.class, started).setup().get();
+    /** Logs in with the pair's product granted; the log-in opens the manager, through the navigator's action for it. */
+    static MyDictionariesActivity openManager() throws InterruptedException {
+        WordsActivity host = Robolectric.buildActivity(WordsActivity.class).setup().get();
+        new AccountStore(host).putValue("deviceId", "downloads-test");
+        ServiceClient.grant("petar", new Product(LaunchApplication.getProductKey(), Platform.ANDROID));
+        LoginDialog login = new LoginDialog(host);
+        login.show();
+        ((EditText) login.findViewById(R.id.login)).setText("petar");
+        ((EditText) login.findViewById(R.id.password)).setText("petar-pass");
+        login.findViewById(R.id.ok).performClick();
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(host).getNextStartedActivity()) != null
+                && started[0].getAction().endsWith(".action.MY_DICTIONARIES_MANAGE"));
+        assertEquals(MyDictionariesActivity.class.getName(), host.getPackageManager().resolveActivity(started[0], 0).activityInfo.name);
+        return Robolectric.buildActivity(MyDictionariesActivity.class, started[0]).setup().get();
     }
 
     static File internal() {
@@ -154,9 +169,9 @@ public class DownloadsTest {
         assertEquals(0, rows(manager, 0) + rows(manager, 1));
         downloads.getChildAt(0).performClick();
 
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.message) != null);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof ResultDialog);
         assertEquals(manager.getString(R.string.download_success), ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString());
-        Dialog progress = ShadowDialog.getShownDialogs().get(0);
+        Dialog progress = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof CommonDialog).findFirst().get();
         assertFalse(progress.isShowing());
         assertEquals("100%", ((TextView) progress.findViewById(R.id.percent)).getText().toString());
         assertTrue(((TextView) progress.findViewById(R.id.status)).getText().toString().endsWith(" of 3.02 kB"));
