@@ -24,10 +24,11 @@ public class SoundManager {
         return player;
     }
 
-    /** Registers the packs on the device with the engine anew. */
+    /** Registers the packs on the device with the engine anew, dropping those gone or moved. */
     public void reset() {
         DictionaryManager manager = LaunchApplication.getInstance().getDictionaryManager();
-        if (manager != null) {
+        if (manager != null && manager.getEngine() != null) {
+            manager.getEngine().setDownloadManager(null);
             manager.loadSounds();
         }
     }
