@@ -45,6 +45,8 @@ import com.evrivo.noreg.pons.basic.bulgarian_spanish.config.AppConfig;
 import com.torvibex.dictionary.WordsFragment;
 import com.torvibex.dictionary.WordsFragmentCald;
 import com.torvibex.dictionary.WordsFragmentDictionary;
+import com.torvibex.dictionary.WordsFragmentThesaurus;
+import com.torvibex.dictionary.WordsFragmentVerbtabellen;
 
 import org.apache.http.conn.scheme.SocketFactory;
 
@@ -121,6 +123,10 @@ public class BrandingConfig extends Branding {
         switch (String.valueOf(AppConfig.getProperty("words_view"))) {
             case "Cald":
                 return new WordsFragmentCald();
+            case "Thesaurus":
+                return new WordsFragmentThesaurus();
+            case "Verbtabellen":
+                return new WordsFragmentVerbtabellen();
             default:
                 return new WordsFragmentDictionary();
         }

@@ -300,6 +300,25 @@ public class Dictionary {
         return current().getChildren(currentList, path.isEmpty() ? -1 : path.getLast());
     }
 
+    /**
+     * Puts the words of the current list that begin with the text into found, by index; when
+     * none does, those that begin with the most of it, and returns that it was a spelling search.
+     */
+    public SearchMode findWords(String text, List<Integer> found) {
+        String key = normalize(text);
+        for (int length = key.length(); length > 0 && found.isEmpty(); length--) {
+            for (int i = 0; i < getWordsCount(); i++) {
+                if (isArticle(i) && normalize(engine.getWord(i, JNIEngine.VARIANT_WORD)).startsWith(key.substring(0, length))) {
+                    found.add(i);
+                }
+            }
+            if (!found.isEmpty() && length < key.length()) {
+                return SearchMode.SpellingSearch;
+            }
+        }
+        return null;
+    }
+
     /** The indexes that lead to a word: the word's own index in its flat list. */
     public List<Integer> getWordPath(int globalId) {
         List<Integer> wordPath = new ArrayList<>();

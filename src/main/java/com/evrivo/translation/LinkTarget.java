@@ -13,6 +13,8 @@ public class LinkTarget {
     public final int entryId;
     /** The anchor in the target article, null for none. */
     public final String anchor;
+    /** The word the link leads to, once it is known; null before. */
+    public String text;
 
     public LinkTarget(LinkType type, int dictId, int entryId, String anchor) {
         this.type = type;

@@ -1,7 +1,7 @@
 package com.torvibex.dictionary;
 
 /**
- * One tab of the words tab bar: its icon and title
+ * One tab of the words tab bar: its icon, title and word list
  */
 final class TabInfo {
     /** icon resource */
@@ -10,8 +10,12 @@ final class TabInfo {
     /** title shown beside the icon */
     final CharSequence title;
 
-    TabInfo(int iconRes, CharSequence title) {
+    /** the word list the tab shows */
+    final int listId;
+
+    TabInfo(int iconRes, CharSequence title, int listId) {
         this.iconRes = iconRes;
         this.title = title;
+        this.listId = listId;
     }
 }

@@ -2,7 +2,7 @@ package com.torvibex.dictionary;
 
 import com.evrivo.core.WordItem;
 import com.evrivo.core.WordItemMapper;
-import com.evrivo.translation.TranslationLink;
+import com.evrivo.translation.LinkTarget;
 
 /**
  * Sets each mapped item's translation to the link's text and returns the result of setTranslation.
@@ -11,9 +11,9 @@ final class ThesaurusTranslationMapper
   implements WordItemMapper
 {
   final WordsFragmentThesaurus thesaurus;
-  final TranslationLink translation;
+  final LinkTarget translation;
   
-  ThesaurusTranslationMapper(WordsFragmentThesaurus paramWordsFragmentThesaurus, TranslationLink paramTranslationLink)
+  ThesaurusTranslationMapper(WordsFragmentThesaurus paramWordsFragmentThesaurus, LinkTarget paramTranslationLink)
   {
     this.thesaurus = paramWordsFragmentThesaurus;
     this.translation = paramTranslationLink;

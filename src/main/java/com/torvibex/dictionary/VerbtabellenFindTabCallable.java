@@ -1,6 +1,6 @@
 package com.torvibex.dictionary;
 
-import com.evrivo.translation.TranslationLink;
+import com.evrivo.translation.LinkTarget;
 
 import java.util.Iterator;
 import java.util.concurrent.Callable;
@@ -13,9 +13,9 @@ final class VerbtabellenFindTabCallable
   implements Callable<TabHolder>
 {
   final WordsFragmentVerbtabellen verbtabellen;
-  final TranslationLink translation;
+  final LinkTarget translation;
   
-  VerbtabellenFindTabCallable(WordsFragmentVerbtabellen paramWordsFragmentVerbtabellen, TranslationLink paramTranslationLink)
+  VerbtabellenFindTabCallable(WordsFragmentVerbtabellen paramWordsFragmentVerbtabellen, LinkTarget paramTranslationLink)
   {
     this.verbtabellen = paramWordsFragmentVerbtabellen;
     this.translation = paramTranslationLink;
@@ -28,7 +28,7 @@ final class VerbtabellenFindTabCallable
     while (localIterator.hasNext())
     {
       TabHolder localTabHolder = (TabHolder)localIterator.next();
-      if (this.translation.listId == localTabHolder.tabInfo.listId) {
+      if (this.translation.dictId == localTabHolder.tabInfo.listId) {
         return localTabHolder;
       }
     }

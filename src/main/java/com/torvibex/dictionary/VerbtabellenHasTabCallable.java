@@ -1,6 +1,6 @@
 package com.torvibex.dictionary;
 
-import com.evrivo.translation.TranslationLink;
+import com.evrivo.translation.LinkTarget;
 
 import java.util.Iterator;
 import java.util.concurrent.Callable;
@@ -13,9 +13,9 @@ final class VerbtabellenHasTabCallable
   implements Callable<Boolean>
 {
   final WordsFragmentVerbtabellen verbtabellen;
-  final TranslationLink translation;
+  final LinkTarget translation;
   
-  VerbtabellenHasTabCallable(WordsFragmentVerbtabellen paramWordsFragmentVerbtabellen, TranslationLink paramTranslationLink)
+  VerbtabellenHasTabCallable(WordsFragmentVerbtabellen paramWordsFragmentVerbtabellen, LinkTarget paramTranslationLink)
   {
     this.verbtabellen = paramWordsFragmentVerbtabellen;
     this.translation = paramTranslationLink;
@@ -26,7 +26,7 @@ final class VerbtabellenHasTabCallable
   {
     Iterator<TabHolder> localIterator = this.verbtabellen.tabBar.tabs.iterator();
     while (localIterator.hasNext()) {
-      if (this.translation.listId == ((TabHolder)localIterator.next()).tabInfo.listId) {
+      if (this.translation.dictId == ((TabHolder)localIterator.next()).tabInfo.listId) {
         return Boolean.valueOf(true);
       }
     }

@@ -13,7 +13,7 @@ final class VerbtabellenTabListener
   @Override
   public final void onTabSelected(TabHolder paramTabHolder)
   {
-    this.verbtabellen.controller.dictionaryEngine.selectDictionary(paramTabHolder.state.location.dictionaryId);
+    this.verbtabellen.controller.dictionaryEngine.selectList(paramTabHolder.state.location.dictionaryId);
     paramTabHolder.state.list.setLocation(paramTabHolder.state.location);
     // savedState is written by WordsTabBar.selectTab when this tab was last left. Null means the
     // list starts fresh.

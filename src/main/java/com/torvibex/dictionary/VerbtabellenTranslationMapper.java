@@ -2,7 +2,7 @@ package com.torvibex.dictionary;
 
 import com.evrivo.core.WordItem;
 import com.evrivo.core.WordItemMapper;
-import com.evrivo.translation.TranslationLink;
+import com.evrivo.translation.LinkTarget;
 
 /**
  * Sets each mapped item's translation to the link's text and returns the result of setTranslation.
@@ -11,9 +11,9 @@ final class VerbtabellenTranslationMapper
   implements WordItemMapper
 {
   final WordsFragmentVerbtabellen verbtabellen;
-  final TranslationLink translation;
+  final LinkTarget translation;
   
-  VerbtabellenTranslationMapper(WordsFragmentVerbtabellen paramWordsFragmentVerbtabellen, TranslationLink paramTranslationLink)
+  VerbtabellenTranslationMapper(WordsFragmentVerbtabellen paramWordsFragmentVerbtabellen, LinkTarget paramTranslationLink)
   {
     this.verbtabellen = paramWordsFragmentVerbtabellen;
     this.translation = paramTranslationLink;

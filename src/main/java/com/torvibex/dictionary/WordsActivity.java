@@ -64,6 +64,11 @@ public class WordsActivity extends MainNavDrawerActivity {
         return true;
     }
 
+    /** The buttons that step to the selected word's neighbours: this screen has none. */
+    View getNavigationButtons() {
+        return null;
+    }
+
     /** Titles the screen and shows the words anew. */
     void refreshContent() {
         setTitle(Titles.getAppName());

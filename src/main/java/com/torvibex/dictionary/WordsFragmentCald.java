@@ -12,7 +12,6 @@ import android.widget.EditText;
 import com.evrivo.branding.BrandingConfig;
 import com.evrivo.core.Dictionary;
 import com.evrivo.core.DictionaryManager;
-import com.evrivo.core.SearchMode;
 import com.evrivo.core.WordItem;
 import com.evrivo.core.list.ItemListAdapter;
 import com.evrivo.core.list.WordListMode;
@@ -84,11 +83,11 @@ public class WordsFragmentCald extends WordsFragment {
         Dictionary dictionary = manager.getCachedDictionary();
         dictionary.selectList(listId);
         dictionary.clearPath();
-        String key = dictionary.normalize(searchField.getText().toString());
+        String text = searchField.getText().toString();
         WordListMode mode = (WordListMode) listController.getMode();
         mode.searchMode = null;
         List<Integer> rows = new ArrayList<>();
-        if (key.isEmpty()) {
+        if (text.isEmpty()) {
             for (int row : dictionary.getFolderWords()) {
                 rows.add(row);
                 if (openSections.contains(row)) {
@@ -98,28 +97,12 @@ public class WordsFragmentCald extends WordsFragment {
                 }
             }
         } else {
-            rows = wordsFrom(dictionary, key);
-            for (; rows.isEmpty() && key.length() > 1; key = key.substring(0, key.length() - 1)) {
-                rows = wordsFrom(dictionary, key.substring(0, key.length() - 1));
-                mode.searchMode = SearchMode.SpellingSearch;
-            }
+            mode.searchMode = dictionary.findWords(text, rows);
         }
         wordList.adapter.setLists(Collections.singletonList(listId),
                 Collections.singletonList(dictionary.getListInfo(listId).getLanguageCode()));
         wordList.adapter.setFound(Collections.singletonMap(listId, rows));
         wordList.expandAll();
-    }
-
-    /** The words of the list that begin with the key, by index. */
-    private static List<Integer> wordsFrom(Dictionary dictionary, String key) {
-        List<Integer> words = new ArrayList<>();
-        for (int i = 0; i < dictionary.getWordsCount(); i++) {
-            if (dictionary.isArticle(i)
-                    && dictionary.normalize(dictionary.getWordVariant(i, 0)).startsWith(key)) {
-                words.add(i);
-            }
-        }
-        return words;
     }
 
     /** Opens a section: its words show under it. */

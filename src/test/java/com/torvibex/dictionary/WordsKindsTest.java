@@ -2,18 +2,24 @@ package com.torvibex.dictionary;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.evrivo.branding.BrandingConfig;
+import com.evrivo.core.AppSettings;
 import com.evrivo.core.WordItem;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.R;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.StartAppTest;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.config.AppConfig;
+import com.evrivo.translation.LinkTarget;
+import com.evrivo.translation.LinkType;
 import com.torvibex.DictionaryLocation;
 import com.torvibex.license.LicenseTestHelper;
 
@@ -47,6 +53,7 @@ public class WordsKindsTest {
     public void restore() throws Exception {
         setStatic(AppConfig.class, "instance", null);
         setStatic(BrandingConfig.class, "instance", null);
+        AppSettings.setSelectedTabName(null);
     }
 
     private static void setStatic(Class<?> type, String name, Object value) throws Exception {
@@ -110,5 +117,53 @@ public class WordsKindsTest {
         assertNull(opened());
         row(1).performClick();
         assertEquals("куче", opened());
+    }
+
+    @Test
+    public void thesaurusEntersAFolderAndStepsBack() throws Exception {
+        start("Thesaurus", "PONS");
+        NavigationState state = ((WordsFragmentThesaurus) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.words_container)).navigationState;
+        row(2).performClick();
+        assertNull(opened());
+        assertEquals("Животни", row(1).getText().toString());
+        assertEquals("котка", row(2).getText().toString());
+        assertEquals(1, state.getPath().size());
+        assertEquals(1, state.history.size());
+        row(2).performClick();
+        assertEquals("котка", opened());
+        row(1).performClick();
+        assertEquals("Животни", row(2).getText().toString());
+        assertEquals(0, state.getPath().size());
+        assertEquals(0, state.history.size());
+    }
+
+    private View tab(int index) {
+        return ((ViewGroup) activity.findViewById(R.id.tabc)).getChildAt(2 * index);
+    }
+
+    @Test
+    public void aTabTapSwitchesTheListChosenAgainAtTheNextStart() throws Exception {
+        start("Verbtabellen", "PONS");
+        assertEquals("Храна", row(1).getText().toString());
+        tab(1).performClick();
+        assertEquals("Comida", row(1).getText().toString());
+        row(2).performClick();
+        assertEquals("gato", row(2).getText().toString());
+        activity.findViewById(R.id.back_button).performClick();
+        assertEquals("Animales", row(2).getText().toString());
+        start("Verbtabellen", "PONS");
+        assertTrue(tab(1).isSelected());
+        assertEquals("Comida", row(1).getText().toString());
+    }
+
+    @Test
+    public void aLinkOpensItsWordInTheTabOfItsList() throws Exception {
+        start("Verbtabellen", "PONS");
+        WordsFragmentVerbtabellen fragment = (WordsFragmentVerbtabellen) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.words_container);
+        fragment.openLink(new LinkTarget(LinkType.ARTICLE, 1, 5, null));
+        assertTrue(tab(1).isSelected());
+        assertEquals("gato", opened());
     }
 }

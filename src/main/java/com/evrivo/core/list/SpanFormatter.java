@@ -6,15 +6,29 @@ import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.StyleSpan;
 import android.text.style.TypefaceSpan;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
 
 import com.evrivo.branding.BrandingConfig;
+import com.evrivo.core.SearchMode;
 import com.torvibex.dictionary.FontRegistry;
 import com.torvibex.dictionary.FontSpec;
 
 /**
- * Sets list text in the branding's font
+ * Sets list text in the branding's font; as a word list's rows, tells how its search found them
  */
-public class SpanFormatter {
+public class SpanFormatter extends HeaderViewListAdapter {
+    /** how the search found the rows */
+    private final SearchMode searchMode;
+
+    public SpanFormatter(ListAdapter rows, SearchMode searchMode) {
+        super(null, null, rows);
+        this.searchMode = searchMode;
+    }
+
+    public SearchMode getSearchMode() {
+        return searchMode;
+    }
 
     /**
      * Sets the whole text in the branding's font of the given style.

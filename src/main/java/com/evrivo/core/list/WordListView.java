@@ -1,10 +1,14 @@
 package com.evrivo.core.list;
 
 import android.content.Context;
+import android.os.Bundle;
+import android.os.Parcelable;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ExpandableListView;
+import android.widget.ListAdapter;
 
+import com.evrivo.core.SearchMode;
 import com.evrivo.core.WordItem;
 
 import java.util.LinkedList;
@@ -22,6 +26,12 @@ public class WordListView extends ExpandableListView {
     public Function<LinkedList, View.OnClickListener> directionListener;
     /** a WordListMode while the list shows words in order; else the search column */
     private Object mode = new WordListMode();
+    /** the word list shown */
+    private ListLocation location;
+    /** the buttons that step to the selected word's neighbours, when the screen has them */
+    View navigationButtons;
+    /** the rows with the way a search found them, while one did */
+    private SpanFormatter formatter;
 
     public WordListView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -38,6 +48,45 @@ public class WordListView extends ExpandableListView {
 
     public void setMode(Object mode) {
         this.mode = mode;
+    }
+
+    /** Tells how the search found the rows shown; null when they match its text. */
+    public void setSearchMode(SearchMode searchMode) {
+        formatter = searchMode == null ? null : new SpanFormatter(super.getAdapter(), searchMode);
+    }
+
+    /** The rows as one list, with the way a search found them while one did. */
+    @Override
+    public ListAdapter getAdapter() {
+        return formatter != null ? formatter : super.getAdapter();
+    }
+
+    /** Where the list stands: the word list it shows. */
+    public void setLocation(ListLocation location) {
+        this.location = location;
+    }
+
+    /** The list's place and selected word, to be given back to restoreState. */
+    public Parcelable saveState() {
+        Bundle state = new Bundle();
+        state.putParcelable("list", onSaveInstanceState());
+        state.putSerializable("selected", adapter.selected);
+        return state;
+    }
+
+    public void restoreState(Parcelable state) {
+        adapter.selected = (WordItem) ((Bundle) state).getSerializable("selected");
+        onRestoreInstanceState(((Bundle) state).getParcelable("list"));
+    }
+
+    /** The position of the selected word in its list; -1 when none is selected. */
+    public int getSelection() {
+        return adapter.selected == null ? -1 : adapter.selected.getPosition();
+    }
+
+    /** The buttons that step to the selected word's neighbours. */
+    public void setNavigationButtons(View buttons) {
+        navigationButtons = buttons;
     }
 
     /** Marks the item as the list's selected word. */

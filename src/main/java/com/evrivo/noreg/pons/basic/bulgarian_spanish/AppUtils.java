@@ -139,6 +139,11 @@ public final class AppUtils {
         }
     }
 
+    /** Ends the search in hand: the keyboard goes. */
+    public static void finishSearch(Context context) {
+        hideKeyboard((Activity) context);
+    }
+
     /** Whether a network connection is up. */
     public static boolean isOnline() {
         ConnectivityManager manager = (ConnectivityManager) LaunchApplication.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -1,0 +1,9 @@
+package com.evrivo.mode;
+
+/**
+ * What a word list shows
+ */
+public enum ListMode {
+    /** the headwords a search found */
+    HEADWORD
+}
