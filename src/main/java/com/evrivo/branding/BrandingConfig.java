@@ -228,6 +228,12 @@ public class BrandingConfig extends Branding {
         return 0;
     }
 
+    /**
+     * Hook after a tap on a row of a list; a plain branding does nothing more.
+     */
+    public void onListItemClick(View view, int position) {
+    }
+
     public boolean isSwipeEnabled() {
         return true;
     }

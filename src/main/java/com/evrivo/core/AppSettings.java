@@ -16,6 +16,11 @@ public final class AppSettings {
         preferences = context.getSharedPreferences(FILE, Context.MODE_PRIVATE);
     }
 
+    /** The settings' preferences. */
+    public static SharedPreferences getPreferences(Context context) {
+        return context.getSharedPreferences(FILE, Context.MODE_PRIVATE);
+    }
+
     /** A switch of the settings. */
     public boolean getBoolean(String key, boolean defaultValue) {
         return preferences.getBoolean(key, defaultValue);

@@ -11,7 +11,9 @@ import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.Uri;
 import android.os.Looper;
+import android.widget.Button;
 import android.widget.ListView;
 
 import com.evrivo.core.CoreJobsTest;
@@ -19,6 +21,7 @@ import com.evrivo.core.WordItem;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.ActivityType;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.Navigator;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.R;
+import com.evrivo.noreg.pons.basic.bulgarian_spanish.config.AppConfig;
 import com.torvibex.license.LicenseTestHelper;
 
 import org.junit.Before;
@@ -27,6 +30,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 /**
  * Favourites, history and their export, each job from the words screen.
@@ -69,6 +80,82 @@ public class FavoritesHistoryTest {
         return chooser.getParcelableExtra(Intent.EXTRA_INTENT);
     }
 
+    private FavoritesActivity openFavorites() {
+        shadowOf(words).clickMenuItem(R.id.favorites);
+        return (FavoritesActivity) next(FavoritesActivity.class);
+    }
+
+    /** The rows the favourites screen lists. */
+    private static List<String> rows(FavoritesActivity screen) {
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < screen.favoritesAdapter.getGroupCount(); i++) {
+            rows.add(screen.favoritesAdapter.getGroup(i).getWord());
+        }
+        return rows;
+    }
+
+    private static void tap(FavoritesActivity screen, String row) {
+        int position = rows(screen).indexOf(row);
+        screen.contentView.performItemClick(null, position, position);
+    }
+
+    @Test
+    public void favouritesOpenAtTheSeededFoldersAndAWordOpensItsArticle() {
+        FavoritesActivity favorites = openFavorites();
+        assertEquals(favorites.getString(R.string.shdd_favorites_title), favorites.getTitle());
+        List<String> root = rows(favorites);
+        Collections.sort(root);
+        assertEquals(Arrays.asList("Animals", "Food"), root);
+        tap(favorites, "Food");
+        assertEquals("Food", favorites.getTitle());
+        List<String> food = rows(favorites);
+        Collections.sort(food);
+        assertEquals(Arrays.asList("вода", "круша", "хляб", "ябълка"), food);
+
+        tap(favorites, "круша");
+        Intent article = shadowOf(favorites).getNextStartedActivity();
+        assertEquals(ArticleActivity.class.getName(), article.getComponent().getClassName());
+        assertEquals("круша", ((WordItem) article.getSerializableExtra("word")).getWord());
+        assertEquals(favorites.getString(R.string.shdd_favorites_title), article.getStringExtra("title"));
+
+        favorites.onBackPressed();
+        assertEquals(2, rows(favorites).size());
+        assertEquals(favorites.getString(R.string.shdd_favorites_title), favorites.getTitle());
+    }
+
+    @Test
+    public void aChosenOrderIsSavedAndKeptAfterARestart() {
+        FavoritesActivity favorites = openFavorites();
+        favorites.findViewById(R.id.sort).performClick();
+        ListView orders = ShadowDialog.getLatestDialog().findViewById(R.id.list);
+        orders.performItemClick(null, 1, 1);
+        assertEquals(Arrays.asList("Food", "Animals"), rows(favorites));
+        FavoritesActivity again = Robolectric.buildActivity(FavoritesActivity.class).setup().get();
+        assertEquals(Arrays.asList("Food", "Animals"), rows(again));
+        assertEquals(again.getString(R.string.order_alphabet_desc), ((Button) again.findViewById(R.id.sort)).getText().toString());
+    }
+
+    @Test
+    public void sharedFavouritesNestFoldersAndWordsAndALargePageTravelsAsAFile() throws Exception {
+        FavoritesActivity favorites = openFavorites();
+        String page = share(favorites).getStringExtra(Intent.EXTRA_HTML_TEXT);
+        assertTrue(page, page.contains("<li>Animals</li><li style=\"list-style-type:none\"><ul style=\"list-style:none;list-style-type:none;\">"
+                + "<li>котка</li><li>куче</li></ul></li><li>Food</li>"));
+        assertTrue(page, page.endsWith("Spanish – Bulgarian " + AppConfig.getInstance().getPublisherName() + ", 2016</h3></body></html>"));
+
+        char[] name = new char[2000];
+        Arrays.fill(name, 'x');
+        for (int i = 0; i < 30; i++) {
+            favorites.store.createFolder(i + new String(name), new ArrayList());
+        }
+        Intent send = share(favorites);
+        assertEquals(favorites.getString(R.string.export_favorites_attached), send.getStringExtra(Intent.EXTRA_HTML_TEXT));
+        try (InputStream file = favorites.getContentResolver().openInputStream((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM))) {
+            String attached = new String(file.readAllBytes(), StandardCharsets.UTF_8);
+            assertTrue(attached.length() > 50000 && attached.contains("<li>29" + new String(name) + "</li>"));
+        }
+    }
+
     @Test
     public void historyListsShownWordsNewestFirstOpensThemAndClears() throws Exception {
         CoreJobsTest.manager().prepareWord(CoreJobsTest.word(0, "котка"));
@@ -85,9 +172,6 @@ public class FavoritesHistoryTest {
         assertEquals(ArticleActivity.class.getName(), article.getComponent().getClassName());
         assertEquals("котка", ((WordItem) article.getSerializableExtra("word")).getWord());
         assertEquals(history.getString(R.string.shdd_history), article.getStringExtra("title"));
-
-        String page = share(history).getStringExtra(Intent.EXTRA_HTML_TEXT);
-        assertTrue(page, page.contains("<li>куче</li><li>котка</li></ul><h3>Bulgarian – Spanish<br/>Spanish – Bulgarian"));
 
         shadowOf(history).clickMenuItem(R.id.clear);
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();

@@ -18,6 +18,11 @@ public final class FeatureFlags {
                 .isLayoutSizeAtLeast(Configuration.SCREENLAYOUT_SIZE_LARGE);
     }
 
+    /** The translation shows beside a list: on a large screen. */
+    public static boolean isTwoPane() {
+        return isLargeScreen();
+    }
+
     /** The build's optional feature: off in this app. */
     public static boolean isEnabled() {
         return false;
