@@ -1,9 +1,12 @@
 package com.evrivo.noreg.pons.basic.bulgarian_spanish;
 
+import android.Manifest;
 import android.accounts.Account;
 import android.accounts.AccountManager;
+import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -110,6 +113,26 @@ public final class AppUtils {
         }
     }
 
+    /** The device's Google accounts that the app may see. */
+    public static Account[] getGoogleAccounts(Context context) {
+        return AccountManager.get(context).getAccountsByType("com.google");
+    }
+
+    /** Whether the app may read the device's accounts. */
+    public static boolean hasAccountAccess(Context context) {
+        return context.checkCallingOrSelfPermission(Manifest.permission.GET_ACCOUNTS)
+                == PackageManager.PERMISSION_GRANTED;
+    }
+
+    /** Hides the soft keyboard of the screen's focused view. */
+    public static void hideKeyboard(Activity activity) {
+        View focus = activity.getCurrentFocus();
+        if (focus != null) {
+            ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE))
+                    .hideSoftInputFromWindow(focus.getWindowToken(), 0);
+        }
+    }
+
     /** Whether a network connection is up. */
     public static boolean isOnline() {
         ConnectivityManager manager = (ConnectivityManager) LaunchApplication.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -131,6 +154,11 @@ public final class AppUtils {
     public static void hideKeyboard(View view) {
         InputMethodManager manager = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         manager.hideSoftInputFromWindow(view.getWindowToken(), 0);
+    }
+
+    /** The style of input fields: this app has none. */
+    public static TextStyle getInputStyle(Context context) {
+        return null;
     }
 
     /** The accounts on the device that the app may see. */
