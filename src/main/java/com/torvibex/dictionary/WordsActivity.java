@@ -8,6 +8,7 @@ import android.view.MenuItem;
 import android.view.View;
 
 import com.evrivo.branding.BrandingConfig;
+import com.evrivo.branding.actions.FavoritesAction;
 import com.evrivo.branding.actions.Titles;
 import com.evrivo.core.DictionaryManager;
 import com.evrivo.core.MenuState;
@@ -26,6 +27,8 @@ import java.lang.ref.WeakReference;
 public class WordsActivity extends MainNavDrawerActivity {
     /** the words part, once the dictionary has loaded */
     private WordsFragment wordsFragment;
+    /** opens the favourites */
+    private final FavoritesAction favorites = new FavoritesNavigator(this);
 
     /**
      * Finishes the other open screens, and shows the words once the splash is drawn and the
@@ -87,7 +90,8 @@ public class WordsActivity extends MainNavDrawerActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.favorites) {
-            return Navigator.open(this, ActivityType.FAVORITES);
+            favorites.openFavorites();
+            return true;
         }
         if (item.getItemId() == R.id.history) {
             return Navigator.open(this, ActivityType.HISTORY);

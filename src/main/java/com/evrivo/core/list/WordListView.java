@@ -46,6 +46,17 @@ public class WordListView extends ExpandableListView {
         adapter.notifyDataSetChanged();
     }
 
+    /** Marks the row at the position as chosen, in the given choice mode (none: no mark). */
+    public void select(int position, int choiceMode) {
+        setChoiceMode(choiceMode);
+        setItemChecked(position, true);
+    }
+
+    /** Draws the rows anew. */
+    public void refresh() {
+        invalidateViews();
+    }
+
     /** Opens every group. */
     public void expandAll() {
         for (int i = 0; i < adapter.getGroupCount(); i++) {
