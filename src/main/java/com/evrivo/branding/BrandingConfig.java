@@ -252,6 +252,11 @@ public class BrandingConfig extends Branding {
     public void onListItemClick(View view, int position) {
     }
 
+    /** Whether the article's menu offers to share the word. */
+    public boolean showsShareButton() {
+        return false;
+    }
+
     public boolean isSwipeEnabled() {
         return true;
     }

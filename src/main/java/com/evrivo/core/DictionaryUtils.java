@@ -9,6 +9,7 @@ import android.content.res.AssetFileDescriptor;
 import android.graphics.Color;
 import android.view.View;
 import android.net.Uri;
+import android.os.Bundle;
 import android.widget.TextView;
 
 import com.evrivo.branding.BrandingConfig;
@@ -52,6 +53,17 @@ public final class DictionaryUtils {
     public static void openWordItem(Activity activity, WordItem item, String title) {
         activity.startActivity(new Intent(activity, ArticleActivity.class)
                 .putExtra("word", item).putExtra("title", title));
+    }
+
+    /** The arguments of a translation fragment for the item alone. */
+    public static Bundle wrap(WordItem item) {
+        return buildArguments(item, new Bundle());
+    }
+
+    /** The arguments of a translation fragment for the item, with the given ones. */
+    public static Bundle buildArguments(WordItem item, Bundle args) {
+        args.putSerializable("word", item);
+        return args;
     }
 
     /**
