@@ -11,6 +11,7 @@ import com.evrivo.core.list.ListItemClickListener;
 import com.evrivo.core.list.WordListView;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.FeatureFlags;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.R;
+import com.evrivo.noreg.pons.basic.bulgarian_spanish.catalog.Catalog;
 
 final class FavoritesItemClickListener
   implements ListItemClickListener
@@ -29,9 +30,9 @@ final class FavoritesItemClickListener
     // Special items are folders, selected and opened by name. Other items open a translation.
     if (!WordItem.isSpecial(localWordItem))
     {
-      // With no source index, no word source and restricted mode, the tap is ignored entirely,
-      // including the branding hook below.
-      if ((localWordItem.getSourceIndex() == -1) && (!localWordItem.hasWordSource()) && (LaunchApplication.isRestricted())) {
+      // With no source index, no word source and restricted mode (the unpaid demo), the tap is
+      // ignored entirely, including the branding hook below.
+      if ((localWordItem.getSourceIndex() == -1) && (!localWordItem.hasWordSource()) && (Catalog.isDemo())) {
         return;
       }
       // Stats are set on the listed item. The variant's translation override goes only on the

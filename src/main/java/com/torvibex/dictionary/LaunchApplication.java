@@ -8,7 +8,6 @@ import com.evrivo.core.AppSettings;
 import com.evrivo.core.DictionaryManager;
 import com.evrivo.core.EngineSession;
 import com.evrivo.branding.BrandingConfig;
-import com.evrivo.noreg.pons.basic.bulgarian_spanish.catalog.Catalog;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.catalog.LanguagePair;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.config.AppConfig;
 import com.torvibex.DictionaryLocation;
@@ -60,11 +59,6 @@ public class LaunchApplication extends Application {
     /** The code of the current language: the pair's source. */
     public static String getCurrentLanguage() {
         return getLanguagePair().sourceLanguage;
-    }
-
-    /** Restricted while unpaid: the demo. */
-    public static boolean isRestricted() {
-        return Catalog.isDemo();
     }
 
     /** The engine of the current dictionary. */

@@ -50,7 +50,7 @@ final class ExportHandler extends Handler {
                 if (folder != null) {
                     html.append("<li>").append(folder).append("</li>");
                     html.append("<li style=\"list-style-type:none\">").append("<ul style=\"list-style:none;list-style-type:none;\">");
-                    closingTags.add("</ul></li>");
+                    closingTags.push("</ul></li>");
                 }
 
                 boolean empty = data.getBoolean("empty");

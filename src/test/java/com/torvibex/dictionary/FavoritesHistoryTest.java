@@ -2,6 +2,7 @@ package com.torvibex.dictionary;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,13 +14,12 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Looper;
+import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.ListView;
 
 import com.evrivo.core.CoreJobsTest;
 import com.evrivo.core.WordItem;
-import com.evrivo.noreg.pons.basic.bulgarian_spanish.ActivityType;
-import com.evrivo.noreg.pons.basic.bulgarian_spanish.Navigator;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.R;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.config.AppConfig;
 import com.torvibex.license.LicenseTestHelper;
@@ -29,8 +29,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
@@ -157,11 +159,29 @@ public class FavoritesHistoryTest {
     }
 
     @Test
+    @Config(qualifiers = "large")
+    public void onALargeScreenAWordShowsBesideTheListAndARefreshClearsIt() throws Exception {
+        FavoritesActivity favorites = openFavorites();
+        tap(favorites, "Food");
+        tap(favorites, "круша");
+        assertNull(shadowOf(favorites).getNextStartedActivity());
+        ShadowWebView page = shadowOf((WebView) favorites.findViewById(R.id.translation_web_view));
+        for (int i = 0; i < 1000 && page.getLastLoadDataWithBaseURL() == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(page.getLastLoadDataWithBaseURL().data.contains(">pera</span>"));
+        favorites.store.notifyChanged();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("shdd:/clear", page.getLastLoadDataWithBaseURL().baseUrl);
+    }
+
+    @Test
     public void historyListsShownWordsNewestFirstOpensThemAndClears() throws Exception {
         CoreJobsTest.manager().prepareWord(CoreJobsTest.word(0, "котка"));
         Thread.sleep(5);
         CoreJobsTest.manager().prepareWord(CoreJobsTest.word(0, "куче"));
-        Navigator.open(words, ActivityType.HISTORY);
+        shadowOf(words).clickMenuItem(R.id.history);
         Activity history = next(HistoryActivity.class);
         ListView list = history.findViewById(R.id.list);
         assertEquals("куче", list.getAdapter().getItem(0));
