@@ -34,6 +34,11 @@ public final class AppSettings {
         context.getSharedPreferences(FILE, Context.MODE_PRIVATE).edit().putString(SELECTED_TAB, selectedTabName).apply();
     }
 
+    /** The settings' preferences. */
+    public static SharedPreferences getPreferences(Context context) {
+        return context.getSharedPreferences(FILE, Context.MODE_PRIVATE);
+    }
+
     /** A switch of the settings. */
     public boolean getBoolean(String key, boolean defaultValue) {
         return preferences.getBoolean(key, defaultValue);

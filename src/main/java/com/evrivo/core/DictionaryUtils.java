@@ -55,6 +55,11 @@ public final class DictionaryUtils {
                 .putExtra("word", item).putExtra("title", title));
     }
 
+    /** The arguments of a translation fragment for the item alone. */
+    public static Bundle wrap(WordItem item) {
+        return buildArguments(item, new Bundle());
+    }
+
     /** The arguments of a translation fragment for the item, with the given ones. */
     public static Bundle buildArguments(WordItem item, Bundle args) {
         args.putSerializable("word", item);

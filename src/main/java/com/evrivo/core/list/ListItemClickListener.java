@@ -1,8 +1,9 @@
 package com.evrivo.core.list;
 
 /**
- * Hears the taps on the rows of a WordListView, by the row's position in the list
+ * Hears a tap on a row of a word list
  */
 public interface ListItemClickListener {
-    void onItemClick(WordListView list, int position);
+
+    void onItemClick(WordListView view, int position);
 }
