@@ -42,6 +42,8 @@ import com.torvibex.dictionary.FavoritesSortOrder;
 import com.torvibex.dictionary.FontRegistry;
 import com.torvibex.dictionary.FontSpec;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.config.AppConfig;
+import com.evrivo.branding.wordsfragments.WordsFragmentGrammar;
+import com.evrivo.branding.wordsfragments.WordsFragmentPONSPictureDictionary;
 import com.torvibex.dictionary.WordsFragment;
 import com.torvibex.dictionary.WordsFragmentCald;
 import com.torvibex.dictionary.WordsFragmentDictionary;
@@ -127,6 +129,10 @@ public class BrandingConfig extends Branding {
                 return new WordsFragmentThesaurus();
             case "Verbtabellen":
                 return new WordsFragmentVerbtabellen();
+            case "Grammar":
+                return new WordsFragmentGrammar();
+            case "PONSPictureDictionary":
+                return new WordsFragmentPONSPictureDictionary();
             default:
                 return new WordsFragmentDictionary();
         }

@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListView;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.evrivo.branding.BrandingConfig;
@@ -165,5 +167,42 @@ public class WordsKindsTest {
         fragment.openLink(new LinkTarget(LinkType.ARTICLE, 1, 5, null));
         assertTrue(tab(1).isSelected());
         assertEquals("gato", opened());
+    }
+
+    /** Types "ч", opens the result, touches the field: the results show again. */
+    private void grammarTouchInArticleModeListsTheResults(String firstTopic) {
+        TextView field = activity.findViewById(R.id.search_field);
+        assertEquals(firstTopic, row(1).getText().toString());
+        field.setText("ч");
+        assertEquals("чета", row(1).getText().toString());
+        row(1).performClick();
+        assertEquals("чета", opened());
+        assertEquals(firstTopic, row(1).getText().toString());
+        field.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        assertEquals("чета", row(1).getText().toString());
+    }
+
+    @Test
+    public void grammarFieldTouchInArticleModeListsTheResults() throws Exception {
+        start("Grammar", "PONS");
+        grammarTouchInArticleModeListsTheResults("Храна");
+    }
+
+    @Test
+    public void oxfordGrammarFieldTouchInArticleModeListsTheResults() throws Exception {
+        start("", "OALD9");
+        grammarTouchInArticleModeListsTheResults("Глаголи");
+    }
+
+    @Test
+    public void aPictureCellTapOpensItsWordAndMarksTheCell() throws Exception {
+        start("PONSPictureDictionary", "PONS");
+        GridView grid = activity.findViewById(R.id.picture_grid);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 480, 2000);
+        assertEquals("хляб", ((TextView) grid.getChildAt(1).findViewById(R.id.word)).getText().toString());
+        grid.performItemClick(grid.getChildAt(1), 1, 1);
+        assertEquals("хляб", opened());
+        assertEquals(1, grid.getCheckedItemPosition());
     }
 }
