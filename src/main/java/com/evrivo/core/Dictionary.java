@@ -28,6 +28,8 @@ public class Dictionary {
     private LinkedList<Integer> path = new LinkedList<>();
     /** text lookups tell case apart */
     private boolean exactCase;
+    /** the session that made this view, null for a view of its own */
+    EngineSession session;
     /** what the last article gave the flash-card dictionary to learn */
     private List lastResult;
 
@@ -162,6 +164,10 @@ public class Dictionary {
     /** The language of the current list. */
     public int getLanguage() {
         return list(currentList).getLanguage();
+    }
+
+    public EngineSession getSession() {
+        return session;
     }
 
     public JNIEngine getEngine() {
@@ -427,13 +433,23 @@ public class Dictionary {
 
     /** The results of the current list: each is a word of the list. */
     public ResultList getWordList() {
-        return new ResultList();
+        return new ResultList(current().getWordCount());
     }
 
     /**
      * The results of a search in a list
      */
     public static final class ResultList {
+        private final int count;
+
+        ResultList(int count) {
+            this.count = count;
+        }
+
+        public int getCount() {
+            return count;
+        }
+
         public Result getItem(int index) {
             return new Result();
         }

@@ -35,6 +35,12 @@ public class EngineSession {
         this.offset = offset;
         this.length = length;
         this.dictionary = new Dictionary(engine);
+        dictionary.session = this;
+    }
+
+    /** What holds the engine and its word list: the dictionary view. */
+    public Dictionary getEngineHolder() {
+        return dictionary;
     }
 
     /** All word lists. */

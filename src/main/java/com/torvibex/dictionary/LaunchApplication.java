@@ -130,6 +130,11 @@ public class LaunchApplication extends Application implements DownloadCallback {
         return false;
     }
 
+    /** The configuration the engine reads the dictionary with: the sample data has one, 0. */
+    public int getEngineConfig() {
+        return 0;
+    }
+
     public boolean hasSettings() {
         return settings != null;
     }

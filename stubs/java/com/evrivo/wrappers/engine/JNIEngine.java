@@ -138,6 +138,8 @@ public class JNIEngine {
     /** In a game dictionary, the topic row whose children are the current level, -1 the top. */
     private int level = -1;
     private EngineListener listener;
+    /** the global index of the row getWord read last, -1 before any */
+    private int currentGlobalIndex = -1;
     /** the engine's core */
     public final Core core = new Core();
 
@@ -289,6 +291,11 @@ public class JNIEngine {
         return -1;
     }
 
+    /** The global index of the row getWord read last. */
+    public int getCurrentGlobalIndex() {
+        return currentGlobalIndex;
+    }
+
     public boolean isCategory(int index) {
         return row(index)[0].equals("c");
     }
@@ -299,6 +306,7 @@ public class JNIEngine {
      */
     public String getWord(int index, int variant) {
         String[] f = row(index);
+        currentGlobalIndex = nativeEngine.localIndex2GlobalIndex(current, index);
         if (isGame()) {
             return variant + 1 < f.length ? f[variant + 1] : null;
         }

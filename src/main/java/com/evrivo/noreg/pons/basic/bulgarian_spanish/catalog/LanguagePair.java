@@ -101,6 +101,14 @@ public class LanguagePair implements Serializable {
         return null;
     }
 
+    /**
+     * The base whose word lists serve the language: for either language of the pair its base (the
+     * bundled one), null for another language.
+     */
+    public static GameEntry findEntry(LanguagePair pair, String languageCode) {
+        return languageCode.equals(pair.sourceLanguage) || languageCode.equals(pair.targetLanguage) ? pair.getGame() : null;
+    }
+
     /** The pair's further settings (e.g. store keys). */
     public JSONObject getExtras() {
         try {

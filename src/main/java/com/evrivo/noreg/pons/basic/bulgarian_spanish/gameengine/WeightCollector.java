@@ -3,6 +3,7 @@ package com.evrivo.noreg.pons.basic.bulgarian_spanish.gameengine;
 import android.util.Pair;
 
 import com.evrivo.core.Dictionary;
+import com.evrivo.core.WordItem;
 import com.evrivo.core.storage.FavoritesStore;
 import com.evrivo.core.storage.HistoryStore;
 import com.evrivo.core.storage.WordStatCallback;
@@ -37,12 +38,14 @@ final class WeightCollector
         // A favorite multiplies by 25 and a history entry adds 14. Both give 39, history alone 15,
         // neither 1.
         int factor = 1;
-        if (this.learnedChecker.contains(this.dictionary.findWord(entry.word, -1, false, false))) {
+        WordItem item = this.dictionary.findWord(entry.word, -1, false, false);
+        if (item != null && this.learnedChecker.existsAnywhere(item)) {
             factor = 25;
         }
-        if (this.difficultyChecker.contains(this.dictionary.findWord(entry.word, -1, false, false))) {
+        if (item != null && this.difficultyChecker.existsAnywhere(item)) {
             factor += 14;
         }
-        this.weights.add(new Pair(Integer.valueOf(entry.index), Float.valueOf(difficulty * factor)));
+        // Stored at the word's position in the owner's selected list, where the draw looks for it.
+        this.weights.add(new Pair(Integer.valueOf(entry.index - owner.getEngine().getFirstGlobalIndex()), Float.valueOf(difficulty * factor)));
     }
 }

@@ -46,8 +46,9 @@ public final class WordQuizBuilder {
     /**
      * weights holds (index, weight) pairs in index order, and an index with no pair weighs 1.
      * randomWeight below the next weighted index is returned as the index itself. Inside that
-     * index's span it picks that index; otherwise the span is subtracted and the walk moves past
-     * it. Example: [(2, 3.0)] with r=1.5 gives 1, and r=3.5 gives 2.
+     * index's span it picks that index; otherwise the walk moves past it, and each later index
+     * shifts by the span less the 1 it would weigh alone. Example: [(2, 3.0)] with r=1.5 gives 1,
+     * r=3.5 gives 2 and r=5.5 gives 3.
      */
     private static int pickWeightedIndex(int minIndex, float randomWeight, ArrayList weights) {
         while (true) {
@@ -66,7 +67,7 @@ public final class WordQuizBuilder {
                     return ((Integer) ((Pair) candidates.get(0)).first).intValue();
                 }
                 minIndex = ((Integer) ((Pair) candidates.get(0)).first).intValue() + 1;
-                randomWeight -= ((Float) ((Pair) candidates.get(0)).second).floatValue();
+                randomWeight -= ((Float) ((Pair) candidates.get(0)).second).floatValue() - 1f;
             }
         }
     }
@@ -85,9 +86,9 @@ public final class WordQuizBuilder {
                 String filePath = null;
                 if (gameEntry != null) {
                     if (ContentManager.getInstance().getSource(languagePairFromPrefs, gameEntry) == DictionarySource.ASSETS) {
-                        filePath = gameEntry.getAssetPath();
+                        filePath = gameEntry.getPath();
                     } else {
-                        filePath = ContentManager.getInstance().getDownloadedFile(gameEntry).path;
+                        filePath = ContentManager.getInstance().getStatus(gameEntry).path;
                     }
                     jniEven = new JNIEngine();
                     if (!EngineLoader.load(context, filePath, jniEven, gameEntry)) {
@@ -133,6 +134,9 @@ public final class WordQuizBuilder {
         FavoritesStore favoritesStore = (FavoritesStore) new FavoritesStore(context.getApplicationContext()).open();
         HistoryStore historyStore = (HistoryStore) new HistoryStore(context.getApplicationContext()).open();
         Dictionary dictionary = GameDictionaries.getDictionary(this.dictionaryName);
+        // The stats' words are looked up in their own list; the dictionary's list comes back after.
+        int shownList = dictionary.getCurrentListId();
+        dictionary.selectList(subdict);
         this.engine.selectList(subdict);
         this.engine.getWord(0, 0);
         int start = this.engine.getFirstGlobalIndex();
@@ -141,6 +145,7 @@ public final class WordQuizBuilder {
             WeightCollector weightCollector = new WeightCollector(this, favoritesStore, dictionary, historyStore, formattedValues);
             storage.forEachInRange(weightCollector, start, end);
         } finally {
+            dictionary.selectList(shownList);
             storage.close();
             favoritesStore.close();
             historyStore.close();
@@ -179,8 +184,8 @@ public final class WordQuizBuilder {
             storage.close();
         } else {
             Dictionary dictionary = GameDictionaries.getDictionary(this.dictionaryName);
-            float wordsWeights = 0.0f;
             while (i < wordsLimit.size()) {
+                float wordsWeights = 0.0f;
                 // With a single sub-list the currently selected list is kept.
                 if (wordsLimit.size() > 1) {
                     this.engine.selectList(i);
@@ -247,7 +252,7 @@ public final class WordQuizBuilder {
                         wordFound = false;
                     }
                 } else {
-                    if (this.engine.compareNormalized(this.engine.getWord(wordIndex, 0), word) == 0) {
+                    if (this.engine.compareLoose(this.engine.getWord(wordIndex, 0), word) == 0) {
                         wordFound = true;
                     } else {
                         wordFound = false;
