@@ -10,6 +10,7 @@ import android.widget.ListView;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.LockedDialog;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.R;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.catalog.LanguagePair;
+import com.evrivo.noreg.pons.basic.bulgarian_spanish.games.WordQuizActivity;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.pons_games.GameActivity;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.pons_games.snake.SnakeFragment;
 import com.torvibex.ActionBarActivity;
@@ -40,7 +41,7 @@ public class SettingsGamesActivity extends ActionBarActivity {
         savedSelectionKey = LaunchApplication.getInstance().dictionaryId + "_vocabulary";
 
         ArrayList<String> names = new ArrayList<>();
-        for (int name : new int[]{R.string.memory, R.string.word_combinator, R.string.snake, R.string.alphabet_soup, R.string.profi_test}) {
+        for (int name : new int[]{R.string.memory, R.string.word_combinator, R.string.snake, R.string.alphabet_soup, R.string.profi_test, R.string.drawer_wordquiz}) {
             names.add(getString(name));
         }
         ListView games = (ListView) findViewById(R.id.settings_games_list);
@@ -57,6 +58,8 @@ public class SettingsGamesActivity extends ActionBarActivity {
                             .putExtra("changedLangFrom", pair.sourceLanguage)
                             .putExtra("changedLangTo", pair.targetLanguage)
                             .putExtra("gameClass", SnakeFragment.class.getCanonicalName()));
+                } else if (position == 5) {
+                    startActivity(new Intent(SettingsGamesActivity.this, WordQuizActivity.class));
                 }
             }
         });

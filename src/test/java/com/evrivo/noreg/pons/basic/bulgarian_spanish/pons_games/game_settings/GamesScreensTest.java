@@ -87,7 +87,7 @@ public class GamesScreensTest {
         SettingsGamesActivity screen = gamesScreen();
         ListView games = screen.findViewById(R.id.settings_games_list);
         ShadowLooper.idleMainLooper();
-        assertEquals(5, games.getAdapter().getCount());
+        assertEquals(6, games.getAdapter().getCount());
         assertEquals("Snake", games.getAdapter().getItem(2));
         assertNull(games.getChildAt(0).findViewById(R.id.game_status).getBackground());
         assertNotNull(games.getChildAt(1).findViewById(R.id.game_status).getBackground());
