@@ -47,6 +47,7 @@ public class NavDrawer implements NavDrawerHolder, AdapterView.OnItemClickListen
         add(branding.hasHistoryMenu(), ActivityType.HISTORY, R.string.shdd_history);
         add(branding.hasSettingsMenu(), ActivityType.SETTINGS, R.string.drawer_settings);
         add(branding.hasInfoMenu(), ActivityType.INFO_SOFTWARE, R.string.drawer_info);
+        add(true, ActivityType.GAMES, R.string.drawer_pons_games);
         accountEntry = titles.size();
         types.add(null);
         titles.add(accountTitle());
