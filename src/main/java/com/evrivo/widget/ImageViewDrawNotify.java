@@ -6,7 +6,8 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 
 /**
- * An image that tells its callback once, after it is first drawn
+ * An image that tells its callback once, after it is first drawn (posted, so that the callback may
+ * change the views the draw goes through)
  */
 public class ImageViewDrawNotify extends ImageView {
     /** the callback not yet told */
@@ -23,10 +24,15 @@ public class ImageViewDrawNotify extends ImageView {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        OnDrawOnceCallback told = callback;
+        final OnDrawOnceCallback told = callback;
         callback = null;
         if (told != null) {
-            told.onResume();
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    told.onResume();
+                }
+            });
         }
     }
 }

@@ -152,19 +152,8 @@ public class WordsFragmentDictionary extends WordsFragment {
     private void search() {
         String text = searchField.getText().toString();
         Dictionary dictionary = manager.getCachedDictionary();
-        if (searchType == ColumnType.FULLTEXT && text.length() > 0) {
-            String key = dictionary.normalize(text);
-            Map<Integer, List<Integer>> found = new HashMap<>();
-            for (Object id : selectedDictionaries) {
-                List<Integer> words = new ArrayList<>();
-                for (int i = 0; i < dictionary.getWordsCount((Integer) id); i++) {
-                    if (dictionary.normalize(dictionary.getWordItem((Integer) id, i, false).getTranslation()).contains(key)) {
-                        words.add(i);
-                    }
-                }
-                found.put((Integer) id, words);
-            }
-            wordList.adapter.setFound(found);
+        if (searchType == ColumnType.FULLTEXT) {
+            wordList.adapter.setFound(text.length() == 0 ? null : findInTranslations(dictionary, text));
             return;
         }
         wordList.adapter.selected = null;
@@ -179,6 +168,22 @@ public class WordsFragmentDictionary extends WordsFragment {
                 listener.onWordSelected(best);
             }
         }
+    }
+
+    /** The words of each chosen list whose translation holds the text. */
+    private Map<Integer, List<Integer>> findInTranslations(Dictionary dictionary, String text) {
+        String key = dictionary.normalize(text);
+        Map<Integer, List<Integer>> found = new HashMap<>();
+        for (Object id : selectedDictionaries) {
+            List<Integer> words = new ArrayList<>();
+            for (int i = 0; i < dictionary.getWordsCount((Integer) id); i++) {
+                if (dictionary.normalize(dictionary.getWordItem((Integer) id, i, false).getTranslation()).contains(key)) {
+                    words.add(i);
+                }
+            }
+            found.put((Integer) id, words);
+        }
+        return found;
     }
 
     static LinkedList access$3100(WordsFragmentDictionary fragment, LinkedList ids, LanguagePair lang) {

@@ -1,21 +1,35 @@
 package com.torvibex.dictionary;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.ExpandableListView;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.evrivo.core.WordItem;
+import com.evrivo.core.list.WordListView;
+import com.evrivo.core.storage.HistoryStore;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.R;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.StartAppTest;
+import com.torvibex.ActionBarActivity;
 import com.torvibex.license.LicenseTestHelper;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Collections;
 
 /**
  * The words screen's jobs, from the app's start.
@@ -23,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class WordsScreenTest {
     private WordsActivity activity;
-    private ExpandableListView list;
+    private WordListView list;
 
     @Before
     public void start() throws Exception {
@@ -32,17 +46,84 @@ public class WordsScreenTest {
         list = activity.findViewById(R.id.word_list);
     }
 
-    /** The text of the list's row at a position (group headers count). */
-    private View row(int position) {
-        return list.getChildAt(position).findViewById(R.id.word);
+    /** The word of the list's row at a position (group headers count). */
+    private String word(int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 2000);
+        return ((TextView) list.getChildAt(position).findViewById(R.id.word)).getText().toString();
+    }
+
+    private void type(String text) {
+        ((EditText) activity.findViewById(R.id.search_field)).setText(text);
+        ShadowLooper.idleMainLooper();
     }
 
     @Test
     public void aTapOpensTheArticleOnTheWord() {
-        row(1).performClick();
+        list.getChildAt(1).findViewById(R.id.word).performClick();
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(ArticleActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("вода", ((WordItem) opened.getSerializableExtra("word")).getWord());
         assertEquals(activity.getTitle(), opened.getStringExtra("title"));
+
+        list.performItemClick(list.getChildAt(2), 2, 0);
+        assertEquals("говоря", ((WordItem) shadowOf(activity).getNextStartedActivity().getSerializableExtra("word")).getWord());
+    }
+
+    @Test
+    public void typingNarrowsTheListToTheBestMatchAndSelectsIt() {
+        type("ку");
+        assertEquals("куче", word(1));
+        assertEquals("къща", word(2));
+        assertEquals("куче", list.adapter.selected.getWord());
+    }
+
+    @Test
+    public void theDirectionControlAndTheDialogChooseTheDirections() {
+        TextView direction = activity.findViewById(R.id.direction_switch);
+        direction.performClick();
+        assertEquals("es → bg", direction.getText().toString());
+        assertEquals("agua", word(1));
+
+        shadowOf(activity).clickMenuItem(R.id.direction);
+        ShadowLooper.idleMainLooper();
+        ShadowDialog.getLatestDialog().findViewById(R.id.lang_both).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, list.adapter.getGroupCount());
+        assertEquals(activity.getString(R.string.both_directions), direction.getText().toString());
+    }
+
+    @Test
+    public void fullTextListsTheWordsWhoseTranslationHoldsTheText() {
+        ((ViewGroup) activity.findViewById(R.id.search_modes)).getChildAt(1).performClick();
+        type("perro");
+        assertEquals(1, list.adapter.getChildrenCount(0));
+        assertEquals("куче", word(1));
+    }
+
+    @Test
+    public void aHistoryChangeRefreshesTheList() {
+        list.adapter.setLists(Collections.<Integer>emptyList(), Collections.<String>emptyList());
+        new HistoryStore(activity).notifyChanged();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, list.adapter.getGroupCount());
+    }
+
+    @Test
+    public void theDrawerOpensTheBrandingsScreens() {
+        ListView drawer = activity.findViewById(R.id.left_drawer);
+        assertEquals(4, drawer.getCount());
+        drawer.performItemClick(null, 1, 1);
+        assertTrue(shadowOf(activity).getNextStartedActivity().getAction().endsWith(".action.HISTORY"));
+        drawer.performItemClick(null, 2, 2);
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void aNewWordsScreenFinishesTheStaleScreens() throws Exception {
+        Activity stale = Robolectric.buildActivity(ActionBarActivity.class).setup().get();
+        Activity fresh = StartAppTest.launch();
+        assertTrue(stale.isFinishing());
+        assertFalse(fresh.isFinishing());
     }
 }

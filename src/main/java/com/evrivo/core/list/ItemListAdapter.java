@@ -58,11 +58,10 @@ public class ItemListAdapter extends BaseExpandableListAdapter {
     /** Shows the words of the hit's list from the hit on. */
     public void update(ItemViewHolder hit) {
         starts.put(hit.listId, Math.max(0, hit.position));
-        found = null;
         notifyDataSetChanged();
     }
 
-    /** Shows the words found in each list. */
+    /** Shows the words found in each list; null shows the lists' words in order. */
     public void setFound(Map<Integer, List<Integer>> words) {
         found = words;
         notifyDataSetChanged();

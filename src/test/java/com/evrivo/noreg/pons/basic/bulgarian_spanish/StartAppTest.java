@@ -54,7 +54,7 @@ public class StartAppTest {
     }
 
     /** Draws the activity's window onto a bitmap. */
-    static void drawOnce(Activity activity) {
+    public static void drawOnce(Activity activity) {
         View decor = activity.getWindow().getDecorView();
         decor.draw(new Canvas(Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()),
                 Bitmap.Config.ARGB_8888)));
