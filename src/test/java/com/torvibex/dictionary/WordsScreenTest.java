@@ -112,7 +112,8 @@ public class WordsScreenTest {
     @Test
     public void theDrawerOpensTheBrandingsScreens() {
         ListView drawer = activity.findViewById(R.id.left_drawer);
-        assertEquals(4, drawer.getCount());
+        assertEquals(activity.getString(R.string.shdd_menu_favorites), drawer.getItemAtPosition(0));
+        assertEquals(activity.getString(R.string.drawer_info), drawer.getItemAtPosition(3));
         drawer.performItemClick(null, 1, 1);
         assertTrue(shadowOf(activity).getNextStartedActivity().getAction().endsWith(".action.HISTORY"));
         drawer.performItemClick(null, 2, 2);
