@@ -1,16 +1,21 @@
 package com.torvibex;
 
 import android.app.ActionBar;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 
 import com.evrivo.branding.BrandingConfig;
 import com.torvibex.license.LicenseVerifier;
 
+import java.util.ArrayList;
+
 /**
  * Base activity of the app's screens, with the framework action bar
  */
 public class ActionBarActivity extends FragmentActivity {
+    /** told when the screen has re-laid itself out after a configuration change */
+    private final ArrayList<ActivityListener> listeners = new ArrayList<ActivityListener>();
 
     /**
      * The branding sets the action bar up.
@@ -41,5 +46,27 @@ public class ActionBarActivity extends FragmentActivity {
     /** The width of the window in pixels. */
     public int getWindowWidth() {
         return getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public void addListener(ActivityListener listener) {
+        listeners.add(listener);
+    }
+
+    public void removeListener(ActivityListener listener) {
+        listeners.remove(listener);
+    }
+
+    /** A change taken in place: the listeners hear of it once the new layout has run. */
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        getWindow().getDecorView().post(new Runnable() {
+            @Override
+            public void run() {
+                for (ActivityListener listener : new ArrayList<ActivityListener>(listeners)) {
+                    listener.onReady();
+                }
+            }
+        });
     }
 }

@@ -224,6 +224,11 @@ public class BrandingConfig extends Branding {
         return null;
     }
 
+    /** The layout of the serial dialog's four fields. */
+    public int getSerialLayout() {
+        return R.layout.serial_fields;
+    }
+
     public int getSelectionMode() {
         return 0;
     }

@@ -57,7 +57,7 @@ public final class SerialKeyDialog extends Dialog
       setOnShowListener(new DialogShowListener(this));
        }
      else{
-      this.okButton.setOnClickListener(new OkClickListener(this));
+      this.okButton.setOnClickListener(new SubmitClickListener(new DialogShowListener(this)));
       state.restoreButton(this.okButton);
      }
     View serialKeyView = LayoutInflater.from(this.activity).inflate(BrandingConfig.getInstance().getSerialLayout(), null);
