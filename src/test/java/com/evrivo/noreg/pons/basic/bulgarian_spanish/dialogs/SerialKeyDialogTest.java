@@ -13,6 +13,7 @@ import android.content.res.Configuration;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.LoadingDialog;
@@ -29,7 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The serial dialog on the words screen: its format gate, its rebuild on a device turn, and the
+ * The serial dialog, opened from the words screen's drawer: its format gate, its rebuild on a device turn, and the
  * registration, which refuses every key.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -38,13 +39,21 @@ public class SerialKeyDialogTest {
     private ActivityController<WordsActivity> controller;
     private SerialKeyDialog dialog;
 
+    /** Opens the dialog from the words screen's drawer, by the entry's title. */
     @Before
     public void openTheDialog() {
         LicenseTestHelper.allow();
         controller = Robolectric.buildActivity(WordsActivity.class).setup();
-        dialog = new SerialKeyDialog(controller.get());
-        dialog.show();
+        ListView drawer = controller.get().findViewById(R.id.left_drawer);
+        String register = controller.get().getString(R.string.shdd_register);
+        int entry = 0;
+        while (!register.equals(drawer.getItemAtPosition(entry))) {
+            entry++;
+        }
+        drawer.performItemClick(null, entry, entry);
         shadowOf(Looper.getMainLooper()).idle();
+        dialog = (SerialKeyDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
     }
 
     private void type(String p1, String p2, String p3, String p4) {
