@@ -4,6 +4,7 @@ import android.util.Pair;
 
 import com.evrivo.media.DictionaryEntry;
 import com.evrivo.morphology.WordBaseItem;
+import com.evrivo.noreg.pons.basic.bulgarian_spanish.flashcard.model.Flashcard;
 import com.evrivo.translation.SldStyleInfo;
 import com.evrivo.wrappers.engine.Alphabet;
 import com.evrivo.wrappers.engine.JNIEngine;
@@ -112,6 +113,11 @@ public class Dictionary {
     }
 
     // ---- lists
+
+    /** Selects the list of a word type: an item's type is its list. */
+    public void selectWordType(int wordType) {
+        selectList(wordType);
+    }
 
     public void selectList(int listId) {
         if (listId >= 0 && listId < engine.getWordListCount() && listId != currentList) {
@@ -266,6 +272,15 @@ public class Dictionary {
 
     public void clearPath() {
         path.clear();
+    }
+
+    /** Back to the top of the current list. */
+    public void reset() {
+        resetState();
+    }
+
+    public void setLocations(List locations) {
+        setPath(locations);
     }
 
     public void setPath(List locations) {
@@ -450,6 +465,11 @@ public class Dictionary {
             item.setWordSource(lookupWordSource(word));
         }
         return item;
+    }
+
+    /** The item of a flash card's word, in the current list. */
+    public WordItem createItem(Flashcard flashcard) {
+        return findWord(flashcard.word, -1, false, true);
     }
 
     /** The item of the word at index in the current list. */

@@ -78,4 +78,16 @@ public final class AlertDialogs {
         CommonDialog.create(context, new DialogParams().setTitle(context.getString(title))
                 .setMessage(context.getString(message)).setButtons(DialogButton.okOnly())).show();
     }
+
+    /**
+     * Tells of an error; the button runs the listener (e.g. to try again), Cancel closes it.
+     */
+    public static void showError(Context context, String title, String message, String button, DialogInterface.OnClickListener listener) {
+        new AlertDialog.Builder(context)
+                .setTitle(title)
+                .setMessage(message)
+                .setPositiveButton(button, listener)
+                .setNegativeButton(android.R.string.cancel, null)
+                .show();
+    }
 }

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
+import android.text.format.Formatter;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.AsyncTask;
@@ -111,6 +112,11 @@ public final class AppUtils {
                 in.close();
             }
         }
+    }
+
+    /** A size in bytes as people read it, e.g. "1.5 MB". */
+    public static String formatSize(long bytes) {
+        return Formatter.formatFileSize(LaunchApplication.getContext(), bytes);
     }
 
     /** The device's Google accounts that the app may see. */
