@@ -2,6 +2,7 @@ package com.torvibex;
 
 import android.app.ActionBar;
 import android.app.Activity;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -33,6 +34,8 @@ public class ActionBarActivity extends FragmentActivity {
     private Runnable downloadTimeout;
     /** the app's screens that are open */
     private static final List<WeakReference<Activity>> openScreens = new ArrayList<>();
+    /** told when the screen has re-laid itself out after a configuration change */
+    private final ArrayList<ActivityListener> listeners = new ArrayList<ActivityListener>();
 
     /**
      * The branding sets the action bar up.
@@ -77,6 +80,28 @@ public class ActionBarActivity extends FragmentActivity {
     /** The width of the window in pixels. */
     public int getWindowWidth() {
         return getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public void addListener(ActivityListener listener) {
+        listeners.add(listener);
+    }
+
+    public void removeListener(ActivityListener listener) {
+        listeners.remove(listener);
+    }
+
+    /** A change taken in place: the listeners hear of it once the new layout has run. */
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        getWindow().getDecorView().post(new Runnable() {
+            @Override
+            public void run() {
+                for (ActivityListener listener : new ArrayList<ActivityListener>(listeners)) {
+                    listener.onReady();
+                }
+            }
+        });
     }
 
     /** Offers to open the dictionary manager (yes/no). */

@@ -16,6 +16,7 @@ import com.evrivo.noreg.pons.basic.bulgarian_spanish.account.AccountService;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.account.AccountStore;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.account.LoginDialog;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.account.LogoutDialog;
+import com.evrivo.noreg.pons.basic.bulgarian_spanish.dialogs.SerialKeyDialog;
 import com.torvibex.component.service.model.UserAccount;
 import com.torvibex.MainNavDrawerActivity;
 
@@ -38,6 +39,8 @@ public class NavDrawer implements NavDrawerHolder, AdapterView.OnItemClickListen
     /** turns the account entry when the account changes (AccountService holds it weakly) */
     private final Runnable accountRefresh = this::refreshAccount;
     private final ArrayAdapter<String> adapter;
+    /** the register entry's position: it opens the serial dialog */
+    private final int registerEntry;
 
     public NavDrawer(MainNavDrawerActivity activity, View rootView) {
         this.activity = activity;
@@ -51,6 +54,9 @@ public class NavDrawer implements NavDrawerHolder, AdapterView.OnItemClickListen
         accountEntry = titles.size();
         types.add(null);
         titles.add(accountTitle());
+        registerEntry = titles.size();
+        types.add(null);
+        titles.add(activity.getString(R.string.shdd_register));
         ListView list = rootView.findViewById(R.id.left_drawer);
         adapter = new ArrayAdapter<>(activity, R.layout.mdrawer_list_item, titles);
         list.setAdapter(adapter);
@@ -92,6 +98,10 @@ public class NavDrawer implements NavDrawerHolder, AdapterView.OnItemClickListen
             } else {
                 new LoginDialog(activity).show();
             }
+            return;
+        }
+        if (position == registerEntry) {
+            new SerialKeyDialog(activity).show();
             return;
         }
         if (Navigator.open(activity, type) && BrandingConfig.getInstance().getLaunchMode(type, activity, false, null)
