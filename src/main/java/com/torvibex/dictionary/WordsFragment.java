@@ -8,15 +8,21 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 
 import com.evrivo.branding.BrandingConfig;
+import com.evrivo.core.DictionaryManager;
+import com.evrivo.core.ManagerListener;
+import com.evrivo.core.SearchState;
 import com.evrivo.core.WordItem;
+import com.evrivo.core.adapter.ItemViewHolder;
 import com.evrivo.core.list.WordListView;
 import com.evrivo.core.storage.FavoritesStore;
 import com.evrivo.core.storage.HistoryStore;
+import com.evrivo.translation.LinkTarget;
 
 /**
- * The words part of the words screen: the search and the word list
+ * The words part of the words screen: the search and the word list. It takes the manager's
+ * requests (the article's links) while it is there.
  */
-public class WordsFragment extends Fragment {
+public class WordsFragment extends Fragment implements ManagerListener {
     /** the screen the fragment is shown in */
     public Activity hostActivity;
     /** the word list */
@@ -43,6 +49,19 @@ public class WordsFragment extends Fragment {
         ContentResolver resolver = hostActivity.getContentResolver();
         resolver.registerContentObserver(new HistoryStore(hostActivity).contentUri, true, observer);
         resolver.registerContentObserver(new FavoritesStore(hostActivity).contentUri, true, observer);
+        manager().setListener(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (manager().getListener() == this) {
+            manager().setListener(null);
+        }
+        super.onDestroy();
+    }
+
+    private static DictionaryManager manager() {
+        return LaunchApplication.getInstance().getDictionaryManager();
     }
 
     @Override
@@ -57,8 +76,54 @@ public class WordsFragment extends Fragment {
     }
 
     /** Shows the list anew. */
-    protected void refresh() {
+    @Override
+    public void refresh() {
         wordList.adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public boolean isReady() {
+        return isAdded() && wordList != null;
+    }
+
+    /** Opens the link's target word as a tap does. */
+    @Override
+    public void openLink(LinkTarget target) {
+        openWord(target.dictId, target.entryId, false);
+    }
+
+    @Override
+    public void selectWord(WordItem item) {
+        listController.select(item);
+    }
+
+    /** Opens the word as a tap does; popups are off, so a popup request opens it too. */
+    @Override
+    public void openWord(int listId, int wordId, boolean popup) {
+        openWord(manager().getCachedDictionary().getWordItem(listId, wordId, false));
+    }
+
+    /** Opens the list's word the text names, when the list has it. */
+    @Override
+    public void search(String word, int listId, SearchState state) {
+        manager().getCachedDictionary().selectList(listId);
+        WordItem item = manager().getCachedDictionary().findWord(word, -1, false, false);
+        if (item.getSourceIndex() >= 0) {
+            if (state != null) {
+                item.setStats(state);
+            }
+            openWord(item);
+        }
+    }
+
+    /** Shows the list from the word at the position on, and selects it. */
+    @Override
+    public void scrollTo(int listId, int position) {
+        ItemViewHolder hit = new ItemViewHolder();
+        hit.listId = listId;
+        hit.position = position;
+        wordList.adapter.update(hit);
+        selectWord(manager().getCachedDictionary().getWordItem(listId, position, false));
     }
 
     static void access$2900(WordsFragment fragment) {

@@ -131,7 +131,7 @@ public class WordsFragmentDictionary extends WordsFragment {
 
     /** Shows the chosen directions' lists and searches them anew. */
     @Override
-    protected void refresh() {
+    public void refresh() {
         List<String> titles = new ArrayList<>();
         for (Object id : selectedDictionaries) {
             titles.add(title((Integer) id));

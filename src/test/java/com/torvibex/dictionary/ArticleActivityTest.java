@@ -2,6 +2,7 @@ package com.torvibex.dictionary;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,10 +10,15 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.MenuItem;
 import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
 
-import com.evrivo.branding.BrandingConfig;
+import com.evrivo.core.Dictionary;
 import com.evrivo.core.WordItem;
+import com.evrivo.core.list.WordListView;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.R;
+import com.evrivo.noreg.pons.basic.bulgarian_spanish.StartAppTest;
+import com.evrivo.translation.JsBridge;
 import com.torvibex.license.LicenseTestHelper;
 
 import org.junit.Before;
@@ -24,38 +30,43 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 /**
- * The article screen: a word's page, its links, swipes, back and forward, bridge, share and flash
- * cards.
+ * The article screen, from a tap on the words screen: a word's page, its links, swipes, back and
+ * forward, the page's bridge, share and flash cards.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleActivityTest {
+    private WordsActivity words;
+    /** the page seen last */
+    private String shown;
 
     @Before
-    public void allowLicence() {
+    public void start() throws Exception {
         LicenseTestHelper.allow();
+        words = (WordsActivity) StartAppTest.launch();
     }
 
-    static WordItem word(String text) {
-        return LaunchApplication.getInstance().getDictionaryManager().getDictionary().findWord(text, -1, false, true);
+    /** The article screen a tap on the word in the words screen's list opens. */
+    private ArticleActivity open(String text) {
+        ((EditText) words.findViewById(R.id.search_field)).setText(text);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((ExpandableListView) words.findViewById(R.id.word_list)).getChildAt(1).findViewById(R.id.word).performClick();
+        return started();
     }
 
-    /** The article screen a tap on the word opens. */
-    static ArticleActivity open(String text) {
-        WordsActivity words = Robolectric.buildActivity(WordsActivity.class).setup().get();
-        BrandingConfig.getInstance().openWordItem(words, word(text), text);
-        Intent tap = shadowOf(words).getNextStartedActivity();
-        return Robolectric.buildActivity(ArticleActivity.class, tap).setup().get();
+    /** The next screen started, an article screen. */
+    private ArticleActivity started() {
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = shadowOf(words).getNextStartedActivity();
+        assertEquals(ArticleActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(ArticleActivity.class, intent).setup().get();
     }
 
-    static WebView webView(ArticleActivity activity) {
+    private static WebView webView(ArticleActivity activity) {
         return activity.findViewById(R.id.translation_web_view);
     }
 
-    /** the page seen last */
-    String shown;
-
     /** Waits for a page the screen loads after the one seen last, and returns it. */
-    String nextPage(ArticleActivity activity) throws InterruptedException {
+    private String nextPage(ArticleActivity activity) throws InterruptedException {
         for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; Thread.sleep(10)) {
             shadowOf(Looper.getMainLooper()).idle();
             ShadowWebView.LoadDataWithBaseURL page = shadowOf(webView(activity)).getLastLoadDataWithBaseURL();
@@ -67,29 +78,45 @@ public class ArticleActivityTest {
         throw new AssertionError("no page");
     }
 
-    static boolean tapLink(ArticleActivity activity, String url) {
+    /** True when no new page comes within a while. */
+    private boolean noNextPage(ArticleActivity activity) throws InterruptedException {
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(webView(activity)).getLastLoadDataWithBaseURL().data == shown;
+    }
+
+    private static boolean tap(ArticleActivity activity, String url) {
         return shadowOf(webView(activity)).getWebViewClient().shouldOverrideUrlLoading(webView(activity), url);
     }
 
-    static MenuItem item(ArticleActivity activity, int id) {
+    private static MenuItem item(ArticleActivity activity, int id) {
         return shadowOf(activity).getOptionsMenu().findItem(id);
     }
 
     @Test
-    public void aTappedWordShowsItsPage() throws Exception {
+    public void aTappedWordShowsItsPageWhoseMenuSharesItAndRefusesFlashCardsUnpaid() throws Exception {
         ArticleActivity activity = open("котка");
-        String page = nextPage(activity);
-        assertTrue(page.contains(">gato</span>"));
+        assertTrue(nextPage(activity).contains(">gato</span>"));
         assertEquals("котка", activity.getTitle().toString());
+        shadowOf(activity).clickMenuItem(R.id.translation_add_flashcard);
+        assertEquals("Buy the full version", ShadowToast.getTextOfLatestToast());
+
+        shadowOf(activity).clickMenuItem(R.id.share);
+        Intent chooser = shadowOf(words).getNextStartedActivity();
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("text/plain", send.getType());
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("gato"));
     }
 
     @Test
-    public void swipeBackAndForward() throws Exception {
+    public void swipesGoToTheNeighboursAndBackAndForwardRetraceThem() throws Exception {
         ArticleActivity activity = open("котка");
         nextPage(activity);
         assertFalse(item(activity, R.id.translation_go_back).isEnabled());
-        assertTrue(tapLink(activity, "link:/12?swipe=forward"));
+        assertTrue(tap(activity, "link:/12?swipe=forward"));
         assertTrue(nextPage(activity).contains(">pera</span>"));
+        assertEquals("круша", activity.getTitle().toString());
         assertTrue(item(activity, R.id.translation_go_back).isEnabled());
         assertFalse(item(activity, R.id.translation_go_fwd).isEnabled());
 
@@ -98,6 +125,86 @@ public class ArticleActivityTest {
         assertTrue(item(activity, R.id.translation_go_fwd).isEnabled());
         shadowOf(activity).clickMenuItem(R.id.translation_go_fwd);
         assertTrue(nextPage(activity).contains(">pera</span>"));
-        assertEquals("круша", activity.getTitle().toString());
+
+        // a finger's swipe to the right goes back to the word before
+        WebView page = webView(activity);
+        page.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, 50, 0));
+        page.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_UP, 300, 60, 0));
+        assertTrue(nextPage(activity).contains(">gato</span>"));
+    }
+
+    @Test
+    public void swipesAreIgnoredWhileThePageSlidesInAndAtTheListsEnd() throws Exception {
+        ArticleActivity activity = open("ябълка");
+        nextPage(activity);
+        TranslationSwipeFragment fragment = (TranslationSwipeFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.translation_container);
+        tap(activity, "link:/0?swipe=forward");
+        while (shadowOf(Looper.getMainLooper()).isIdle()) {
+            Thread.sleep(5);
+        }
+        // the page is built and waits to be shown; it has not slid in yet
+        tap(activity, "link:/0?swipe=backward");
+        assertTrue(nextPage(activity).contains(">comer</span>"));
+        assertTrue(noNextPage(activity));
+        tap(activity, "link:/0?swipe=forward");
+        assertTrue(noNextPage(activity));
+        tap(activity, "link:/0?swipe=backward");
+        assertTrue(nextPage(activity).contains(">manzana</span>"));
+    }
+
+    @Test
+    public void eachLinkKindTakesItsRoute() throws Exception {
+        ArticleActivity activity = open("котка");
+        nextPage(activity);
+        tap(activity, "link:/0?id=9&type=0");
+        assertTrue(nextPage(started()).contains(">perro</span>"));
+        tap(activity, "dict:/0?lang=0#%D0%BA%D1%8A%D1%89%D0%B0");
+        assertTrue(nextPage(started()).contains(">casa</span>"));
+        tap(activity, "info:/0#куче");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("куче", ((WordListView) words.findViewById(R.id.word_list)).adapter.selected.getWord());
+
+        assertTrue(tap(activity, "link:/0?self=true#a"));
+        assertEquals("shdd:/translation#a", shadowOf(webView(activity)).getLastLoadedUrl());
+        assertTrue(tap(activity, "sound:/0?id=7"));
+        assertTrue(tap(activity, "mailto:info@example.org"));
+        assertNull(shadowOf(words).getNextStartedActivity());
+
+        tap(activity, "image://h/p.png");
+        Intent image = shadowOf(words).getNextStartedActivity();
+        assertEquals(TranslationImageActivity.class.getName(), image.getComponent().getClassName());
+        assertEquals("img", image.getStringExtra("tag"));
+        assertEquals("http://h/p.png", image.getStringExtra("url"));
+        assertTrue(image.getBooleanExtra("holding_translate_busy", false));
+        tap(activity, "table:/t1");
+        Intent table = shadowOf(words).getNextStartedActivity();
+        assertEquals("table", table.getStringExtra("tag"));
+        assertEquals("t1", table.getStringExtra("url"));
+        tap(activity, "http://example.org/a");
+        Intent web = shadowOf(words).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, web.getAction());
+        assertEquals("http://example.org/a", web.getDataString());
+        assertFalse(tap(activity, "https://example.org/a"));
+    }
+
+    @Test
+    public void thePageCallsTheAppThroughItsBridgeAfterAWordWasOpenedForItsContent() throws Exception {
+        Dictionary dictionary = LaunchApplication.getInstance().getDictionaryManager().getDictionary();
+        WordItem card = dictionary.findWord("куче", -1, false, true);
+        assertTrue(WordOpener.openWord(card, dictionary));
+        assertTrue(card.getTranslationText().contains("perro"));
+        ArticleActivity activity = open("котка");
+        nextPage(activity);
+        JsBridge bridge = (JsBridge) shadowOf(webView(activity)).getJavascriptInterface("Android");
+        bridge.scrollToFirstHighLight();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("javascript:scrollToFirstHighLight()", shadowOf(webView(activity)).getLastLoadedUrl());
+        bridge.buyApp();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent market = shadowOf(words).getNextStartedActivity();
+        assertEquals("market://details?id=" + activity.getPackageName(), market.getDataString());
+        bridge.showPopup(0, 9);
+        assertTrue(nextPage(started()).contains(">perro</span>"));
     }
 }
