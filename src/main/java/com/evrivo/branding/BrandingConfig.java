@@ -242,8 +242,19 @@ public class BrandingConfig extends Branding {
         return null;
     }
 
+    /** The layout of the serial dialog's four fields. */
+    public int getSerialLayout() {
+        return R.layout.serial_fields;
+    }
+
     public int getSelectionMode() {
         return 0;
+    }
+
+    /**
+     * Hook after a tap on a row of a list; a plain branding does nothing more.
+     */
+    public void onListItemClick(View view, int position) {
     }
 
     /** Whether the article's menu offers to share the word. */
