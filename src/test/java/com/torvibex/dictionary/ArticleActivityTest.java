@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.MenuItem;
+import android.view.MotionEvent;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
@@ -89,6 +90,12 @@ public class ArticleActivityTest {
         return shadowOf(webView(activity)).getWebViewClient().shouldOverrideUrlLoading(webView(activity), url);
     }
 
+    /** A finger's swipe over the page from one x to another. */
+    private static void swipe(ArticleActivity activity, float from, float to) {
+        webView(activity).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, from, 50, 0));
+        webView(activity).dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, to, 60, 0));
+    }
+
     private static MenuItem item(ArticleActivity activity, int id) {
         return shadowOf(activity).getOptionsMenu().findItem(id);
     }
@@ -127,9 +134,7 @@ public class ArticleActivityTest {
         assertTrue(nextPage(activity).contains(">pera</span>"));
 
         // a finger's swipe to the right goes back to the word before
-        WebView page = webView(activity);
-        page.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, 50, 0));
-        page.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_UP, 300, 60, 0));
+        swipe(activity, 10, 300);
         assertTrue(nextPage(activity).contains(">gato</span>"));
     }
 
@@ -140,11 +145,11 @@ public class ArticleActivityTest {
         TranslationSwipeFragment fragment = (TranslationSwipeFragment) activity.getSupportFragmentManager()
                 .findFragmentById(R.id.translation_container);
         tap(activity, "link:/0?swipe=forward");
-        while (shadowOf(Looper.getMainLooper()).isIdle()) {
+        while (fragment.article.getTranslateBusy()) {
             Thread.sleep(5);
         }
-        // the page is built and waits to be shown; it has not slid in yet
-        tap(activity, "link:/0?swipe=backward");
+        // the page is built; it has not slid in yet
+        swipe(activity, 10, 300);
         assertTrue(nextPage(activity).contains(">comer</span>"));
         assertTrue(noNextPage(activity));
         tap(activity, "link:/0?swipe=forward");
