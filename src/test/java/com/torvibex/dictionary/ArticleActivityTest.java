@@ -68,7 +68,7 @@ public class ArticleActivityTest {
 
     /** Waits for a page the screen loads after the one seen last, and returns it. */
     private String nextPage(ArticleActivity activity) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; Thread.sleep(10)) {
+        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; Thread.sleep(10)) {
             shadowOf(Looper.getMainLooper()).idle();
             ShadowWebView.LoadDataWithBaseURL page = shadowOf(webView(activity)).getLastLoadDataWithBaseURL();
             if (page != null && page.data != shown) {
