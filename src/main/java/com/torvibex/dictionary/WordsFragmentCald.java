@@ -79,7 +79,7 @@ public class WordsFragmentCald extends WordsFragment {
      * begin with it; when none does, the words nearest in spelling (a spelling search).
      */
     @Override
-    protected void refresh() {
+    public void refresh() {
         Dictionary dictionary = manager.getCachedDictionary();
         dictionary.selectList(listId);
         dictionary.clearPath();

@@ -20,6 +20,7 @@ import com.evrivo.core.list.ItemListAdapter;
 import com.evrivo.core.list.ListLocation;
 import com.evrivo.mode.ListMode;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.R;
+import com.evrivo.translation.LinkTarget;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -79,7 +80,7 @@ public class WordsFragmentThesaurus extends WordsFragment {
      * the words that begin with it, or the nearest in spelling.
      */
     @Override
-    protected void refresh() {
+    public void refresh() {
         Dictionary dictionary = manager.getCachedDictionary();
         int listId = navigationState.location.dictionaryId;
         dictionary.selectList(listId);
@@ -120,6 +121,13 @@ public class WordsFragmentThesaurus extends WordsFragment {
         navigationState.popPath();
         refresh();
         wordList.onRestoreInstanceState(left.second);
+    }
+
+    /** Opens a link's word, given the link's text. */
+    @Override
+    public void openLink(LinkTarget target) {
+        WordItem word = manager.getCachedDictionary().getWordItem(target.dictId, target.entryId, false);
+        openWord(new ThesaurusTranslationMapper(this, target).map(word), true);
     }
 
     /** Marks the word at a position of the list as selected. */

@@ -77,7 +77,7 @@ public class WordsFragmentVerbtabellen extends WordsFragment {
 
     /** Lists the folder entered in the chosen tab's list, headed by itself as the row back, or the top. */
     @Override
-    protected void refresh() {
+    public void refresh() {
         if (tabBar == null || tabBar.selectedTab == null) {
             return;
         }
@@ -124,7 +124,8 @@ public class WordsFragmentVerbtabellen extends WordsFragment {
     }
 
     /** Opens a link's word in the tab of its list, when there is one. */
-    public void openLink(LinkTarget target) throws Exception {
+    @Override
+    public void openLink(LinkTarget target) {
         if (!new VerbtabellenHasTabCallable(this, target).call()) {
             return;
         }

@@ -92,7 +92,7 @@ public class WordsFragmentGrammar extends WordsFragment {
 
     /** Lists the book's contents: its topics. */
     @Override
-    protected void refresh() {
+    public void refresh() {
         Dictionary dictionary = manager.getCachedDictionary();
         dictionary.selectList(listId);
         dictionary.clearPath();

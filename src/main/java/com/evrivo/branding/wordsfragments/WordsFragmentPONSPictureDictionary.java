@@ -95,7 +95,7 @@ public class WordsFragmentPONSPictureDictionary extends WordsFragment {
 
     /** Nothing to show anew: the grid holds all the words. */
     @Override
-    protected void refresh() {
+    public void refresh() {
     }
 
     /** A grid whose chosen cell is marked */
