@@ -15,6 +15,7 @@ import android.widget.ExpandableListView;
 import com.evrivo.branding.BrandingConfig;
 import com.evrivo.core.Dictionary;
 import com.evrivo.core.DictionaryManager;
+import com.evrivo.core.SearchState;
 import com.evrivo.core.WordItem;
 import com.evrivo.core.list.ItemListAdapter;
 import com.evrivo.core.list.ListLocation;
@@ -128,6 +129,17 @@ public class WordsFragmentThesaurus extends WordsFragment {
     public void openLink(LinkTarget target) {
         WordItem word = manager.getCachedDictionary().getWordItem(target.dictId, target.entryId, false);
         openWord(new ThesaurusTranslationMapper(this, target).map(word), true);
+    }
+
+    /** Opens the list's word the text names, when the list has it, given the text. */
+    @Override
+    public void search(String word, int listId, SearchState state) {
+        Dictionary dictionary = manager.getCachedDictionary();
+        dictionary.selectList(listId);
+        WordItem item = dictionary.findWord(word, -1, false, false);
+        if (item.getSourceIndex() >= 0) {
+            openWord(new ThesaurusStringMapper(this, word).map(item), true);
+        }
     }
 
     /** Marks the word at a position of the list as selected. */

@@ -404,14 +404,16 @@ public class JNIEngine {
 
     /**
      * The index in the current list where text stands or would stand: the first word that does
-     * not sort before it (exactly, when exactCase). May equal the word count.
+     * not sort before it (exactly, when exactCase). May equal the word count. A dictionary list
+     * whose words stand under topics is not sorted: there, only the word itself is found.
      */
     public int find(String text, boolean exactCase) {
         List<String[]> words = lists.get(current).words;
+        boolean topics = !isGame() && words.stream().anyMatch(w -> w[0].equals("c"));
         for (int i = 0; i < words.size(); i++) {
             if (!words.get(i)[0].equals("c")) {
                 int order = exactCase ? compare(words.get(i)[1], text) : compareLoose(words.get(i)[1], text);
-                if (order >= 0) {
+                if (topics ? order == 0 : order >= 0) {
                     return i;
                 }
             }
