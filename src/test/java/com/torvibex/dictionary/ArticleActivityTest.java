@@ -19,6 +19,8 @@ import com.evrivo.core.WordItem;
 import com.evrivo.core.list.WordListView;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.R;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.StartAppTest;
+import com.evrivo.noreg.pons.basic.bulgarian_spanish.catalog.Catalog;
+import com.evrivo.noreg.pons.basic.bulgarian_spanish.flashcard.FlashcardSession;
 import com.evrivo.translation.JsBridge;
 import com.torvibex.license.LicenseTestHelper;
 
@@ -201,6 +203,14 @@ public class ArticleActivityTest {
         assertTrue(card.getTranslationText().contains("perro"));
         ArticleActivity activity = open("котка");
         nextPage(activity);
+        Catalog.getInstance().setPurchased(true);
+        try {
+            shadowOf(activity).clickMenuItem(R.id.translation_add_flashcard);
+            assertNull(ShadowToast.getLatestToast());
+            assertTrue(LaunchApplication.getInstance().getDictionaryManager().getFlashcards() != FlashcardSession.NONE);
+        } finally {
+            Catalog.getInstance().setPurchased(false);
+        }
         JsBridge bridge = (JsBridge) shadowOf(webView(activity)).getJavascriptInterface("Android");
         bridge.scrollToFirstHighLight();
         shadowOf(Looper.getMainLooper()).idle();

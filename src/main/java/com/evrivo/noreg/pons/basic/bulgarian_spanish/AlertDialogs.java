@@ -65,11 +65,7 @@ public final class AlertDialogs {
             @Override
             protected void onPostExecute(ActivationStatus status) {
                 progress.dismiss();
-                if (status == ActivationStatus.MAX_USERS_EXCEEDED) {
-                    showMessage(activity, R.string.enter_serial_max_users_exceeded_title, R.string.enter_serial_max_users_exceeded);
-                } else {
-                    showMessage(activity, R.string.enter_serial_invalid_title, R.string.enter_serial_invalid);
-                }
+                showMessage(activity, R.string.enter_serial_invalid_title, R.string.enter_serial_invalid);
             }
         });
     }

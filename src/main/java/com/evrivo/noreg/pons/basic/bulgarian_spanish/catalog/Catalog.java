@@ -12,6 +12,8 @@ import java.util.List;
 public final class Catalog {
     /** the catalog */
     private static final Catalog instance = new Catalog();
+    /** set by a test's own call only */
+    private boolean purchased;
 
     public static Catalog getInstance() {
         return instance;
@@ -36,6 +38,10 @@ public final class Catalog {
 
     /** Purchases come from the store; nothing here grants one. */
     public boolean isPurchased() {
-        return false;
+        return purchased;
+    }
+
+    public void setPurchased(boolean purchased) {
+        this.purchased = purchased;
     }
 }

@@ -14,6 +14,7 @@ import com.evrivo.core.CoreJobsTest;
 import com.evrivo.core.Dictionary;
 import com.evrivo.core.storage.WordStatStore;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.R;
+import com.evrivo.noreg.pons.basic.bulgarian_spanish.pons_games.game_settings.GamesScreensTest;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.pons_games.game_settings.SettingsGamesActivity;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.pons_games.snake.SnakeGameTest;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.spell_game.WordStat;
@@ -78,8 +79,8 @@ public class WordQuizTest {
     }
 
     @Test
-    public void theQuizRowOpensAQuizWithHintCellsKeyboardAndChecks() {
-        SettingsGamesActivity games = Robolectric.buildActivity(SettingsGamesActivity.class).setup().get();
+    public void theQuizRowOpensAQuizWithHintCellsKeyboardAndChecks() throws Exception {
+        SettingsGamesActivity games = GamesScreensTest.gamesScreen();
         ListView list = games.findViewById(R.id.settings_games_list);
         list.performItemClick(list.getChildAt(5), 5, 5);
         WordQuizActivity quiz = Robolectric.buildActivity(WordQuizActivity.class, shadowOf(games).getNextStartedActivity()).setup().get();

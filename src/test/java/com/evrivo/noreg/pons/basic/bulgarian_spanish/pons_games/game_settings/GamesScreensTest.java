@@ -50,7 +50,7 @@ public class GamesScreensTest {
     }
 
     /** Starts the app from the launcher and opens the games screen through the drawer's item. */
-    static SettingsGamesActivity gamesScreen() throws Exception {
+    public static SettingsGamesActivity gamesScreen() throws Exception {
         Activity words = StartAppTest.launch();
         ListView drawer = words.findViewById(R.id.left_drawer);
         int item = 0;

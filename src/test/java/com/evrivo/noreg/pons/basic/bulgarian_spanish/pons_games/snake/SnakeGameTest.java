@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.R;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.pons_games.GameActivity;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.pons_games.YouWinFragment;
+import com.evrivo.noreg.pons.basic.bulgarian_spanish.pons_games.game_settings.GamesScreensTest;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.pons_games.game_settings.SettingsGamesActivity;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.pons_games.game_settings.SettingsGamesActivityGroups;
 import com.torvibex.dictionary.LaunchApplication;
@@ -80,8 +81,8 @@ public class SnakeGameTest {
     }
 
     @Test
-    public void aRoundOnTheChosenTopicIsWonMissedSolvedAndRestarted() {
-        SettingsGamesActivity games = Robolectric.buildActivity(SettingsGamesActivity.class).setup().get();
+    public void aRoundOnTheChosenTopicIsWonMissedSolvedAndRestarted() throws Exception {
+        SettingsGamesActivity games = GamesScreensTest.gamesScreen();
         ((ViewGroup) games.findViewById(R.id.settings_games_cells)).getChildAt(2).performClick();
         games.findViewById(R.id.settings_change_own_vocabulary).performClick();
         ActivityController<SettingsGamesActivityGroups> vocabulary = Robolectric.buildActivity(
