@@ -111,6 +111,16 @@ public class WordsKindsTest {
     @Test
     public void caldSpellingSearchListsTheNearestAndATapSearchesIt() throws Exception {
         start("Cald", "PONS");
+        spellingSearchListsTheNearestAndATapSearchesIt();
+    }
+
+    @Test
+    public void thesaurusSpellingSearchListsTheNearestAndATapSearchesIt() throws Exception {
+        start("Thesaurus", "PONS");
+        spellingSearchListsTheNearestAndATapSearchesIt();
+    }
+
+    private void spellingSearchListsTheNearestAndATapSearchesIt() {
         TextView field = activity.findViewById(R.id.search_field);
         field.setText("кучх");
         assertEquals("куче", row(1).getText().toString());
