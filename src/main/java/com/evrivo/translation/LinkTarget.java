@@ -13,13 +13,14 @@ public class LinkTarget {
     public final int entryId;
     /** The anchor in the target article, null for none. */
     public final String anchor;
-    /** The word the link leads to, once it is known; null before. */
-    public String text;
+    /** The word the link leads to: the anchor, which names it. */
+    public final String text;
 
     public LinkTarget(LinkType type, int dictId, int entryId, String anchor) {
         this.type = type;
         this.dictId = dictId;
         this.entryId = entryId;
         this.anchor = anchor;
+        this.text = anchor;
     }
 }

@@ -138,6 +138,9 @@ public class WordsFragmentThesaurus extends WordsFragment {
         dictionary.selectList(listId);
         WordItem item = dictionary.findWord(word, -1, false, false);
         if (item.getSourceIndex() >= 0) {
+            if (state != null) {
+                item.setStats(state);
+            }
             openWord(new ThesaurusStringMapper(this, word).map(item), true);
         }
     }

@@ -164,6 +164,8 @@ public class WordsKindsTest {
         assertEquals("gato", row(2).getText().toString());
         activity.findViewById(R.id.back_button).performClick();
         assertEquals("Animales", row(2).getText().toString());
+        AppSettings.setSelectedTabName(null);
+        new AppSettings(activity);
         start("Verbtabellen", "PONS");
         assertTrue(tab(1).isSelected());
         assertEquals("Comida", row(1).getText().toString());
@@ -179,8 +181,8 @@ public class WordsKindsTest {
         assertEquals("gato", opened());
     }
 
-    /** Types "ч", opens the result, touches the field: the results show again. */
-    private void grammarTouchInArticleModeListsTheResults(String firstTopic) {
+    /** Types "ч", opens the result, opens the first topic, touches the field: the results show again. */
+    private void grammarTouchInArticleModeListsTheResults(String firstTopic, String itsFirstWord) {
         TextView field = activity.findViewById(R.id.search_field);
         assertEquals(firstTopic, row(1).getText().toString());
         field.setText("ч");
@@ -188,6 +190,9 @@ public class WordsKindsTest {
         row(1).performClick();
         assertEquals("чета", opened());
         assertEquals(firstTopic, row(1).getText().toString());
+        row(1).performClick();
+        assertEquals(itsFirstWord, row(1).getText().toString());
+        assertNull(opened());
         field.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
         assertEquals("чета", row(1).getText().toString());
     }
@@ -195,13 +200,13 @@ public class WordsKindsTest {
     @Test
     public void grammarFieldTouchInArticleModeListsTheResults() throws Exception {
         start("Grammar", "PONS");
-        grammarTouchInArticleModeListsTheResults("Храна");
+        grammarTouchInArticleModeListsTheResults("Храна", "вода");
     }
 
     @Test
     public void oxfordGrammarFieldTouchInArticleModeListsTheResults() throws Exception {
         start("", "OALD9");
-        grammarTouchInArticleModeListsTheResults("Глаголи");
+        grammarTouchInArticleModeListsTheResults("Глаголи", "пия");
     }
 
     @Test

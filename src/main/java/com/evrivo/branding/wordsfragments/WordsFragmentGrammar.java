@@ -83,8 +83,14 @@ public class WordsFragmentGrammar extends WordsFragment {
         show(rows);
     }
 
-    /** Opens the word's article, the list back at the book's contents: the ARTICLE mode. */
+    /** Opens the word's article, the list back at the book's contents: the ARTICLE mode. A topic lists its words. */
     void showArticle(WordItem item) {
+        if (item.isSection()) {
+            Dictionary dictionary = manager.getCachedDictionary();
+            dictionary.enterFolder(item.getSourceIndex());
+            show(dictionary.getFolderWords());
+            return;
+        }
         openWord(item);
         stateHolder.set(new FragmentState(FragmentMode.ARTICLE));
         refresh();

@@ -51,6 +51,7 @@ public class WordsFragmentPONSPictureDictionary extends WordsFragment {
     /** The grid of the <SomeGridView> tag: a cell for each word, with its picture. */
     View createGridView(Context context, AttributeSet attrs) {
         dictionary.selectList(listId);
+        words.clear();
         for (int i = 0; i < dictionary.getWordsCount(); i++) {
             if (dictionary.isArticle(i)) {
                 words.add(i);
