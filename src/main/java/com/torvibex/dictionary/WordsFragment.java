@@ -6,8 +6,13 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.widget.EditText;
+import android.view.View;
+import android.text.TextWatcher;
+import android.text.Editable;
 
 import com.evrivo.branding.BrandingConfig;
+import com.evrivo.noreg.pons.basic.bulgarian_spanish.R;
 import com.evrivo.core.DictionaryManager;
 import com.evrivo.core.ManagerListener;
 import com.evrivo.core.SearchState;
@@ -128,5 +133,25 @@ public class WordsFragment extends Fragment implements ManagerListener {
 
     static void access$2900(WordsFragment fragment) {
         fragment.refresh();
+    }
+
+    /** The screen's search field, whose every change runs the action. */
+    protected static EditText findSearchField(View root, final Runnable onChange) {
+        EditText field = root.findViewById(R.id.search_field);
+        field.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                onChange.run();
+            }
+        });
+        return field;
     }
 }

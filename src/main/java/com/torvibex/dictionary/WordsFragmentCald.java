@@ -1,8 +1,6 @@
 package com.torvibex.dictionary;
 
 import android.os.Bundle;
-import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,21 +53,7 @@ public class WordsFragmentCald extends WordsFragment {
         wordList.setItemAdapter(adapter);
         modeSwitch = root.findViewById(R.id.mode_switch);
         modeSwitch.setOnClickListener(new ToggleClickListener(this));
-        searchField = root.findViewById(R.id.search_field);
-        searchField.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-                refresh();
-            }
-        });
+        searchField = findSearchField(root, this::refresh);
         refresh();
         return root;
     }

@@ -1,8 +1,6 @@
 package com.torvibex.dictionary;
 
 import android.os.Bundle;
-import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
@@ -75,21 +73,7 @@ public class WordsFragmentDictionary extends WordsFragment {
             button.setOnClickListener(v -> modeListener.onSearchModeChanged(type));
             searchModes.addView(button);
         }
-        searchField = root.findViewById(R.id.search_field);
-        searchField.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-                search();
-            }
-        });
+        searchField = findSearchField(root, this::search);
         refresh();
         return root;
     }

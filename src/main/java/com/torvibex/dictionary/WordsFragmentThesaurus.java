@@ -3,8 +3,6 @@ package com.torvibex.dictionary;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Parcelable;
-import android.text.Editable;
-import android.text.TextWatcher;
 import android.util.Pair;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -57,21 +55,7 @@ public class WordsFragmentThesaurus extends WordsFragment {
         adapter.decorator = item -> item.setWildcard(navigationState.canGoBack() && listMode == null
                 && item.getSourceIndex() == navigationState.getPath().getLast());
         wordList.setItemAdapter(adapter);
-        searchField = root.findViewById(R.id.search_field);
-        searchField.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-                refresh();
-            }
-        });
+        searchField = findSearchField(root, this::refresh);
         refresh();
         return root;
     }

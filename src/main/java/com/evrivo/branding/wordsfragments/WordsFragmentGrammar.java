@@ -1,8 +1,6 @@
 package com.evrivo.branding.wordsfragments;
 
 import android.os.Bundle;
-import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,22 +45,8 @@ public class WordsFragmentGrammar extends WordsFragment {
         ItemListAdapter adapter = new ItemListAdapter(hostActivity, manager, null);
         adapter.itemClickListener = (rows, position) -> showArticle(rows.getItem(position));
         wordList.setItemAdapter(adapter);
-        searchField = root.findViewById(R.id.search_field);
+        searchField = findSearchField(root, () -> startSearch(searchField.getText()));
         searchField.setOnTouchListener(createTouchListener());
-        searchField.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-                startSearch(s);
-            }
-        });
         refresh();
         return root;
     }
