@@ -23,6 +23,9 @@ import com.evrivo.core.storage.FavoritesStore;
 import com.evrivo.core.storage.HistoryStore;
 import com.evrivo.translation.LinkTarget;
 
+import java.util.Collections;
+import java.util.List;
+
 /**
  * The words part of the words screen: the search and the word list. It takes the manager's
  * requests (the article's links) while it is there.
@@ -129,6 +132,19 @@ public class WordsFragment extends Fragment implements ManagerListener {
         hit.position = position;
         wordList.adapter.update(hit);
         selectWord(manager().getCachedDictionary().getWordItem(listId, position, false));
+    }
+
+    /** The word list of the pair's source language. */
+    protected static int sourceListId() {
+        return BrandingConfig.getInstance().getListId(manager().getCachedDictionary(), LaunchApplication.getCurrentLanguage());
+    }
+
+    /** Lists the rows of one list, the words at their indexes, under the list's language. */
+    protected void showRows(int listId, List<Integer> rows) {
+        wordList.adapter.setLists(Collections.singletonList(listId),
+                Collections.singletonList(manager().getCachedDictionary().getListInfo(listId).getLanguageCode()));
+        wordList.adapter.setFound(Collections.singletonMap(listId, rows));
+        wordList.expandAll();
     }
 
     static void access$2900(WordsFragment fragment) {

@@ -17,7 +17,6 @@ import com.evrivo.data.ColumnType;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.R;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -42,8 +41,7 @@ public class WordsFragmentCald extends WordsFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.words_view_cald, container, false);
         manager = LaunchApplication.getInstance().getDictionaryManager();
-        listId = BrandingConfig.getInstance().getListId(manager.getCachedDictionary(),
-                LaunchApplication.getLanguagePair().sourceLanguage);
+        listId = sourceListId();
         wordList = root.findViewById(R.id.word_list);
         listController = wordList;
         ItemListAdapter adapter = new ItemListAdapter(hostActivity, manager, null);
@@ -83,10 +81,7 @@ public class WordsFragmentCald extends WordsFragment {
         } else {
             mode.searchMode = dictionary.findWords(text, rows);
         }
-        wordList.adapter.setLists(Collections.singletonList(listId),
-                Collections.singletonList(dictionary.getListInfo(listId).getLanguageCode()));
-        wordList.adapter.setFound(Collections.singletonMap(listId, rows));
-        wordList.expandAll();
+        showRows(listId, rows);
     }
 
     /** Opens a section: its words show under it. */

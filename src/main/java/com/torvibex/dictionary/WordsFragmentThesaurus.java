@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 
-import com.evrivo.branding.BrandingConfig;
 import com.evrivo.core.Dictionary;
 import com.evrivo.core.DictionaryManager;
 import com.evrivo.core.SearchState;
@@ -22,7 +21,6 @@ import com.evrivo.noreg.pons.basic.bulgarian_spanish.R;
 import com.evrivo.translation.LinkTarget;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /**
@@ -45,9 +43,7 @@ public class WordsFragmentThesaurus extends WordsFragment {
         manager = LaunchApplication.getInstance().getDictionaryManager();
         wordList = root.findViewById(R.id.word_list);
         listController = wordList;
-        int listId = BrandingConfig.getInstance().getListId(manager.getCachedDictionary(),
-                LaunchApplication.getLanguagePair().sourceLanguage);
-        navigationState = new NavigationState(wordList, new ListLocation(listId));
+        navigationState = new NavigationState(wordList, new ListLocation(sourceListId()));
         ItemListAdapter adapter = new ItemListAdapter(hostActivity, manager, null);
         ThesaurusItemClickListener clicks = new ThesaurusItemClickListener(this);
         adapter.itemClickListener = (rows, position) -> clicks.onItemClick(wordList,
@@ -83,10 +79,7 @@ public class WordsFragmentThesaurus extends WordsFragment {
             dictionary.clearPath();
             wordList.setSearchMode(dictionary.findWords(text, rows));
         }
-        wordList.adapter.setLists(Collections.singletonList(listId),
-                Collections.singletonList(dictionary.getListInfo(listId).getLanguageCode()));
-        wordList.adapter.setFound(Collections.singletonMap(listId, rows));
-        wordList.expandAll();
+        showRows(listId, rows);
     }
 
     /** Enters a folder, keeping the list's place; opens a word's article. */

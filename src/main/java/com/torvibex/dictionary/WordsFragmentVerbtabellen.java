@@ -16,7 +16,6 @@ import com.evrivo.noreg.pons.basic.bulgarian_spanish.R;
 import com.evrivo.translation.LinkTarget;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /**
@@ -91,10 +90,7 @@ public class WordsFragmentVerbtabellen extends WordsFragment {
             rows.add(navigationState.getPath().getLast());
         }
         rows.addAll(dictionary.getFolderWords());
-        wordList.adapter.setLists(Collections.singletonList(listId),
-                Collections.singletonList(dictionary.getListInfo(listId).getLanguageCode()));
-        wordList.adapter.setFound(Collections.singletonMap(listId, rows));
-        wordList.expandAll();
+        showRows(listId, rows);
     }
 
     /** Enters a folder, keeping the list's place; after the row back, shows the list; opens a word's article. */

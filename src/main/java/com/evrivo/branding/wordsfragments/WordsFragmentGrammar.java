@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import com.evrivo.branding.BrandingConfig;
 import com.evrivo.core.Dictionary;
 import com.evrivo.core.DictionaryManager;
 import com.evrivo.core.WordItem;
@@ -18,7 +17,6 @@ import com.torvibex.dictionary.LaunchApplication;
 import com.torvibex.dictionary.WordsFragment;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -38,8 +36,7 @@ public class WordsFragmentGrammar extends WordsFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.words_view_grammar, container, false);
         manager = LaunchApplication.getInstance().getDictionaryManager();
-        listId = BrandingConfig.getInstance().getListId(manager.getCachedDictionary(),
-                LaunchApplication.getLanguagePair().sourceLanguage);
+        listId = sourceListId();
         wordList = root.findViewById(R.id.word_list);
         listController = wordList;
         ItemListAdapter adapter = new ItemListAdapter(hostActivity, manager, null);
@@ -64,7 +61,7 @@ public class WordsFragmentGrammar extends WordsFragment {
         List<Integer> rows = new ArrayList<>();
         dictionary.findWords(text.toString(), rows);
         stateHolder.set(new FragmentState(FragmentMode.SEARCH));
-        show(rows);
+        showRows(listId, rows);
     }
 
     /** Opens the word's article, the list back at the book's contents: the ARTICLE mode. A topic lists its words. */
@@ -72,7 +69,7 @@ public class WordsFragmentGrammar extends WordsFragment {
         if (item.isSection()) {
             Dictionary dictionary = manager.getCachedDictionary();
             dictionary.enterFolder(item.getSourceIndex());
-            show(dictionary.getFolderWords());
+            showRows(listId, dictionary.getFolderWords());
             return;
         }
         openWord(item);
@@ -86,13 +83,6 @@ public class WordsFragmentGrammar extends WordsFragment {
         Dictionary dictionary = manager.getCachedDictionary();
         dictionary.selectList(listId);
         dictionary.clearPath();
-        show(dictionary.getFolderWords());
-    }
-
-    private void show(List<Integer> rows) {
-        wordList.adapter.setLists(Collections.singletonList(listId),
-                Collections.singletonList(manager.getCachedDictionary().getListInfo(listId).getLanguageCode()));
-        wordList.adapter.setFound(Collections.singletonMap(listId, rows));
-        wordList.expandAll();
+        showRows(listId, dictionary.getFolderWords());
     }
 }

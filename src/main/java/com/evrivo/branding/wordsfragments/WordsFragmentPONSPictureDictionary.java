@@ -12,7 +12,6 @@ import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.evrivo.branding.BrandingConfig;
 import com.evrivo.core.Dictionary;
 import com.evrivo.core.WordItem;
 import com.evrivo.core.ui.ItemSelectionListener;
@@ -37,7 +36,7 @@ public class WordsFragmentPONSPictureDictionary extends WordsFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         dictionary = LaunchApplication.getInstance().getDictionaryManager().getCachedDictionary();
-        listId = BrandingConfig.getInstance().getListId(dictionary, LaunchApplication.getLanguagePair().sourceLanguage);
+        listId = sourceListId();
         LayoutInflater grids = inflater.cloneInContext(hostActivity);
         LayoutInflaterCompat.setFactory(grids, new ViewFactoryDelegate(this, null));
         return grids.inflate(R.layout.words_view_pictures, container, false);
