@@ -105,6 +105,11 @@ public class WordsFragment extends Fragment implements ManagerListener {
         listController.select(item);
     }
 
+    /** Marks the word at a position of the list (group rows counted) as selected. */
+    void selectItem(int position, boolean scroll, boolean select, boolean notify) {
+        listController.select((WordItem) wordList.getAdapter().getItem(position));
+    }
+
     /** Opens the word as a tap does; popups are off, so a popup request opens it too. */
     @Override
     public void openWord(int listId, int wordId, boolean popup) {

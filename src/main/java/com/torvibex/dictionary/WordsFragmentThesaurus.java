@@ -122,11 +122,6 @@ public class WordsFragmentThesaurus extends WordsFragment {
         }
     }
 
-    /** Marks the word at a position of the list as selected. */
-    void selectItem(int position, boolean scroll, boolean select, boolean notify) {
-        listController.select((WordItem) wordList.getAdapter().getItem(position));
-    }
-
     /** Marks the item as the list's selected word. */
     static void showItem(WordsFragmentThesaurus fragment, WordItem item) {
         fragment.listController.select(item);

@@ -106,11 +106,6 @@ public class WordsFragmentVerbtabellen extends WordsFragment {
         }
     }
 
-    /** Marks the word at a position of the list as selected. */
-    void selectItem(int position, boolean scroll, boolean select, boolean notify) {
-        listController.select((WordItem) wordList.getAdapter().getItem(position));
-    }
-
     /** The button's action: back out of the folder entered. */
     void handleAction(int action) {
         if (action == ACTION_BACK && navigationState.canGoBack()) {

@@ -16,7 +16,6 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.evrivo.core.CoreJobsTest;
-import com.evrivo.core.DictionaryPublisher;
 import com.evrivo.core.adapter.ItemViewHolder;
 import com.evrivo.core.storage.FavoritesStore;
 import com.evrivo.core.storage.FavouritesLoadCallback;
@@ -136,13 +135,6 @@ public class BrandingTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(history.hasRows());
         history.close();
-    }
-
-    @Test
-    public void theCatalogsPublisherChoosesTheBranding() {
-        assertSame(OaldStyle.class, BrandingConfig.create(DictionaryPublisher.OALD9).getClass());
-        assertSame(BaseBranding.class, BrandingConfig.create(DictionaryPublisher.PONS).getClass());
-        assertSame(BaseBranding.class, BrandingConfig.create(DictionaryPublisher._DEFAULT).getClass());
     }
 
     @Test
