@@ -6,16 +6,12 @@ import android.view.MenuItem;
 import android.view.ViewGroup;
 
 import com.evrivo.branding.BrandingConfig;
-import com.evrivo.noreg.pons.basic.bulgarian_spanish.NavDrawerHolder;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.R;
 
 /**
  * A top-level screen that hosts the navigation drawer
  */
 public abstract class MainNavDrawerActivity extends ActionBarActivity {
-    /** the drawer the branding built */
-    protected NavDrawerHolder navDrawer;
-
     /**
      * Lays the screen's content into the drawer layout, and lets the branding build the drawer.
      */
@@ -24,7 +20,7 @@ public abstract class MainNavDrawerActivity extends ActionBarActivity {
         super.setContentView(R.layout.mdrawer_layout);
         getLayoutInflater().inflate(layoutResID, (ViewGroup) findViewById(R.id.content_frame));
         BrandingConfig.getInstance().initNavDrawer(this);
-        navDrawer = BrandingConfig.getInstance().createNavDrawer(this, findViewById(R.id.drawer_layout));
+        BrandingConfig.getInstance().createNavDrawer(this, findViewById(R.id.drawer_layout));
         getActionBar().setHomeButtonEnabled(true);
     }
 

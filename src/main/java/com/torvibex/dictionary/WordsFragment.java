@@ -68,7 +68,8 @@ public class WordsFragment extends Fragment implements ManagerListener {
         super.onDestroy();
     }
 
-    private static DictionaryManager manager() {
+    /** The app's dictionary manager. */
+    protected static DictionaryManager manager() {
         return LaunchApplication.getInstance().getDictionaryManager();
     }
 

@@ -9,7 +9,6 @@ import android.widget.EditText;
 
 import com.evrivo.branding.BrandingConfig;
 import com.evrivo.core.Dictionary;
-import com.evrivo.core.DictionaryManager;
 import com.evrivo.core.WordItem;
 import com.evrivo.core.list.ItemListAdapter;
 import com.evrivo.core.list.WordListMode;
@@ -31,7 +30,6 @@ public class WordsFragmentCald extends WordsFragment {
     /** on: one section open at a time */
     CompoundButton modeSwitch;
     private EditText searchField;
-    private DictionaryManager manager;
     /** the list shown: the pair's source language's */
     private int listId;
     /** the open sections, by their index in the list */
@@ -40,11 +38,10 @@ public class WordsFragmentCald extends WordsFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.words_view_cald, container, false);
-        manager = LaunchApplication.getInstance().getDictionaryManager();
         listId = sourceListId();
         wordList = root.findViewById(R.id.word_list);
         listController = wordList;
-        ItemListAdapter adapter = new ItemListAdapter(hostActivity, manager, null);
+        ItemListAdapter adapter = new ItemListAdapter(hostActivity, manager(), null);
         adapter.itemClickListener = new CaldItemClickListener(this);
         adapter.decorator = item -> new HeadwordDecorator(this,
                 BrandingConfig.getInstance().getTitle(item, null, null)).decorateItem(item);
@@ -62,7 +59,7 @@ public class WordsFragmentCald extends WordsFragment {
      */
     @Override
     public void refresh() {
-        Dictionary dictionary = manager.getCachedDictionary();
+        Dictionary dictionary = manager().getCachedDictionary();
         dictionary.selectList(listId);
         dictionary.clearPath();
         String text = searchField.getText().toString();

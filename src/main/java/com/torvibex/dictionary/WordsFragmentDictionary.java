@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.evrivo.branding.BrandingConfig;
 import com.evrivo.columns.items.ColumnDescriptor;
 import com.evrivo.core.Dictionary;
-import com.evrivo.core.DictionaryManager;
 import com.evrivo.core.WordItem;
 import com.evrivo.core.adapter.ItemViewHolder;
 import com.evrivo.core.list.ItemListAdapter;
@@ -36,7 +35,6 @@ import java.util.Map;
 public class WordsFragmentDictionary extends WordsFragment {
     /** the lists shown, one for each direction chosen */
     LinkedList selectedDictionaries;
-    private DictionaryManager manager;
     private LanguagePair pair;
     private ColumnType searchType = ColumnType.HEADWORD;
     private EditText searchField;
@@ -47,13 +45,12 @@ public class WordsFragmentDictionary extends WordsFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.words_view_dictionary, container, false);
         setHasOptionsMenu(true);
-        manager = LaunchApplication.getInstance().getDictionaryManager();
         pair = LaunchApplication.getLanguagePair();
         selectedDictionaries = new LinkedList();
         selectedDictionaries.add(directions(pair).getFirst());
         wordList = root.findViewById(R.id.word_list);
         listController = wordList;
-        wordList.setItemAdapter(new ItemListAdapter(hostActivity, manager,
+        wordList.setItemAdapter(new ItemListAdapter(hostActivity, manager(),
                 holder -> listener.onWordOpened((WordItem) holder.view.getTag())));
         wordList.setOnGroupClickListener(new GroupClickGuard(this));
         wordList.setOnChildClickListener(new ChildClickAdapter(this, new DictionaryItemClickListener(this)));
@@ -63,7 +60,7 @@ public class WordsFragmentDictionary extends WordsFragment {
         directionSwitch.setOnClickListener(new ModeClickListener(this, true, pair, null));
         searchModes = root.findViewById(R.id.search_modes);
         final SearchTypeListener modeListener = new SearchModeListener(this, pair, selectedDictionaries);
-        for (Object column : BrandingConfig.getInstance().getColumns((ActionBarActivity) hostActivity, manager, null)) {
+        for (Object column : BrandingConfig.getInstance().getColumns((ActionBarActivity) hostActivity, manager(), null)) {
             final ColumnType type = ((ColumnDescriptor) column).getType();
             ImageButton button = new ImageButton(hostActivity);
             button.setImageResource(type == ColumnType.FULLTEXT ? R.drawable.icn_search_fts : R.drawable.icn_search_headword);
@@ -89,7 +86,7 @@ public class WordsFragmentDictionary extends WordsFragment {
 
     /** The headword lists of the pair: its source language's, then its target language's. */
     private LinkedList<Integer> directions(LanguagePair lang) {
-        Dictionary dictionary = manager.getCachedDictionary();
+        Dictionary dictionary = manager().getCachedDictionary();
         LinkedList<Integer> ids = new LinkedList<>();
         ids.add(BrandingConfig.getInstance().getListId(dictionary, lang.sourceLanguage));
         ids.add(BrandingConfig.getInstance().getListId(dictionary, lang.targetLanguage));
@@ -98,7 +95,7 @@ public class WordsFragmentDictionary extends WordsFragment {
 
     /** The direction of a list, as "bg → es". */
     private String title(int listId) {
-        String from = manager.getCachedDictionary().getListInfo(listId).getLanguageCode();
+        String from = manager().getCachedDictionary().getListInfo(listId).getLanguageCode();
         return from + " → " + (from.equals(pair.sourceLanguage) ? pair.targetLanguage : pair.sourceLanguage);
     }
 
@@ -135,7 +132,7 @@ public class WordsFragmentDictionary extends WordsFragment {
      */
     private void search() {
         String text = searchField.getText().toString();
-        Dictionary dictionary = manager.getCachedDictionary();
+        Dictionary dictionary = manager().getCachedDictionary();
         if (searchType == ColumnType.FULLTEXT) {
             wordList.adapter.setFound(text.length() == 0 ? null : findInTranslations(dictionary, text));
             return;

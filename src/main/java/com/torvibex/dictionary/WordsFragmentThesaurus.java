@@ -11,7 +11,6 @@ import android.widget.EditText;
 import android.widget.ExpandableListView;
 
 import com.evrivo.core.Dictionary;
-import com.evrivo.core.DictionaryManager;
 import com.evrivo.core.SearchState;
 import com.evrivo.core.WordItem;
 import com.evrivo.core.list.ItemListAdapter;
@@ -34,17 +33,15 @@ public class WordsFragmentThesaurus extends WordsFragment {
     /** the folders entered and the list's place in each */
     NavigationState navigationState;
     private EditText searchField;
-    private DictionaryManager manager;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.words_view_list, container, false);
         context = hostActivity;
-        manager = LaunchApplication.getInstance().getDictionaryManager();
         wordList = root.findViewById(R.id.word_list);
         listController = wordList;
         navigationState = new NavigationState(wordList, new ListLocation(sourceListId()));
-        ItemListAdapter adapter = new ItemListAdapter(hostActivity, manager, null);
+        ItemListAdapter adapter = new ItemListAdapter(hostActivity, manager(), null);
         ThesaurusItemClickListener clicks = new ThesaurusItemClickListener(this);
         adapter.itemClickListener = (rows, position) -> clicks.onItemClick(wordList,
                 wordList.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, position)));
@@ -62,7 +59,7 @@ public class WordsFragmentThesaurus extends WordsFragment {
      */
     @Override
     public void refresh() {
-        Dictionary dictionary = manager.getCachedDictionary();
+        Dictionary dictionary = manager().getCachedDictionary();
         int listId = navigationState.location.dictionaryId;
         dictionary.selectList(listId);
         dictionary.setPath(navigationState.getPath());
@@ -104,14 +101,14 @@ public class WordsFragmentThesaurus extends WordsFragment {
     /** Opens a link's word, given the link's text. */
     @Override
     public void openLink(LinkTarget target) {
-        WordItem word = manager.getCachedDictionary().getWordItem(target.dictId, target.entryId, false);
+        WordItem word = manager().getCachedDictionary().getWordItem(target.dictId, target.entryId, false);
         openWord(new ThesaurusTranslationMapper(this, target).map(word), true);
     }
 
     /** Opens the list's word the text names, when the list has it, given the text. */
     @Override
     public void search(String word, int listId, SearchState state) {
-        Dictionary dictionary = manager.getCachedDictionary();
+        Dictionary dictionary = manager().getCachedDictionary();
         dictionary.selectList(listId);
         WordItem item = dictionary.findWord(word, -1, false, false);
         if (item.getSourceIndex() >= 0) {

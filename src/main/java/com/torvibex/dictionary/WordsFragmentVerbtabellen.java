@@ -8,7 +8,6 @@ import android.widget.ExpandableListView;
 import android.widget.HorizontalScrollView;
 
 import com.evrivo.core.Dictionary;
-import com.evrivo.core.DictionaryManager;
 import com.evrivo.core.WordItem;
 import com.evrivo.core.list.ItemListAdapter;
 import com.evrivo.core.list.ListLocation;
@@ -32,7 +31,6 @@ public class WordsFragmentVerbtabellen extends WordsFragment {
     NavigationState navigationState;
     /** the dictionary whose list the tabs choose, and the screen */
     final Controller controller = new Controller();
-    private DictionaryManager manager;
 
     /** What the tabs work on: the dictionary and the screen */
     static final class Controller {
@@ -43,12 +41,11 @@ public class WordsFragmentVerbtabellen extends WordsFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.words_view_verbtabellen, container, false);
-        manager = LaunchApplication.getInstance().getDictionaryManager();
-        controller.dictionaryEngine = manager.getCachedDictionary();
+        controller.dictionaryEngine = manager().getCachedDictionary();
         controller.screen = (WordsActivity) hostActivity;
         wordList = root.findViewById(R.id.word_list);
         listController = wordList;
-        ItemListAdapter adapter = new ItemListAdapter(hostActivity, manager, null);
+        ItemListAdapter adapter = new ItemListAdapter(hostActivity, manager(), null);
         VerbtabellenItemClickListener clicks = new VerbtabellenItemClickListener(this);
         adapter.itemClickListener = (rows, position) -> clicks.onItemClick(wordList,
                 wordList.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, position)));

@@ -7,13 +7,11 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.evrivo.core.Dictionary;
-import com.evrivo.core.DictionaryManager;
 import com.evrivo.core.WordItem;
 import com.evrivo.core.list.ItemListAdapter;
 import com.evrivo.core.ui.FragmentMode;
 import com.evrivo.core.ui.FragmentState;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.R;
-import com.torvibex.dictionary.LaunchApplication;
 import com.torvibex.dictionary.WordsFragment;
 
 import java.util.ArrayList;
@@ -28,18 +26,16 @@ public class WordsFragmentGrammar extends WordsFragment {
     /** what the fragment shows: the results of a search, or an article; null before either */
     public final AtomicReference<FragmentState> stateHolder = new AtomicReference<>();
     public EditText searchField;
-    private DictionaryManager manager;
     /** the list shown: the pair's source language's */
     private int listId;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.words_view_grammar, container, false);
-        manager = LaunchApplication.getInstance().getDictionaryManager();
         listId = sourceListId();
         wordList = root.findViewById(R.id.word_list);
         listController = wordList;
-        ItemListAdapter adapter = new ItemListAdapter(hostActivity, manager, null);
+        ItemListAdapter adapter = new ItemListAdapter(hostActivity, manager(), null);
         adapter.itemClickListener = (rows, position) -> showArticle(rows.getItem(position));
         wordList.setItemAdapter(adapter);
         searchField = findSearchField(root, () -> startSearch(searchField.getText()));
@@ -55,7 +51,7 @@ public class WordsFragmentGrammar extends WordsFragment {
 
     /** Lists the words that begin with the text (or the nearest in spelling): the SEARCH mode. */
     public void startSearch(CharSequence text) {
-        Dictionary dictionary = manager.getCachedDictionary();
+        Dictionary dictionary = manager().getCachedDictionary();
         dictionary.selectList(listId);
         dictionary.clearPath();
         List<Integer> rows = new ArrayList<>();
@@ -67,7 +63,7 @@ public class WordsFragmentGrammar extends WordsFragment {
     /** Opens the word's article, the list back at the book's contents: the ARTICLE mode. A topic lists its words. */
     void showArticle(WordItem item) {
         if (item.isSection()) {
-            Dictionary dictionary = manager.getCachedDictionary();
+            Dictionary dictionary = manager().getCachedDictionary();
             dictionary.enterFolder(item.getSourceIndex());
             showRows(listId, dictionary.getFolderWords());
             return;
@@ -80,7 +76,7 @@ public class WordsFragmentGrammar extends WordsFragment {
     /** Lists the book's contents: its topics. */
     @Override
     public void refresh() {
-        Dictionary dictionary = manager.getCachedDictionary();
+        Dictionary dictionary = manager().getCachedDictionary();
         dictionary.selectList(listId);
         dictionary.clearPath();
         showRows(listId, dictionary.getFolderWords());

@@ -17,7 +17,6 @@ import com.evrivo.core.WordItem;
 import com.evrivo.core.ui.ItemSelectionListener;
 import com.evrivo.core.ui.SelectableItem;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.R;
-import com.torvibex.dictionary.LaunchApplication;
 import com.torvibex.dictionary.WordsFragment;
 
 import java.util.ArrayList;
@@ -35,7 +34,7 @@ public class WordsFragmentPONSPictureDictionary extends WordsFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        dictionary = LaunchApplication.getInstance().getDictionaryManager().getCachedDictionary();
+        dictionary = manager().getCachedDictionary();
         listId = sourceListId();
         LayoutInflater grids = inflater.cloneInContext(hostActivity);
         LayoutInflaterCompat.setFactory(grids, new ViewFactoryDelegate(this, null));
