@@ -110,7 +110,7 @@ public class WordQuizActivity extends ActionBarActivity {
         int index = words.get(0).second;
         int list = builder.getEngine().getListOfGlobalIndex(index);
         ((TextView) findViewById(R.id.wordquiz_question)).setText(
-                dictionary.getWordItem(list, index - builder.getEngine().localIndex2GlobalIndex(list, 0), false).getTranslation());
+                dictionary.getWordItem(list, dictionary.getRecordIndex(list, index), false).getTranslation());
         enteredLetters = 0;
         firstLetterShown = false;
         hint.setEnabled(true);
