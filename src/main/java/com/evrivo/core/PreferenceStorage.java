@@ -15,16 +15,11 @@ public final class PreferenceStorage {
     private PreferenceStorage() {
     }
 
-    /** The file a key's value is kept in. */
-    public static File getFile(String key) {
-        File folder = new File(LaunchApplication.getInstance().getFilesDir(), "games");
-        folder.mkdirs();
-        return new File(folder, "settings" + key + ".json");
-    }
-
     /** Writes the value under the key, replacing the one before. */
     public static void save(String value, String key) {
-        try (FileWriter writer = new FileWriter(getFile(key))) {
+        File folder = new File(LaunchApplication.getInstance().getFilesDir(), "games");
+        folder.mkdirs();
+        try (FileWriter writer = new FileWriter(new File(folder, "settings" + key + ".json"))) {
             writer.write(value);
         } catch (IOException e) {
             e.printStackTrace();
