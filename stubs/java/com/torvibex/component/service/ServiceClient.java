@@ -4,10 +4,7 @@
 // test's own call grants it.
 package com.torvibex.component.service;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-
+import com.evrivo.noreg.pons.basic.bulgarian_spanish.AppUtils;
 import com.torvibex.component.service.api.ResponseCode;
 import com.torvibex.component.service.model.LoginResult;
 import com.torvibex.component.service.model.Platform;
@@ -92,7 +89,7 @@ public class ServiceClient {
         if (login == null || login.isEmpty() || password == null || password.isEmpty()) {
             return ResponseCode.PRE_SEND_INVALID_USER_DATA;
         }
-        if (!isOnline()) {
+        if (!AppUtils.isOnline()) {
             return ResponseCode.NETWORK_UNAVAILABLE;
         }
         String[] account = readAccount(login);
@@ -116,11 +113,5 @@ public class ServiceClient {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    private static boolean isOnline() {
-        ConnectivityManager manager = (ConnectivityManager) LaunchApplication.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo network = manager.getActiveNetworkInfo();
-        return network != null && network.isConnected();
     }
 }
