@@ -1,8 +1,6 @@
 package com.evrivo.translation;
 
-import android.content.ActivityNotFoundException;
-import android.content.Intent;
-import android.net.Uri;
+import com.evrivo.core.DictionaryUtils;
 
 /**
  * Opens the app's page in the store, where the full version is bought, on the main thread.
@@ -17,11 +15,6 @@ final class BuyAppAction implements Runnable {
 
     @Override
     public void run() {
-        try {
-            bridge.translation.activity.startActivity(new Intent(Intent.ACTION_VIEW,
-                    Uri.parse("market://details?id=" + bridge.translation.activity.getPackageName())));
-        } catch (ActivityNotFoundException e) {
-            // No store on the device.
-        }
+        DictionaryUtils.openMarket(bridge.translation.activity, bridge.translation.activity.getPackageName());
     }
 }

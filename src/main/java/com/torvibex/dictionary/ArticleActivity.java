@@ -6,8 +6,7 @@ import com.evrivo.noreg.pons.basic.bulgarian_spanish.R;
 import com.torvibex.ActionBarActivity;
 
 /**
- * The screen of one article: opened on a word (extra "word") or on an info page (extras
- * "list_type", "idx", "drawer_type")
+ * The screen of one article, opened on a word (extra "word")
  */
 public class ArticleActivity extends ActionBarActivity {
 

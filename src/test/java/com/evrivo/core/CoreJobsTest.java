@@ -59,7 +59,7 @@ public class CoreJobsTest {
     }
 
     @Test
-    public void aWordIsFoundByItsTextAndByItsPosition() {
+    public void aWordIsFoundByItsTextAndTheWordsOfAListComeAsWordItems() {
         Dictionary bgEs = manager().getDictionaryById(0);
         int position = bgEs.findWordPosition("Куче");
         WordItem item = bgEs.getWordItem((String) null, position, false);
@@ -67,10 +67,7 @@ public class CoreJobsTest {
         assertEquals("perro", item.getTranslation());
         assertEquals(position, item.getSourceIndex());
         assertEquals(-1, bgEs.findWordPosition("маса"));
-    }
 
-    @Test
-    public void theWordsOfAListComeAsWordItems() {
         Dictionary esBg = manager().getDictionaryById(1);
         List<String> words = new ArrayList<>();
         for (int i = 0; i < esBg.getWordsCount(); i++) {
