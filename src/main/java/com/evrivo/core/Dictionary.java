@@ -30,8 +30,6 @@ public class Dictionary {
     private boolean exactCase;
     /** the session that made this view, null for a view of its own */
     EngineSession session;
-    /** what the last article gave the flash-card dictionary to learn */
-    private List lastResult;
 
     /** The languages of the current list. */
     public final class Direction {
@@ -610,8 +608,7 @@ public class Dictionary {
         current().translate(index);
     }
 
-    /** Records what an article gave the flash-card dictionary to learn. */
+    /** What an article gives the flash-card dictionary to learn: no flash-card dictionary reads it here. */
     public void applyResult(List result, WordItem word) {
-        lastResult = result;
     }
 }

@@ -26,8 +26,6 @@ public class EngineSession {
     private DictionaryManager manager;
     /** the registered sound packs */
     private DownloadManager downloadManager;
-    /** the registered picture packs, by key */
-    private HashMap<String, DownloadedFile> downloadedFiles = new HashMap<>();
 
     public EngineSession(JNIEngine engine, String path, long offset, long length) {
         this.engine = engine;
@@ -135,8 +133,8 @@ public class EngineSession {
         this.downloadManager = downloadManager;
     }
 
+    /** The downloaded picture packs, by key: the sample's articles show no pictures of a pack. */
     public void setDownloadedFiles(HashMap<String, DownloadedFile> files) {
-        downloadedFiles = files;
     }
 
     /** The engine hands its articles to the callback. */
