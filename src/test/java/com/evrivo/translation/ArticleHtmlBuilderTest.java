@@ -5,29 +5,29 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.webkit.WebView;
 
 import com.evrivo.core.Dictionary;
 import com.evrivo.core.DictionaryManager;
 import com.evrivo.core.WordItem;
+import com.evrivo.noreg.pons.basic.bulgarian_spanish.R;
 import com.evrivo.translation.blocks.Block;
 import com.evrivo.translation.blocks.BlockType;
 import com.evrivo.translation.blocks.EventHandlerBlock;
 import com.evrivo.translation.blocks.FlashCardLinkBlock;
 import com.evrivo.translation.blocks.ListBlock;
-import com.torvibex.ActionBarActivity;
+import com.torvibex.dictionary.ArticleActivity;
 import com.torvibex.dictionary.LaunchApplication;
-import com.torvibex.dictionary.WordsActivity;
 import com.torvibex.license.LicenseTestHelper;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowWebView;
 
 /**
  * A word's article page, built by ArticleHtmlBuilder from the engine's blocks, and the rules it
@@ -41,39 +41,20 @@ public class ArticleHtmlBuilderTest {
         LicenseTestHelper.allow();
     }
 
-    /** The article view of a screen: keeps the page it is handed. */
-    static class ArticleView extends TranslationWebController {
-        String html;
-
-        ArticleView(ActionBarActivity activity, DictionaryManager manager) {
-            super(activity, manager, new WebView(activity));
-        }
-
-        @Override public View getView() { return webView; }
-        @Override public void openDictionary(int dictionaryId, String word) { }
-        @Override public void showWord(WordItem item) { }
-        @Override public void showTranslation(WordItem item, String word, String html, ActionListener listener) { this.html = html; }
-        @Override public void showSearchResult(String html, ActionListener listener) { this.html = html; }
-        @Override public void showMessage(int code, String text) { }
-        @Override public void refresh() { }
-        @Override public boolean hasContent() { return html != null; }
-        @Override public void onSwitchBlockInfo(JSONObject json) { }
-    }
-
     static DictionaryManager manager() {
         return LaunchApplication.getInstance().getDictionaryManager();
     }
 
-    /** The word's page, as the app's start and DictionaryManager build it on the sample data. */
+    /** The word's page, as the app's article screen shows it on the sample data. */
     public static String openArticle(String word) throws InterruptedException {
-        ArticleView view = new ArticleView(Robolectric.buildActivity(WordsActivity.class).setup().get(), manager());
-        manager().setCurrentTranslation(view);
-        manager().loadWordTranslation(manager().getDictionary().findWord(word, -1, false, true), view);
-        for (long end = System.currentTimeMillis() + 10000; view.html == null && System.currentTimeMillis() < end; ) {
+        Intent intent = new Intent(LaunchApplication.getInstance(), ArticleActivity.class).putExtra("word", word(word));
+        ArticleActivity activity = Robolectric.buildActivity(ArticleActivity.class, intent).setup().get();
+        ShadowWebView page = shadowOf((WebView) activity.findViewById(R.id.translation_web_view));
+        for (long end = System.currentTimeMillis() + 10000; page.getLastLoadDataWithBaseURL() == null && System.currentTimeMillis() < end; ) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        return view.html;
+        return page.getLastLoadDataWithBaseURL().data;
     }
 
     @Test
