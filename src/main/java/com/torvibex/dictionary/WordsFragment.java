@@ -126,8 +126,13 @@ public class WordsFragment extends Fragment implements ManagerListener {
             if (state != null) {
                 item.setStats(state);
             }
-            openWord(item);
+            openFound(item, word);
         }
+    }
+
+    /** Opens the word a search by its text found. */
+    void openFound(WordItem item, String text) {
+        openWord(item);
     }
 
     /** Shows the list from the word at the position on, and selects it. */

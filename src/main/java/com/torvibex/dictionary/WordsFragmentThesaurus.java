@@ -11,7 +11,6 @@ import android.widget.EditText;
 import android.widget.ExpandableListView;
 
 import com.evrivo.core.Dictionary;
-import com.evrivo.core.SearchState;
 import com.evrivo.core.WordItem;
 import com.evrivo.core.list.ItemListAdapter;
 import com.evrivo.core.list.ListLocation;
@@ -105,18 +104,10 @@ public class WordsFragmentThesaurus extends WordsFragment {
         openWord(new ThesaurusTranslationMapper(this, target).map(word), true);
     }
 
-    /** Opens the list's word the text names, when the list has it, given the text. */
+    /** Opens the word a search found, given the search's text. */
     @Override
-    public void search(String word, int listId, SearchState state) {
-        Dictionary dictionary = manager().getCachedDictionary();
-        dictionary.selectList(listId);
-        WordItem item = dictionary.findWord(word, -1, false, false);
-        if (item.getSourceIndex() >= 0) {
-            if (state != null) {
-                item.setStats(state);
-            }
-            openWord(new ThesaurusStringMapper(this, word).map(item), true);
-        }
+    void openFound(WordItem item, String text) {
+        openWord(new ThesaurusStringMapper(this, text).map(item), true);
     }
 
     /** Marks the item as the list's selected word. */
