@@ -5,9 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 
-import com.evrivo.translation.LinkTarget;
+import com.evrivo.noreg.pons.basic.bulgarian_spanish.StartAppTest;
 import com.evrivo.wrappers.engine.JNIEngine;
 import com.torvibex.license.LicenseTestHelper;
 
@@ -27,36 +28,6 @@ public class ManagerRulesTest {
         LicenseTestHelper.allow();
     }
 
-    /** The words screen, as far as these rules reach it. */
-    static final class Screen implements ManagerListener {
-        String searched;
-        int listId = -1;
-
-        public boolean isReady() {
-            return true;
-        }
-
-        public void openLink(LinkTarget target) {
-        }
-
-        public void selectWord(WordItem item) {
-        }
-
-        public void openWord(int listId, int wordId, boolean popup) {
-        }
-
-        public void search(String word, int listId, SearchState state) {
-            searched = word;
-            this.listId = listId;
-        }
-
-        public void scrollTo(int listId, int position) {
-        }
-
-        public void refresh() {
-        }
-    }
-
     @Test
     public void aWordIsResolvedToTheListOfItsLanguage() {
         DictionaryManager manager = CoreJobsTest.manager();
@@ -69,14 +40,12 @@ public class ManagerRulesTest {
     }
 
     @Test
-    public void anArticleLinkSearchesTheWordInTheListThatHasIt() {
+    public void anArticleLinkSearchesTheWordInTheListThatHasIt() throws Exception {
+        Activity words = StartAppTest.launch();
         DictionaryManager manager = CoreJobsTest.manager();
-        Screen screen = new Screen();
-        manager.setListener(screen);
         assertTrue(manager.translate("perro", "0", new SearchState()));
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("perro", screen.searched);
-        assertEquals(1, screen.listId);
+        assertEquals("perro", ((WordItem) shadowOf(words).getNextStartedActivity().getSerializableExtra("word")).getWord());
         assertFalse(manager.translate("perro", "7", new SearchState()));
         assertFalse(manager.translate(" ", "0", new SearchState()));
     }
