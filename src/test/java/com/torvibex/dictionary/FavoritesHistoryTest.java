@@ -12,6 +12,7 @@ import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
 import android.webkit.WebView;
@@ -20,6 +21,7 @@ import android.widget.ListView;
 
 import com.evrivo.core.CoreJobsTest;
 import com.evrivo.core.WordItem;
+import com.evrivo.core.storage.HistoryStore;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.R;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.config.AppConfig;
 import com.torvibex.license.LicenseTestHelper;
@@ -199,5 +201,29 @@ public class FavoritesHistoryTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, list.getAdapter().getCount());
         assertTrue(history.findViewById(R.id.empty).isShown());
+    }
+
+    @Test
+    public void importedRowsAreListedByTheirWordsAndOpenTheirArticles() throws Exception {
+        MatrixCursor older = new MatrixCursor(new String[] {"Word", "ListId", "Time"});
+        older.addRow(new Object[] {"море", 0, 1000L});
+        older.addRow(new Object[] {"gato", 1, 2000L});
+        HistoryStore store = new HistoryStore(words);
+        assertTrue(store.open().importRows(older));
+        store.close();
+        shadowOf(words).clickMenuItem(R.id.history);
+        Activity history = next(HistoryActivity.class);
+        ListView list = history.findViewById(R.id.list);
+        assertEquals("gato", list.getAdapter().getItem(0));
+        assertEquals("море", list.getAdapter().getItem(1));
+
+        list.performItemClick(null, 0, 0);
+        Intent intent = shadowOf(history).getNextStartedActivity();
+        WebView page = Robolectric.buildActivity(ArticleActivity.class, intent).setup().get().findViewById(R.id.translation_web_view);
+        for (int i = 0; i < 2000 && shadowOf(page).getLastLoadDataWithBaseURL() == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("котка"));
     }
 }

@@ -584,7 +584,8 @@ public class WordListStore {
 
     /**
      * The items of stored rows in their order, the cursor closed: a folder as a special item, a
-     * word as its list in the dictionary gives it (list, global id and source index from the row).
+     * word as its list in the dictionary gives it (list, global id and source index from the row;
+     * an imported row, which has no id, by its word in its list, or as a plain word it lacks).
      */
     public static List<WordItem> readItems(Cursor cursor, Dictionary dictionary) {
         List<WordItem> items = new ArrayList<WordItem>();
@@ -593,8 +594,16 @@ public class WordListStore {
                 StoredEntry entry = EntryReader.read(cursor);
                 if (entry.getType() == EntryType.LIST) {
                     int listId = ((ListEntry) entry).getListId();
-                    int globalId = cursor.getInt(cursor.getColumnIndexOrThrow("id"));
-                    WordItem item = dictionary.getWordItem(listId, dictionary.getRecordIndex(listId, globalId), false);
+                    int idColumn = cursor.getColumnIndexOrThrow("id");
+                    WordItem item;
+                    if (cursor.isNull(idColumn)) {
+                        // An imported row has no engine id: its word is looked up in its list.
+                        item = WordItem.ofWord(entry.getWord());
+                        item.setRealListId(listId);
+                        item = dictionary.resolveWord(item);
+                    } else {
+                        item = dictionary.getWordItem(listId, dictionary.getRecordIndex(listId, cursor.getInt(idColumn)), false);
+                    }
                     item.setVariant(((ListEntry) entry).getVariant());
                     items.add(item);
                 } else {
