@@ -19,6 +19,7 @@ import com.evrivo.core.Dictionary;
 import com.evrivo.core.DictionaryManager;
 import com.evrivo.core.DictionaryPublisher;
 import com.evrivo.core.DictionaryUtils;
+import com.evrivo.core.EngineSession;
 import com.evrivo.core.MenuState;
 import com.evrivo.core.ResultListener;
 import com.evrivo.core.WordItem;
@@ -94,10 +95,11 @@ public class BrandingConfig extends Branding {
     }
 
     /**
-     * The list id an item gets before its translation is loaded: the main headword list.
+     * The list id an item of a list gets before its translation is loaded: the list that holds
+     * its article, the item's own list where the session has it, else the main headword list.
      */
-    public static int getDefaultListId() {
-        return 0;
+    public static int getDefaultListId(EngineSession engineSession, int realListId) {
+        return Math.max(engineSession.resolveListIndex(realListId), 0);
     }
 
     // ---- screens, menus and navigation

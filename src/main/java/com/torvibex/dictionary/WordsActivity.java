@@ -88,7 +88,9 @@ public class WordsActivity extends MainNavDrawerActivity {
     public boolean onPrepareOptionsMenu(Menu menu) {
         BrandingConfig.getInstance().prepareOptionsMenu(this, menu,
                 LaunchApplication.getInstance().getDictionaryManager(), new MenuState());
-        menu.findItem(R.id.direction).setEnabled(wordsFragment != null);
+        if (!(wordsFragment instanceof WordsFragmentDictionary)) {
+            menu.findItem(R.id.direction).setVisible(false);
+        }
         return super.onPrepareOptionsMenu(menu);
     }
 

@@ -127,7 +127,8 @@ public class WordsFragmentDictionary extends WordsFragment {
     }
 
     /**
-     * Headword search: each list from the text's best match on, the first list's match selected.
+     * Headword search: each list from the text's best match on, the match of the first list that
+     * holds a word beginning with the text selected (else the first list's match).
      * Full-text search: the words whose translation holds the text.
      */
     private void search() {
@@ -138,6 +139,7 @@ public class WordsFragmentDictionary extends WordsFragment {
             return;
         }
         wordList.adapter.selected = null;
+        WordItem chosen = null;
         for (Object id : selectedDictionaries) {
             dictionary.selectList((Integer) id);
             WordItem best = dictionary.findWord(text, 0, false, false);
@@ -145,10 +147,18 @@ public class WordsFragmentDictionary extends WordsFragment {
             hit.listId = (Integer) id;
             hit.position = best.getSourceIndex() < 0 ? dictionary.getWordsCount((Integer) id) : best.getPosition();
             handler.post(new ShowResultsTask(this, hit));
-            if (text.length() > 0 && best.getSourceIndex() >= 0 && wordList.adapter.selected == null) {
-                listener.onWordSelected(best);
+            if (text.length() > 0 && best.getSourceIndex() >= 0 && (chosen == null
+                    || !beginsWith(dictionary, chosen, text) && beginsWith(dictionary, best, text))) {
+                chosen = best;
             }
         }
+        if (chosen != null) {
+            listener.onWordSelected(chosen);
+        }
+    }
+
+    private static boolean beginsWith(Dictionary dictionary, WordItem item, String text) {
+        return dictionary.normalize(item.getWord()).startsWith(dictionary.normalize(text));
     }
 
     /** The words of each chosen list whose translation holds the text. */

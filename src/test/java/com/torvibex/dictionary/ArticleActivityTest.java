@@ -110,12 +110,17 @@ public class ArticleActivityTest {
         shadowOf(activity).clickMenuItem(R.id.translation_add_flashcard);
         assertEquals("Buy the full version", ShadowToast.getTextOfLatestToast());
 
+        // a word of the es → bg list shows its own page
+        words.findViewById(R.id.direction_switch).performClick();
+        activity = open("perro");
+        assertTrue(nextPage(activity).contains(">куче</span>"));
+        assertEquals("perro", activity.getTitle().toString());
         shadowOf(activity).clickMenuItem(R.id.share);
         Intent chooser = shadowOf(words).getNextStartedActivity();
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("text/plain", send.getType());
-        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("gato"));
+        assertEquals("perro — куче", send.getStringExtra(Intent.EXTRA_TEXT));
     }
 
     @Test

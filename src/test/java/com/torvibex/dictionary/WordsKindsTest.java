@@ -181,7 +181,10 @@ public class WordsKindsTest {
         assertEquals("gato", opened());
     }
 
-    /** Types "ч", opens the result, opens the first topic, touches the field: the results show again. */
+    /**
+     * Types "ч", opens the result, opens the first topic, touches the field: the results show
+     * again; an emptied field shows the contents.
+     */
     private void grammarTouchInArticleModeListsTheResults(String firstTopic, String itsFirstWord) {
         TextView field = activity.findViewById(R.id.search_field);
         assertEquals(firstTopic, row(1).getText().toString());
@@ -195,6 +198,8 @@ public class WordsKindsTest {
         assertNull(opened());
         field.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
         assertEquals("чета", row(1).getText().toString());
+        field.setText("");
+        assertEquals(firstTopic, row(1).getText().toString());
     }
 
     @Test

@@ -94,6 +94,17 @@ public class WordsScreenTest {
     }
 
     @Test
+    public void withBothDirectionsASearchSelectsTheWordOfTheDirectionThatHasIt() {
+        shadowOf(activity).clickMenuItem(R.id.direction);
+        ShadowLooper.idleMainLooper();
+        ShadowDialog.getLatestDialog().findViewById(R.id.lang_both).performClick();
+        type("pan");
+        assertEquals("pan", list.adapter.selected.getWord());
+        type("хл");
+        assertEquals("хляб", list.adapter.selected.getWord());
+    }
+
+    @Test
     public void fullTextListsTheWordsWhoseTranslationHoldsTheText() {
         ((ViewGroup) activity.findViewById(R.id.search_modes)).getChildAt(1).performClick();
         type("perro");

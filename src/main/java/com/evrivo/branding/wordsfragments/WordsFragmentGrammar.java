@@ -49,13 +49,20 @@ public class WordsFragmentGrammar extends WordsFragment {
         return new GrammarTouchListener(this);
     }
 
-    /** Lists the words that begin with the text (or the nearest in spelling): the SEARCH mode. */
+    /**
+     * Lists the words that begin with the text (or the nearest in spelling), the book's contents
+     * without a text: the SEARCH mode.
+     */
     public void startSearch(CharSequence text) {
         Dictionary dictionary = manager().getCachedDictionary();
         dictionary.selectList(listId);
         dictionary.clearPath();
         List<Integer> rows = new ArrayList<>();
-        dictionary.findWords(text.toString(), rows);
+        if (text.length() == 0) {
+            rows.addAll(dictionary.getFolderWords());
+        } else {
+            dictionary.findWords(text.toString(), rows);
+        }
         stateHolder.set(new FragmentState(FragmentMode.SEARCH));
         showRows(listId, rows);
     }
