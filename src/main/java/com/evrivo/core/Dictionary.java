@@ -3,6 +3,7 @@ package com.evrivo.core;
 import android.util.Pair;
 
 import com.evrivo.media.DictionaryEntry;
+import com.evrivo.media.DownloadManager;
 import com.evrivo.morphology.WordBaseItem;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.flashcard.model.Flashcard;
 import com.evrivo.translation.SldStyleInfo;
@@ -587,14 +588,15 @@ public class Dictionary {
 
     // ---- sound packs
 
-    /** The sound pack of the current list; the sample dictionary has none. */
+    /** The sound pack of the current list; null when it has none. */
     public DictionaryEntry getCurrentEntry() {
         return getEntry(currentList);
     }
 
-    /** The sound pack of a list; the sample dictionary has none. */
+    /** The sound pack registered for the list's language; null when none is, or for a view of its own. */
     public DictionaryEntry getEntry(int listId) {
-        return null;
+        DownloadManager packs = session == null ? null : session.getDownloadManager();
+        return packs == null ? null : packs.getEntry(list(listId).getLanguage());
     }
 
     // ---- articles

@@ -1,5 +1,7 @@
 package com.evrivo.media;
 
+import com.torvibex.dictionary.SoundManager.Player;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -7,11 +9,6 @@ import java.util.List;
  * The sound pack of a word list: its sounds, by name, and the player that plays them
  */
 public class DictionaryEntry {
-
-    /** Plays the pack's sounds. */
-    public interface Player {
-        void play(String sound);
-    }
 
     /** The pack's sounds and their player. */
     public final class SoundSet {

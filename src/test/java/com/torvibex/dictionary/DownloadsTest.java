@@ -3,6 +3,7 @@ package com.torvibex.dictionary;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,26 +12,33 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.util.Pair;
 import android.view.DragEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.evrivo.download.ui.ExternalDictionaryOffer;
 import com.evrivo.media.DownloadManager;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.ContentManager;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.R;
+import com.evrivo.noreg.pons.basic.bulgarian_spanish.StartAppTest;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.account.AccountStore;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.account.LoginDialog;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.account.ResultDialog;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.dialogs.CommonDialog;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.catalog.GameEntry;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.config.AppConfig;
+import com.evrivo.noreg.pons.basic.bulgarian_spanish.download.DownloadState;
+import com.evrivo.translation.JsBridge;
 import com.sun.net.httpserver.HttpServer;
 import com.torvibex.ActionBarActivity;
+import com.torvibex.component.http_downloader.DownloadStatus;
 import com.torvibex.component.service.ServiceClient;
 import com.torvibex.component.service.model.Platform;
 import com.torvibex.component.service.model.Product;
@@ -43,31 +51,47 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileDescriptor;
+import java.io.FileInputStream;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 /**
  * Downloads and the base manager: the sound pack of the settings is served by a server on this
- * machine's loopback, started here, and downloaded, moved and deleted through the manager.
+ * machine's loopback, started here, and downloaded, played, moved and deleted through the manager.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadsTest {
     static final byte[] PACK = read(new File("stubs/downloads/bg_es_sound.dat"));
     HttpServer server;
-    /** the server's answer: 200 with the pack, 503, or none until the test ends (-1) */
+    /** the server's answer: 200 with the pack, 503, none until the test ends (-1), or the pack to the first request only (-2) */
     volatile int answer = 200;
+    final AtomicInteger asked = new AtomicInteger();
     final CountDownLatch release = new CountDownLatch(1);
 
     static byte[] read(File file) {
@@ -84,14 +108,14 @@ public class DownloadsTest {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/bg_es_sound.dat", exchange -> {
             try {
-                if (answer < 0) {
+                if (answer == -1 || asked.incrementAndGet() > 1 && answer == -2) {
                     release.await();
                 }
             } catch (InterruptedException ignored) {
                 // the test ends
             }
-            exchange.sendResponseHeaders(answer == 200 ? 200 : 503, answer == 200 ? PACK.length : -1);
-            if (answer == 200) {
+            exchange.sendResponseHeaders(answer == 503 ? 503 : 200, answer == 503 ? -1 : PACK.length);
+            if (answer != 503) {
                 exchange.getResponseBody().write(PACK);
             }
             exchange.close();
@@ -174,7 +198,7 @@ public class DownloadsTest {
         Dialog progress = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof CommonDialog).findFirst().get();
         assertFalse(progress.isShowing());
         assertEquals("100%", ((TextView) progress.findViewById(R.id.percent)).getText().toString());
-        assertTrue(((TextView) progress.findViewById(R.id.status)).getText().toString().endsWith(" of 3.02 kB"));
+        assertTrue(((TextView) progress.findViewById(R.id.status)).getText().toString().endsWith(" of 395 B"));
         assertTrue(internal().isFile());
         assertEquals(PACK.length, internal().length());
         assertEquals(1, rows(manager, 0));
@@ -188,6 +212,81 @@ public class DownloadsTest {
                 return false;
             }
         });
+    }
+
+    /** Robolectric's player, keeping each sound it starts: the bytes of its file at its offset, for its length. */
+    @Implements(MediaPlayer.class)
+    public static class ShadowPackPlayer extends ShadowMediaPlayer {
+        static final List<String> played = new CopyOnWriteArrayList<>();
+        private String sound;
+
+        @Implementation
+        protected void setDataSource(FileDescriptor fd, long offset, long length) throws IOException {
+            ByteBuffer data = ByteBuffer.allocate((int) length);
+            new FileInputStream(fd).getChannel().read(data, offset);
+            sound = new String(data.array(), StandardCharsets.UTF_8);
+            super.setDataSource(fd, offset, length);
+        }
+
+        @Implementation
+        protected void start() {
+            super.start();
+            played.add(sound);
+        }
+    }
+
+    /** The page of a word found with the words screen's search, once shown. */
+    static ArticleActivity page(WordsActivity words, String word) throws InterruptedException {
+        ((EditText) words.findViewById(R.id.search_field)).setText(word);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((ExpandableListView) words.findViewById(R.id.word_list)).getChildAt(1).findViewById(R.id.word).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ArticleActivity page = Robolectric.buildActivity(ArticleActivity.class, shadowOf(words).getNextStartedActivity()).setup().get();
+        waitFor(() -> shadowOf((WebView) page.findViewById(R.id.translation_web_view)).getLastLoadDataWithBaseURL() != null);
+        return page;
+    }
+
+    /** Taps the page's ♪ link, and returns the sounds played since the last call once the manager's queue has run. */
+    static List<String> pronounce(ArticleActivity page, String link) throws InterruptedException {
+        WebView view = page.findViewById(R.id.translation_web_view);
+        assertTrue(shadowOf(view).getLastLoadDataWithBaseURL().data.contains("href='" + link + "'"));
+        assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, link));
+        return played();
+    }
+
+    static List<String> played() throws InterruptedException {
+        CountDownLatch done = new CountDownLatch(1);
+        LaunchApplication.getInstance().getDictionaryManager().postTask(done::countDown);
+        assertTrue(done.await(10, TimeUnit.SECONDS));
+        List<String> sounds = new ArrayList<>(ShadowPackPlayer.played);
+        ShadowPackPlayer.played.clear();
+        return sounds;
+    }
+
+    @Test
+    @Config(shadows = ShadowPackPlayer.class)
+    public void aDownloadedPackPronouncesItsWordsUntilItIsDeleted() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
+        WordsActivity words = (WordsActivity) StartAppTest.launch();
+        ArticleActivity cat = page(words, "котка");
+        assertEquals(Collections.emptyList(), pronounce(cat, "sound:/0?id=7"));
+
+        MyDictionariesActivity manager = openManager();
+        ((ViewGroup) manager.findViewById(R.id.downloads)).getChildAt(0).performClick();
+        waitFor(() -> LaunchApplication.getInstance().getDictionaryManager().getCurrentEntry() != null);
+        assertEquals(Collections.singletonList("[котка]"), pronounce(cat, "sound:/0?id=7"));
+        assertEquals(Collections.emptyList(), pronounce(page(words, "книга"), "sound:/0?id=6"));
+
+        words.findViewById(R.id.direction_switch).performClick();
+        ArticleActivity water = page(words, "agua");
+        ((JsBridge) shadowOf((WebView) water.findViewById(R.id.translation_web_view)).getJavascriptInterface("Android")).pronounce();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Collections.singletonList("[agua]"), played());
+
+        ((ViewGroup) section(manager, 0).findViewById(R.id.content)).getChildAt(0).findViewById(R.id.delete).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Collections.emptyList(), pronounce(cat, "sound:/0?id=7"));
     }
 
     @Test
@@ -242,6 +341,21 @@ public class DownloadsTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
         assertEquals(manager.getString(R.string.cant_start_download_network_unavailable), ((TextView) dialog.findViewById(R.id.message)).getText().toString());
+    }
+
+    @Test
+    public void backWhileTheDownloadConnectsShowsNoErrorAndLeavesNoFile() throws Exception {
+        answer = -2;
+        MyDictionariesActivity manager = openManager();
+        ((ViewGroup) manager.findViewById(R.id.downloads)).getChildAt(0).performClick();
+        waitFor(() -> asked.get() == 2);
+        ShadowDialog.getLatestDialog().onBackPressed();
+        waitFor(() -> {
+            List<Intent> states = shadowOf(manager).getBroadcastIntents();
+            return new DownloadState(states.get(states.size() - 1).getExtras()).status == DownloadStatus.CANCELED;
+        });
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertFalse(internal().exists() || new File(internal() + ".part").exists());
     }
 
     @Test

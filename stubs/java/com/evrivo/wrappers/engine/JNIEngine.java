@@ -18,8 +18,10 @@ import java.text.Normalizer;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
 /**
  * Stand-in for the native dictionary engine (the Java wrapper of a native library that reads the
@@ -40,6 +42,11 @@ import java.util.Locale;
  * Fields are separated by tabs. Every answer is computed from that data: word lists, words and
  * their variants, search, collation, base forms, and the article of a word, which it hands to its
  * listener as event 0, one block after another, event 65535 (with no listener, to its launcher).
+ * It also reads a sound pack's index, up to the line "end", ahead of the sounds' data:
+ * <pre>
+ * languages  the languages whose words the pack has
+ * sound      name (the word)  offset of its data from the pack's start  length
+ * </pre>
  */
 public class JNIEngine {
 
@@ -166,6 +173,39 @@ public class JNIEngine {
                 }
             };
         }
+    }
+
+    /** A sound pack's index: its file, languages, and each sound's offset in the file and length. */
+    public static final class SoundPack {
+        public final String path;
+        public final List<Integer> languages = new ArrayList<>();
+        public final Map<String, long[]> sounds = new LinkedHashMap<>();
+
+        SoundPack(String path) {
+            this.path = path;
+        }
+    }
+
+    /** Reads the index of the sound pack that starts at offset in the file; null when it cannot be read. */
+    public static SoundPack readSoundPack(String path, long offset) {
+        SoundPack pack = new SoundPack(path);
+        try (FileInputStream in = new FileInputStream(path)) {
+            in.getChannel().position(offset);
+            BufferedReader reader = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8));
+            for (String line; (line = reader.readLine()) != null && !line.equals("end"); ) {
+                String[] f = line.split("\t");
+                if (f[0].equals("languages")) {
+                    for (int i = 1; i < f.length; i++) {
+                        pack.languages.add(languageId(f[i]));
+                    }
+                } else if (f[0].equals("sound")) {
+                    pack.sounds.put(f[1], new long[]{offset + Long.parseLong(f[2]), Long.parseLong(f[3])});
+                }
+            }
+        } catch (IOException | RuntimeException e) {
+            return null;
+        }
+        return pack;
     }
 
     /** The engine id of a two-letter language code. */

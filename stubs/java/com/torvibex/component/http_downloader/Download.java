@@ -16,7 +16,8 @@ import java.net.URL;
  * Stand-in for the HTTP download component: one download of a URL into a file, over
  * HttpURLConnection on a thread of its own. Its listener hears each status on the main thread.
  * The bytes go to a ".part" file beside the target, which takes the target's name only once all
- * have come; a failed or cancelled download leaves nothing.
+ * have come; a failed or cancelled download leaves nothing. A cancel, at any step, connecting
+ * included, drops the connection and reports CANCELED.
  */
 public class Download implements Runnable {
 
@@ -40,6 +41,7 @@ public class Download implements Runnable {
     private final DownloadListener listener;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private volatile boolean cancelled;
+    private volatile HttpURLConnection connection;
 
     public Download(Request request, File target, DownloadListener listener) {
         this.request = request;
@@ -58,6 +60,9 @@ public class Download implements Runnable {
 
     public void cancel() {
         cancelled = true;
+        if (connection != null) {
+            connection.disconnect();
+        }
     }
 
     @Override
@@ -66,13 +71,12 @@ public class Download implements Runnable {
         DownloadStatus outcome;
         boolean writing = false;
         try {
-            HttpURLConnection connection;
             int code;
             try {
                 connection = (HttpURLConnection) new URL(request.url).openConnection();
                 code = connection.getResponseCode();
             } catch (IOException e) {
-                report(DownloadStatus.NETWORK_UNAVAILABLE, DownloadEvent.STATUS_CHANGED);
+                report(cancelled ? DownloadStatus.CANCELED : DownloadStatus.NETWORK_UNAVAILABLE, DownloadEvent.STATUS_CHANGED);
                 return;
             }
             outcome = code == 200 ? null
@@ -112,7 +116,7 @@ public class Download implements Runnable {
             outcome = writing ? DownloadStatus.FILE_ERROR : DownloadStatus.HTTP_DATA_ERROR;
         }
         part.delete();
-        report(outcome, DownloadEvent.STATUS_CHANGED);
+        report(cancelled && outcome != DownloadStatus.SUCCESSFULL ? DownloadStatus.CANCELED : outcome, DownloadEvent.STATUS_CHANGED);
     }
 
     /** Sets the status and tells the listener, on the main thread. */
