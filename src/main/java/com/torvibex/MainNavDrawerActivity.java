@@ -13,7 +13,8 @@ import com.evrivo.noreg.pons.basic.bulgarian_spanish.R;
  */
 public abstract class MainNavDrawerActivity extends ActionBarActivity {
     /**
-     * Lays the screen's content into the drawer layout, and lets the branding build the drawer.
+     * Lays the screen's content into the drawer layout, and lets the branding build the drawer; the
+     * action bar shows the drawer's button where the branding shows it.
      */
     @Override
     public void setContentView(int layoutResID) {
@@ -22,6 +23,7 @@ public abstract class MainNavDrawerActivity extends ActionBarActivity {
         BrandingConfig.getInstance().initNavDrawer(this);
         BrandingConfig.getInstance().createNavDrawer(this, findViewById(R.id.drawer_layout));
         getActionBar().setHomeButtonEnabled(true);
+        getActionBar().setDisplayHomeAsUpEnabled(BrandingConfig.getInstance().showsDrawerToggle());
     }
 
     /** The home button opens and closes the drawer. */

@@ -19,6 +19,7 @@ import com.evrivo.core.Dictionary;
 import com.evrivo.core.DictionaryManager;
 import com.evrivo.core.DictionaryPublisher;
 import com.evrivo.core.DictionaryUtils;
+import com.evrivo.core.EngineSession;
 import com.evrivo.core.MenuState;
 import com.evrivo.core.ResultListener;
 import com.evrivo.core.WordItem;
@@ -94,10 +95,11 @@ public class BrandingConfig extends Branding {
     }
 
     /**
-     * The list id an item gets before its translation is loaded: the main headword list.
+     * The list id an item of a list gets before its translation is loaded: the list that holds its
+     * article, in the sample dictionaries the item's own list.
      */
-    public static int getDefaultListId() {
-        return 0;
+    public static int getDefaultListId(EngineSession engine, int listId) {
+        return listId;
     }
 
     // ---- screens, menus and navigation
@@ -152,6 +154,13 @@ public class BrandingConfig extends Branding {
 
     public boolean hasInfoMenu() {
         return false;
+    }
+
+    /**
+     * The screen of the dictionary's info page at index; a plain branding has none.
+     */
+    public Intent getInfoIntent(Context context, int index) {
+        return null;
     }
 
     /**
@@ -744,10 +753,10 @@ public class BrandingConfig extends Branding {
     }
 
     /**
-     * Whether a shown word goes into history: every word, no folder row.
+     * Whether a shown word goes into history: every word, no folder row and no info page.
      */
     public boolean isStorable(WordItem item) {
-        return !WordItem.isSpecial(item);
+        return !WordItem.isSpecial(item) && !item.isServiceEntry();
     }
 
     /**

@@ -477,8 +477,8 @@ public final class DictionaryManager {
                     engine.getTranslationDictionary();
 
             // A non-explicit item is shown as busy right away. Its match flags are cleared when
-            // the controller has no content yet, and its real list id is replaced by the branding
-            // default.
+            // the controller has no content yet, and its real list id is the one the branding
+            // gives for its list.
             if (!resolved.isExplicit()) {
                 if (!webController.hasContent()) {
                     resolved.getStats().setExactMatch(false);
@@ -490,8 +490,7 @@ public final class DictionaryManager {
                 webController.showWord(resolved);
                 BrandingConfig.getInstance();
                 EngineSession engineSession = engine;
-                resolved.getRealListId();
-                resolved.setRealListId(BrandingConfig.getDefaultListId());
+                resolved.setRealListId(BrandingConfig.getDefaultListId(engineSession, resolved.getRealListId()));
             }
 
             // The controller is submitted with the task, so handleAction can find it through
@@ -588,8 +587,7 @@ public final class DictionaryManager {
                 currentTranslation.showWord(item);
                 BrandingConfig.getInstance();
                 EngineSession engineSession = engine;
-                item.getRealListId();
-                item.setRealListId(BrandingConfig.getDefaultListId());
+                item.setRealListId(BrandingConfig.getDefaultListId(engineSession, item.getRealListId()));
             }
 
             // Cleared before queuing, so end events still arriving for the previous article are

@@ -55,7 +55,7 @@ public class CoreJobsTest {
     public void theDictionaryLoadsAtStart() {
         assertTrue(manager().isLoaded());
         assertEquals("2026.1", manager().getDictionary().getVersion());
-        assertEquals(2, manager().getDictionary().getDictionaryCount());
+        assertEquals(3, manager().getDictionary().getDictionaryCount());
     }
 
     @Test

@@ -7,9 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -29,7 +33,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The words screen's jobs, from the app's start.
@@ -109,15 +117,56 @@ public class WordsScreenTest {
         assertEquals(1, list.adapter.getGroupCount());
     }
 
+    /** The button at the start of a screen's action bar (the drawer's, or up), which it shows. */
+    public static View homeButton(Activity screen) {
+        ViewGroup bar = screen.getWindow().getDecorView().findViewById(screen.getResources().getIdentifier("action_bar", "id", "android"));
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (bar.getChildAt(i) instanceof ImageButton && bar.getChildAt(i).isShown()) {
+                return bar.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no button");
+    }
+
+    /** Taps the action bar's button, and lets the drawer move. */
+    private void tapTheDrawersButton() {
+        homeButton(activity).performClick();
+        for (int i = 0; i < 2; i++) {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            StartAppTest.drawOnce(activity);
+        }
+    }
+
     @Test
-    public void theDrawerOpensTheBrandingsScreens() {
+    public void theActionBarsButtonOpensAndClosesTheDrawer() {
+        DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
+        tapTheDrawersButton();
+        assertTrue(drawer.isDrawerOpen(GravityCompat.START));
+        tapTheDrawersButton();
+        assertFalse(drawer.isDrawerOpen(GravityCompat.START));
+    }
+
+    @Test
+    public void theDrawerOpensTheBrandingsScreensAndTheInfoPage() throws Exception {
         ListView drawer = activity.findViewById(R.id.left_drawer);
-        assertEquals(activity.getString(R.string.shdd_menu_favorites), drawer.getItemAtPosition(0));
-        assertEquals(activity.getString(R.string.drawer_info), drawer.getItemAtPosition(3));
+        List<String> entries = new ArrayList<>();
+        for (int i = 0; i < drawer.getCount(); i++) {
+            entries.add((String) drawer.getItemAtPosition(i));
+        }
+        assertEquals(Arrays.asList("Favourites", "History", "Info", "Games", "Log in", "Register"), entries);
         drawer.performItemClick(null, 1, 1);
         assertTrue(shadowOf(activity).getNextStartedActivity().getAction().endsWith(".action.HISTORY"));
+
         drawer.performItemClick(null, 2, 2);
         assertFalse(activity.isFinishing());
+        ArticleActivity info = Robolectric.buildActivity(ArticleActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        assertEquals("About this dictionary", info.getTitle().toString());
+        WebView page = info.findViewById(R.id.translation_web_view);
+        for (long end = System.currentTimeMillis() + 20000; shadowOf(page).getLastLoadDataWithBaseURL() == null
+                && System.currentTimeMillis() < end; Thread.sleep(10)) {
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("A small sample Bulgarian–Spanish dictionary"));
     }
 
     @Test

@@ -48,7 +48,6 @@ public class NavDrawer implements NavDrawerHolder, AdapterView.OnItemClickListen
         BrandingConfig branding = BrandingConfig.getInstance();
         add(branding.hasFavouritesMenu(), ActivityType.FAVORITES, R.string.shdd_menu_favorites);
         add(branding.hasHistoryMenu(), ActivityType.HISTORY, R.string.shdd_history);
-        add(branding.hasSettingsMenu(), ActivityType.SETTINGS, R.string.drawer_settings);
         add(branding.hasInfoMenu(), ActivityType.INFO_SOFTWARE, R.string.drawer_info);
         add(true, ActivityType.GAMES, R.string.drawer_pons_games);
         accountEntry = titles.size();
@@ -86,7 +85,8 @@ public class NavDrawer implements NavDrawerHolder, AdapterView.OnItemClickListen
     }
 
     /**
-     * Opens the entry's screen; a screen that replaces this one finishes it.
+     * Opens the entry's screen (Info: the branding's first info page); a screen that replaces this
+     * one finishes it.
      */
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -102,6 +102,10 @@ public class NavDrawer implements NavDrawerHolder, AdapterView.OnItemClickListen
         }
         if (position == registerEntry) {
             new SerialKeyDialog(activity).show();
+            return;
+        }
+        if (type == ActivityType.INFO_SOFTWARE) {
+            activity.startActivity(BrandingConfig.getInstance().getInfoIntent(activity, 0));
             return;
         }
         if (Navigator.open(activity, type) && BrandingConfig.getInstance().getLaunchMode(type, activity, false, null)

@@ -46,8 +46,9 @@ public final class AlertDialogs {
     }
 
     /**
-     * Sends the serial to the registration server, with a progress shown meanwhile, and shows its
-     * answer; offline it says so and sends nothing. The serial dialog stays open with the key.
+     * Sends the serial to the registration server, with a progress shown meanwhile, and shows the
+     * title and message of the status it answers; offline it says so and sends nothing. The serial
+     * dialog stays open with the key.
      */
     public static void registerSerial(final ActionBarActivity activity, SerialKeyDialog dialog, final String serial) {
         if (!AppUtils.isOnline()) {
@@ -65,7 +66,11 @@ public final class AlertDialogs {
             @Override
             protected void onPostExecute(ActivationStatus status) {
                 progress.dismiss();
-                showMessage(activity, R.string.enter_serial_invalid_title, R.string.enter_serial_invalid);
+                if (status == ActivationStatus.MAX_USERS_EXCEEDED) {
+                    showMessage(activity, R.string.enter_serial_max_users_exceeded_title, R.string.enter_serial_max_users_exceeded);
+                } else {
+                    showMessage(activity, R.string.enter_serial_invalid_title, R.string.enter_serial_invalid);
+                }
             }
         });
     }

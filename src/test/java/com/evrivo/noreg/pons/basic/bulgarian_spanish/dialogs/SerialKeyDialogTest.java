@@ -83,6 +83,7 @@ public class SerialKeyDialogTest {
         assertTrue(ShadowDialog.getLatestDialog() instanceof LoadingDialog);
 
         Dialog answer = answer();
+        assertEquals(dialog.getContext().getString(R.string.enter_serial_invalid_title), text(answer, R.id.common_dialog_title));
         assertEquals(dialog.getContext().getString(R.string.enter_serial_invalid), text(answer, R.id.common_dialog_message));
         assertFalse(ShadowDialog.getShownDialogs().get(1).isShowing());
         assertTrue(dialog.isShowing());

@@ -338,6 +338,7 @@ public class SettingsGamesActivityGroups extends ActionBarActivity {
 
         getSupportActionBar().setDisplayUseLogoEnabled(false);
         getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setIcon(R.drawable.ic_arrow_back_white);
         getSupportActionBar().setTitle(getResources().getString(R.string.settings_game_vocabulary));
 

@@ -21,6 +21,7 @@ import com.evrivo.noreg.pons.basic.bulgarian_spanish.StartAppTest;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.dialogs.CommonDialog;
 
 import org.json.JSONArray;
+import com.torvibex.dictionary.WordsScreenTest;
 import com.torvibex.license.LicenseTestHelper;
 
 import org.junit.Before;
@@ -172,6 +173,10 @@ public class GamesScreensTest {
         assertEquals(Arrays.asList(1), back.hierarchy);
         assertEquals(Color.parseColor("#fffdf0"), colour(row(back, 0)));
         assertEquals("[0]", ((JSONArray) GroupHelper.loadGroups("bg_es", "bg", "es").second).getJSONObject(0).getString("ierarhy"));
+
+        WordsScreenTest.homeButton(back).performClick();
+        assertTrue(back.isFinishing());
+        assertEquals(Arrays.asList(), started(back).getIntegerArrayListExtra("IERARHY"));
     }
 
     @Test
