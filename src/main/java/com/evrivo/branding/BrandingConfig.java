@@ -157,6 +157,13 @@ public class BrandingConfig extends Branding {
     }
 
     /**
+     * The screen of the dictionary's info page at index; a plain branding has none.
+     */
+    public Intent getInfoIntent(Context context, int index) {
+        return null;
+    }
+
+    /**
      * Sets the action bar up for the branding; true when it did.
      */
     public boolean setupActionBar(ActionBarActivity currentActivity) {
@@ -746,10 +753,10 @@ public class BrandingConfig extends Branding {
     }
 
     /**
-     * Whether a shown word goes into history: every word, no folder row.
+     * Whether a shown word goes into history: every word, no folder row and no info page.
      */
     public boolean isStorable(WordItem item) {
-        return !WordItem.isSpecial(item);
+        return !WordItem.isSpecial(item) && !item.isServiceEntry();
     }
 
     /**
