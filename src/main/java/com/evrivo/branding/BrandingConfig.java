@@ -148,10 +148,6 @@ public class BrandingConfig extends Branding {
         return false;
     }
 
-    public boolean hasSettingsMenu() {
-        return false;
-    }
-
     public boolean hasInfoMenu() {
         return false;
     }

@@ -17,7 +17,7 @@ final class PronounceAction implements Runnable {
     public void run() {
         WordItem item = bridge.translation.getCurrentItem();
         if (item != null) {
-            bridge.translation.controller.lookUpWord(bridge.translation.controller.resolveListId(item), item.getSourceIndex());
+            bridge.translation.controller.lookUpWord(item.getRealListId(), item.getSourceIndex());
         }
     }
 }

@@ -56,7 +56,7 @@ public class WordsFragmentVerbtabellen extends WordsFragment {
         tabBar = new WordsTabBar(hostActivity, (HorizontalScrollView) root.findViewById(R.id.words_tabs),
                 new VerbtabellenTabListener(this));
         Dictionary dictionary = controller.dictionaryEngine;
-        for (int listId : dictionary.getListCatalog().getListIds()) {
+        for (int listId : dictionary.getListCatalog().getHeadwordListIds()) {
             WordsTabBar.addTab(tabBar, new TabInfo(R.drawable.icn_search_headword,
                     dictionary.getListInfo(listId).getLanguageCode(), listId),
                     new NavigationState(wordList, new ListLocation(listId)));

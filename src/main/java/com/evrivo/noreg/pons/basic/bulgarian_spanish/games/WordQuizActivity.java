@@ -100,7 +100,9 @@ public class WordQuizActivity extends ActionBarActivity {
             ArrayList<Integer> limits = new ArrayList<>();
             JNIEngine engine = builder.getEngine();
             for (int i = 0; i < engine.getWordListCount(); i++) {
-                limits.add(Math.min(WORDS_PER_LIST, engine.getWordList(i).getCount()));
+                // Words come from the word lists only, not from the info pages.
+                limits.add(engine.getWordList(i).getType() == JNIEngine.eWordListType.DICTIONARY
+                        ? Math.min(WORDS_PER_LIST, engine.getWordList(i).getCount()) : 0);
             }
             words.addAll(builder.generateWords(this, limits, false));
             Collections.shuffle(words);
