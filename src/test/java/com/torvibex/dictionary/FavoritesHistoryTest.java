@@ -89,6 +89,17 @@ public class FavoritesHistoryTest {
         return (FavoritesActivity) next(FavoritesActivity.class);
     }
 
+    /** The history screen, opened from the words screen, its rows checked. */
+    private Activity openHistory(String... rows) {
+        shadowOf(words).clickMenuItem(R.id.history);
+        Activity history = next(HistoryActivity.class);
+        ListView list = history.findViewById(R.id.list);
+        for (int i = 0; i < rows.length; i++) {
+            assertEquals(rows[i], list.getAdapter().getItem(i));
+        }
+        return history;
+    }
+
     /** The rows the favourites screen lists. */
     private static List<String> rows(FavoritesActivity screen) {
         List<String> rows = new ArrayList<>();
@@ -183,11 +194,8 @@ public class FavoritesHistoryTest {
         CoreJobsTest.manager().prepareWord(CoreJobsTest.word(0, "котка"));
         Thread.sleep(5);
         CoreJobsTest.manager().prepareWord(CoreJobsTest.word(0, "куче"));
-        shadowOf(words).clickMenuItem(R.id.history);
-        Activity history = next(HistoryActivity.class);
+        Activity history = openHistory("куче", "котка");
         ListView list = history.findViewById(R.id.list);
-        assertEquals("куче", list.getAdapter().getItem(0));
-        assertEquals("котка", list.getAdapter().getItem(1));
 
         list.performItemClick(null, 1, 1);
         Intent article = shadowOf(history).getNextStartedActivity();
@@ -211,13 +219,8 @@ public class FavoritesHistoryTest {
         HistoryStore store = new HistoryStore(words);
         assertTrue(store.open().importRows(older));
         store.close();
-        shadowOf(words).clickMenuItem(R.id.history);
-        Activity history = next(HistoryActivity.class);
-        ListView list = history.findViewById(R.id.list);
-        assertEquals("gato", list.getAdapter().getItem(0));
-        assertEquals("море", list.getAdapter().getItem(1));
-
-        list.performItemClick(null, 0, 0);
+        Activity history = openHistory("gato", "море");
+        ((ListView) history.findViewById(R.id.list)).performItemClick(null, 0, 0);
         Intent intent = shadowOf(history).getNextStartedActivity();
         WebView page = Robolectric.buildActivity(ArticleActivity.class, intent).setup().get().findViewById(R.id.translation_web_view);
         for (int i = 0; i < 2000 && shadowOf(page).getLastLoadDataWithBaseURL() == null; i++) {
