@@ -60,7 +60,7 @@ public final class DictionaryManager {
     TranslationWebController currentTranslation;
     private TaskQueue taskQueue;
 
-    private final TaskExecutor backgroundExecutor;
+    private TaskExecutor backgroundExecutor;
     final Deque pendingTasks;
     private final Executor workerExecutor;
 
@@ -659,12 +659,14 @@ public final class DictionaryManager {
 
             // A single list for the language is used directly. Otherwise the order is: a matching
             // location in the primary dictionary, then the first list that contains the word, then
-            // the first list.
+            // the first list; with no list for the language, the item's own word type.
             if (listIds == null || listIds.size() != 1) {
                 Dictionary dictionary = engine.getPrimaryDictionary();
                 WordLocation location = findMatchingWordLocation(dictionary, item);
 
-                if (location == null) {
+                if (location == null && (listIds == null || listIds.isEmpty())) {
+                    listId = item.getWordType();
+                } else if (location == null) {
                     LinkedList remainingIds = new LinkedList(listIds);
 
                     do {
@@ -1070,14 +1072,14 @@ public final class DictionaryManager {
     }
 
     /**
-     * Forces a synchronous load when no engine exists.
+     * Forces a synchronous load when no engine exists; null when that load fails.
      */
     public final Dictionary getDictionary() {
         if (engine == null) {
             initialize(true);
         }
 
-        return engine.getPrimaryDictionary();
+        return engine == null ? null : engine.getPrimaryDictionary();
     }
 
     /**
@@ -1188,7 +1190,7 @@ public final class DictionaryManager {
 
     /**
      * Afterwards getSession throws and isLoaded is false, so the next initialize loads again.
-     * backgroundExecutor is final and is recreated neither here nor in initialize.
+     * backgroundExecutor is shut down and replaced by a fresh one for that load.
      */
     public final void release() {
         synchronized (this) {
@@ -1215,6 +1217,7 @@ public final class DictionaryManager {
             }
 
             backgroundExecutor.shutdown();
+            backgroundExecutor = new TaskExecutor(Executors.newSingleThreadExecutor());
         }
     }
 

@@ -773,10 +773,8 @@ public class WordItem implements Serializable {
 
     @Override
     public int hashCode() {
-        int code = 31 + listIndex;
-        code = (code * 31) + (this.word != null ? this.word.hashCode() : 0);
-        code = (code * 31) + this.position;
-        code = (code * 31) + this.globalId;
+        // Only what equals always compares: the global id and the extras.
+        int code = 31 + this.globalId;
         // Extras enter the hash through their toString(), not their hashCode(). Overflow wraps
         // silently.
         code = (code * 31) + ((this.extras != null) ? this.extras.toString().hashCode() : 0);

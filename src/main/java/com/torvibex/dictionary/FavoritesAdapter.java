@@ -11,7 +11,6 @@ import com.evrivo.core.WordItem;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.R;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /**
@@ -21,22 +20,16 @@ import java.util.List;
 final class FavoritesAdapter extends BaseExpandableListAdapter {
     private final Context context;
     private List<WordItem> items = new ArrayList<WordItem>();
-    private FavoritesSortOrder sortOrder;
 
-    FavoritesAdapter(Context context, FavoritesSortOrder sortOrder) {
+    FavoritesAdapter(Context context) {
         this.context = context;
-        this.sortOrder = sortOrder;
     }
 
+    /** Nothing to keep: the store gives the rows in the chosen order. */
     void setSortOrder(FavoritesSortOrder sortOrder) {
-        this.sortOrder = sortOrder;
     }
 
-    /** The store gives one order of each kind: the descending alphabet and the oldest first are those reversed. */
     void setItems(List<WordItem> items) {
-        if (sortOrder == FavoritesSortOrder.ALPHABET_SORT_DESC || sortOrder == FavoritesSortOrder.DATE_SORT_ASC) {
-            Collections.reverse(items);
-        }
         this.items = items;
         notifyDataSetChanged();
     }

@@ -39,10 +39,10 @@ public class FavoritesStore extends WordListStore {
 
     public final Cursor queryFavoritesSorted(List path, FavoritesSortOrder sortOrder) {
         if (sortOrder == FavoritesSortOrder.ALPHABET_SORT_ASC || sortOrder == FavoritesSortOrder.ALPHABET_SORT_DESC) {
-            return queryFolderSorted(path, "word COLLATE NOCASE ASC");
+            return queryFolderSorted(path, sortOrder == FavoritesSortOrder.ALPHABET_SORT_ASC ? "word COLLATE NOCASE ASC" : "word COLLATE NOCASE DESC");
         }
         if (sortOrder == FavoritesSortOrder.DATE_SORT_ASC || sortOrder == FavoritesSortOrder.DATE_SORT_DESC) {
-            return queryFolderSorted(path, "time DESC");
+            return queryFolderSorted(path, sortOrder == FavoritesSortOrder.DATE_SORT_ASC ? "time ASC" : "time DESC");
         }
         // Any other sort order returns null, and callers must handle that.
         return null;

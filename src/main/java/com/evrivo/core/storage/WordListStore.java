@@ -194,6 +194,7 @@ public class WordListStore {
 
                                 if (found) {
                                     this.insertIntoRoot(wordItem, listEntry.getTimestamp());
+                                    break;
                                 }
                             }
                         }
@@ -288,7 +289,11 @@ public class WordListStore {
             if (!(BrandingConfig.getInstance() instanceof DemoBranding)) {
                 try {
                     WordListStore store = new WordListStore(context, tableName);
-                    store.open().syncWithDictionary(engineSession).close();
+                    try {
+                        store.open().syncWithDictionary(engineSession);
+                    } finally {
+                        store.close();
+                    }
                     // The versions are stored only after the sync finishes. If the sync throws,
                     // the stale check fails again next time and the sync is retried.
                     prefs.edit().putString(cacheKeyBase, dictVersion).putString(cacheKeyStatus, licenseStatus).putString(cacheKeyAppVersion, appVersion).apply();

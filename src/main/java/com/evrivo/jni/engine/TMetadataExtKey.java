@@ -41,7 +41,12 @@ public class TMetadataExtKey {
 
     @Override
     public boolean equals(Object o) {
-        return super.equals(o) && ((TMetadataExtKey) o).dictId.equals(dictId) && ((TMetadataExtKey) o).listIdx == listIdx && ((TMetadataExtKey) o).key.equals(key);
+        return o instanceof TMetadataExtKey && ((TMetadataExtKey) o).dictId.equals(dictId) && ((TMetadataExtKey) o).listIdx == listIdx && ((TMetadataExtKey) o).key.equals(key);
+    }
+
+    @Override
+    public int hashCode() {
+        return Arrays.hashCode(new Object[]{dictId, listIdx, key});
     }
 
     @Override

@@ -6,12 +6,17 @@ import static org.junit.Assert.assertTrue;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.res.AssetFileDescriptor;
 import android.database.Cursor;
 import android.database.DatabaseUtils;
 
 import com.evrivo.core.CoreJobsTest;
+import com.evrivo.core.DictionaryUtils;
+import com.evrivo.core.EngineSession;
 import com.evrivo.core.WordItem;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.PrefsFile;
+import com.evrivo.wrappers.engine.JNIEngine;
+import com.torvibex.dictionary.FavoritesSortOrder;
 import com.torvibex.dictionary.LaunchApplication;
 import com.torvibex.license.LicenseTestHelper;
 
@@ -19,6 +24,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
 
 /**
  * The rules of the stored history and favourites: the history's cap and the re-keying of stored
@@ -87,6 +94,51 @@ public class StoreRulesTest {
         FavoritesStore.refreshFavorites(context, LaunchApplication.getInstance().getDictionaryManager().getEngine(), true);
         assertEquals(pan.getGlobalId(), idOf(favorites, pan));
         favorites.close();
+    }
+
+    @Test
+    public void aTextOnlyWordIsStoredOnceWhereItsLanguageHasTwoLists() throws Exception {
+        FavoritesStore favorites = new FavoritesStore(context);
+        favorites.open();
+        favorites.database.delete("favorites", null, null);
+        ContentValues textOnly = new ContentValues();
+        textOnly.put("word", "пия");
+        textOnly.put("language", "bg");
+        textOnly.put("time", 1L);
+        favorites.database.insert("favorites", null, textOnly);
+        try (AssetFileDescriptor topics = context.getAssets().openFd("dictionary/bg_es_topics.dat")) {
+            FavoritesStore.refreshFavorites(context, new EngineSession(new JNIEngine(),
+                    DictionaryUtils.getDataDirectory(context), topics.getStartOffset(), topics.getLength()), true);
+        }
+        assertEquals(1, DatabaseUtils.queryNumEntries(favorites.database, "favorites"));
+        favorites.close();
+    }
+
+    @Test
+    public void favouritesComeInTheOrderAsked() {
+        FavoritesStore favorites = new FavoritesStore(context);
+        favorites.open();
+        favorites.database.delete("favorites", null, null);
+        favorites.addItem(word(1, "agua"));
+        ContentValues older = new ContentValues();
+        older.put("time", 1L);
+        favorites.database.update("favorites", older, null, null);
+        favorites.addItem(word(1, "mar"));
+        assertEquals("mar", firstWord(favorites, FavoritesSortOrder.ALPHABET_SORT_DESC));
+        assertEquals("agua", firstWord(favorites, FavoritesSortOrder.ALPHABET_SORT_ASC));
+        assertEquals("agua", firstWord(favorites, FavoritesSortOrder.DATE_SORT_ASC));
+        assertEquals("mar", firstWord(favorites, FavoritesSortOrder.DATE_SORT_DESC));
+        favorites.close();
+    }
+
+    private static String firstWord(FavoritesStore store, FavoritesSortOrder order) {
+        Cursor cursor = store.queryFavoritesSorted(new ArrayList(), order);
+        try {
+            assertTrue(cursor.moveToFirst());
+            return WordListStore.decodeField(cursor.getString(cursor.getColumnIndex("word")), 0);
+        } finally {
+            cursor.close();
+        }
     }
 
     private static int idOf(WordListStore store, WordItem item) {
