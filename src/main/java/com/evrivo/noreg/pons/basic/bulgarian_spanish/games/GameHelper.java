@@ -564,9 +564,9 @@ public final class GameHelper {
             e.printStackTrace();
             return null;
         } finally {
-            // The engine of a loaded dictionary is shared, so the engine is closed only when no
-            // dictionary is loaded.
-            if (LaunchApplication.getInstance().getDictionaryManager().getCachedDictionary() == null) {
+            // The engine of a loaded dictionary is shared, so a downloaded source's engine is
+            // closed only when no dictionary is loaded; a bundled source's is always its own.
+            if (source == DictionarySource.ASSETS || LaunchApplication.getInstance().getDictionaryManager().getCachedDictionary() == null) {
                 engine.close();
             }
         }

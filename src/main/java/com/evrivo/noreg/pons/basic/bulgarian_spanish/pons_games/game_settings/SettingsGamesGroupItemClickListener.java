@@ -260,16 +260,16 @@ final class SettingsGamesGroupItemClickListener implements android.widget.Adapte
                         arraylist12.addAll(arraylist11);
                         int i2 = i;
                         // This is the same walk as the group case, but every sibling goes to
-                        // disabledGroups. It also replaces groups.visibleItems, which afterwards
-                        // holds the children of the last level visited.
+                        // disabledGroups.
                         while (arraylist12.size() != arraylist10.size() - 1)
                         {
-                            groups.visibleItems = groups.catalog.buildEntries(arraylist12);
-                            for (int j3 = 0; j3 < groups.visibleItems.size(); j3++)
+                            ArrayList arraylist13 = new ArrayList();
+                            arraylist13.addAll(groups.catalog.buildEntries(arraylist12));
+                            for (int j3 = 0; j3 < arraylist13.size(); j3++)
                             {
                                 if (j3 != i2)
                                 {
-                                    groups.disabledGroups.put(groups.toJsonObject((WordEntry)groups.visibleItems.get(j3)));
+                                    groups.disabledGroups.put(groups.toJsonObject((WordEntry)arraylist13.get(j3)));
                                 }
                             }
 

@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.evrivo.core.PreferenceStorage;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.LockedDialog;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.R;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.StartAppTest;
@@ -191,5 +192,17 @@ public class GamesScreensTest {
         tap(pets, 0);
         assertEquals(0, pets.disabledGroups.length());
         assertEquals("[1,0,1]", pets.enabledGroups.getJSONObject(0).getString("ierarhy"));
+    }
+
+    @Test
+    public void aTopicTakenOutOfAStoredTopicTwoLevelsUpIsChosenAgainByItsRow() throws Exception {
+        PreferenceStorage.save("[{\"ierarhy\":[1]}]", GroupHelper.loadKeys("bg_es").second);
+        SettingsGamesActivityGroups birds = level(SettingsGamesActivityGroups.createIntent(
+                RuntimeEnvironment.getApplication(), new ArrayList(Arrays.asList(1, 2)), "bg", "es", false, 2)).get();
+        tap(birds, 0);
+        assertEquals("[1,1]", birds.disabledGroups.getJSONObject(1).getString("ierarhy"));
+        tap(birds, 0);
+        assertEquals(1, birds.disabledGroups.length());
+        assertEquals("[1]", birds.disabledGroups.getJSONObject(0).getString("ierarhy"));
     }
 }
