@@ -164,24 +164,27 @@ public final class WordQuizBuilder {
         float weightsSum;
         if (onlyLearnedWords) {
             WordStatStore storage = new WordStatStore(ctx).open();
-            new ArrayList();
-            ArrayList learnedWords = storage.getWords(onlyLearnedWords);
-            // Requires learnedWords to hold at least that many distinct words found in the
-            // dictionary. Otherwise the loop does not end, and an empty list throws on get.
-            while (words.size() < ((Integer) wordsLimit.get(0)).intValue()) {
-                String word = ((WordStat) learnedWords.get((int) (Math.random() * ((double) learnedWords.size())))).word;
-                // For Chinese the lookup is skipped and -1 is stored, so every drawn word is
-                // accepted.
-                if (this.dictionaryName.equals(Language.Chinese.code)) {
-                    wordIndex = -1;
-                } else {
-                    wordIndex = this.findWordIndex(word.toLowerCase());
+            try {
+                new ArrayList();
+                ArrayList learnedWords = storage.getWords(onlyLearnedWords);
+                // Requires learnedWords to hold at least that many distinct words found in the
+                // dictionary. Otherwise the loop does not end, and an empty list throws on get.
+                while (words.size() < ((Integer) wordsLimit.get(0)).intValue()) {
+                    String word = ((WordStat) learnedWords.get((int) (Math.random() * ((double) learnedWords.size())))).word;
+                    // For Chinese the lookup is skipped and -1 is stored, so every drawn word is
+                    // accepted.
+                    if (this.dictionaryName.equals(Language.Chinese.code)) {
+                        wordIndex = -1;
+                    } else {
+                        wordIndex = this.findWordIndex(word.toLowerCase());
+                    }
+                    if ((wordIndex != -1 || this.dictionaryName.equals(Language.Chinese.code)) && !words.contains(new Pair(word, Integer.valueOf(wordIndex)))) {
+                        words.add(new Pair(word, Integer.valueOf(wordIndex)));
+                    }
                 }
-                if ((wordIndex != -1 || this.dictionaryName.equals(Language.Chinese.code)) && !words.contains(new Pair(word, Integer.valueOf(wordIndex)))) {
-                    words.add(new Pair(word, Integer.valueOf(wordIndex)));
-                }
+            } finally {
+                storage.close();
             }
-            storage.close();
         } else {
             Dictionary dictionary = GameDictionaries.getDictionary(this.dictionaryName);
             while (i < wordsLimit.size()) {

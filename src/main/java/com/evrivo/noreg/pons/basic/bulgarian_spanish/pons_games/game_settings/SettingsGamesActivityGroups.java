@@ -496,15 +496,15 @@ public class SettingsGamesActivityGroups extends ActionBarActivity {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                    // Assumes the visible child views line up with normalEntries. Flagged cells
-                    // keep their look when the product is not activated.
+                    // The visible child views start at the list's first visible position. Flagged
+                    // cells keep their look when the product is not activated.
                     for (int i = 0, count = categoryList.getChildCount(); i < count; i++) {
                         View childView = categoryList.getChildAt(i);
                         if(productActivated){
                             applyCellState(childView, CellStatus.UNCHECKED);
                         }
                         else{
-                            if(!((WordEntry)normalEntries.get(i)).isFlagged())
+                            if(!((WordEntry)normalEntries.get(categoryList.getFirstVisiblePosition() + i)).isFlagged())
                                 applyCellState(childView, CellStatus.UNCHECKED);
                         }
                     }
@@ -533,7 +533,7 @@ public class SettingsGamesActivityGroups extends ActionBarActivity {
                             if(productActivated)
                                 applyCellState(childView, CellStatus.CHECKED);
                             else{
-                                if(!((WordEntry)visibleItems.get(i)).isFlagged())
+                                if(!((WordEntry)visibleItems.get(categoryList.getFirstVisiblePosition() + i)).isFlagged())
                                     applyCellState(childView, CellStatus.CHECKED);
                             }
                         }

@@ -519,7 +519,9 @@ public class SnakeFragment extends GameFragment implements View.OnTouchListener,
 
         View rootContentView1 = gameActivity.getWindow().getDecorView().findViewById(android.R.id.content);
         final HorizontalScrollView horizontalScrollView = (HorizontalScrollView) findRootViewById(R.id.game_scroll);
-        if (gameLayout.getWidth() < boardWidth) {
+        // Not laid out yet, so the board is measured here for the width of its cells.
+        gameLayout.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        if (gameLayout.getMeasuredWidth() < boardWidth) {
             findRootViewById(R.id.goRight).setVisibility(View.INVISIBLE);
             findRootViewById(R.id.goLeft).setVisibility(View.INVISIBLE);
         }else {
