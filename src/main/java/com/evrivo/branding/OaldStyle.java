@@ -576,8 +576,8 @@ public final class OaldStyle extends BaseBranding {
     @Override
     public Map getHelpIcons(Context context) {
         Map map = new TreeMap();
-        map.put("[icon_abc]", R.drawable.contents);
-        map.put("[icon_contents]", R.drawable.icn_search_headword);
+        map.put("[icon_abc]", R.drawable.icn_search_headword);
+        map.put("[icon_contents]", R.drawable.contents);
         map.put("[icon_history]", R.drawable.drawer_history);
         return map;
     }

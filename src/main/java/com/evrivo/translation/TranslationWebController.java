@@ -32,7 +32,6 @@ import com.evrivo.noreg.pons.basic.bulgarian_spanish.catalog.LanguagePair;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.catalog.GameEntry;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.catalog.GameListType;
 
-import java.net.URLDecoder;
 import java.util.EnumSet;
 import java.util.LinkedList;
 
@@ -153,7 +152,7 @@ public abstract class TranslationWebController {
             String lang = uri.getQueryParameter("lang");
             Dictionary dict = controller.getDictionary();
             dict.selectDirection(dictId);
-            String word = URLDecoder.decode(uri.getFragment());
+            String word = uri.getFragment();
             if (BrandingConfig.getInstance().shouldTranslate(lang, word, currentItem)){
 	            if (BrandingConfig.getInstance().isApiClientEnabled()) {
 		            apiClient.lookUp(word);
@@ -186,7 +185,7 @@ public abstract class TranslationWebController {
                 } else {
             String word = (TextUtils.isEmpty(anchor))
                             ? null
-                            : URLDecoder.decode(anchor);
+                            : anchor;
                     int type2 = Integer.parseInt(uri.getQueryParameter("id"));
 
                     // Negative ids or no listener: the link counts as handled, but nothing is
@@ -297,11 +296,11 @@ public abstract class TranslationWebController {
 				activity.startActivity(mailIntent);
             }
         } else if (type.equals("http")) {
-            ExternalLinks.open(activity, URLDecoder.decode(url));
+            ExternalLinks.open(activity, url);
 		} else if (type.equals("startrecord")) {
 			// The authority is the page's input id. If starting fails, the page is not told about
 			// the click.
-			if (!recorder.startRecording(uri.getAuthority()))
+			if (recorder == null || !recorder.startRecording(uri.getAuthority()))
 				return handled;
 
 			String inputId = uri.getAuthority();
@@ -311,9 +310,10 @@ public abstract class TranslationWebController {
 		} else if (type.equals("stoprecord")) {
 			// The page is updated before the recorder stops.
 			stopRecord(uri.getAuthority());
-			recorder.stopRecording();
+			if (recorder != null)
+				recorder.stopRecording();
 		} else if (type.equals("startplay")) {
-			if (!recorder.startPlaying(uri.getAuthority()))
+			if (recorder == null || !recorder.startPlaying(uri.getAuthority()))
 				return handled;
 
 			String inputId = uri.getAuthority();
@@ -322,7 +322,8 @@ public abstract class TranslationWebController {
             }
 		} else if (type.equals("stopplay")) {
 			stopPlay(uri.getAuthority());
-			recorder.stopPlaying();
+			if (recorder != null)
+				recorder.stopPlaying();
 		} else {
             handled = false;
         }
@@ -535,7 +536,7 @@ public abstract class TranslationWebController {
 			DictionaryManager dictionaryController, Uri uri,
 			int defaultDictId, String dictId) {
 		LanguagePair pair = LaunchApplication.getLanguagePair();
-        String word = URLDecoder.decode(uri.getFragment());
+        String word = uri.getFragment();
 		GameEntry entry = pair.findEntry(dictId, LaunchApplication.getProductKey());
         if (entry == null)
 			return;

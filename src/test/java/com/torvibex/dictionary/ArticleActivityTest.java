@@ -201,6 +201,22 @@ public class ArticleActivityTest {
     }
 
     @Test
+    public void recordingLinksAreHandledWhenTheBrandingRecordsNothing() throws Exception {
+        ArticleActivity activity = open("котка");
+        nextPage(activity);
+        for (String link : new String[] {"startrecord://in1", "stoprecord://in1", "startplay://in1", "stopplay://in1"}) {
+            assertTrue(tap(activity, link));
+        }
+    }
+
+    @Test
+    public void aDictLinksWordWithAPercentSignIsLookedUp() throws Exception {
+        ArticleActivity activity = open("котка");
+        nextPage(activity);
+        assertTrue(tap(activity, "dict:/0?lang=0#50%25"));
+    }
+
+    @Test
     public void thePageCallsTheAppThroughItsBridgeAfterAWordWasOpenedForItsContent() throws Exception {
         Dictionary dictionary = LaunchApplication.getInstance().getDictionaryManager().getDictionary();
         WordItem card = dictionary.findWord("куче", -1, false, true);

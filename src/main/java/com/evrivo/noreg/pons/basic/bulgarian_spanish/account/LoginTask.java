@@ -136,7 +136,7 @@ final class LoginTask extends AsyncTask<Void, Void, LoginResult> {
                         final String _toast =
                                 activity.getString(R.string.ivs_logged_in_toast);
 
-                        Toast.makeText(activity, Html.fromHtml(_toast.replaceAll("%username%", "<b>" + result.getUser().getLogin() + "</b>")), Toast.LENGTH_LONG).show();
+                        Toast.makeText(activity, Html.fromHtml(_toast.replace("%username%", "<b>" + result.getUser().getLogin() + "</b>")), Toast.LENGTH_LONG).show();
                         Navigator.open(activity, ActivityType.MY_DICTIONARIES_MANAGE);
                     }
                     break;

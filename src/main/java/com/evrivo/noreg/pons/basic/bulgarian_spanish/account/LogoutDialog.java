@@ -39,7 +39,7 @@ public final class LogoutDialog extends Dialog {
         // passes through Html.fromHtml.
         final String message =
                 activity.getString(R.string.ivs_logout_message)
-                        .replaceAll("%username%", "<b>" + session.getLogin() + "</b>")
+                        .replace("%username%", "<b>" + session.getLogin() + "</b>")
                         .replaceAll("%linebreaks%", "<br/><br/>");
 
         ((TextView) view.findViewById(R.id.message)).setText(Html.fromHtml(message));

@@ -140,6 +140,12 @@ public class AccountTest {
     }
 
     @Test
+    public void theLogoutDialogShowsALoginWithADollarSign() {
+        new UserAccount("ana$1", "ana-pass").save(new AccountStore(app));
+        assertTrue(message(new LogoutDialog(activity)).startsWith("Log out ana$1?"));
+    }
+
+    @Test
     public void aGrantedProductIsAPurchaseUntilLogOutAndUnlocksNothing() {
         LanguagePair pair = Catalog.getLanguagePairs().get(0);
         ServiceClient.grant("petar", new Product(pair.product, Platform.ANDROID));
