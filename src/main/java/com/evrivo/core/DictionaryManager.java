@@ -381,13 +381,12 @@ public final class DictionaryManager {
 
         int listId = resolveListId(item);
         int wordIndex = item.getPosition();
-        boolean translation = item.isChecked();
-        item.getWord();
+        boolean checked = item.isChecked();
 
         // Position -1 means no word, so nothing opens. An unchecked item, or a list without a
         // current entry, takes the full lookup. Otherwise only the entry task runs on the worker.
         if (wordIndex != -1) {
-            if (!translation || openDictionary(listId).getCurrentEntry() == null) {
+            if (!checked || openDictionary(listId).getCurrentEntry() == null) {
                 lookUpWord(listId, wordIndex);
             } else {
                 executeTaskOn(
@@ -489,8 +488,7 @@ public final class DictionaryManager {
                 webController.setTranslateBusy(true);
                 webController.showWord(resolved);
                 BrandingConfig.getInstance();
-                EngineSession engineSession = engine;
-                resolved.setRealListId(BrandingConfig.getDefaultListId(engineSession, resolved.getRealListId()));
+                resolved.setRealListId(BrandingConfig.getDefaultListId(engine, resolved.getRealListId()));
             }
 
             // The controller is submitted with the task, so handleAction can find it through
@@ -586,8 +584,7 @@ public final class DictionaryManager {
                 currentTranslation.setTranslateBusy(true);
                 currentTranslation.showWord(item);
                 BrandingConfig.getInstance();
-                EngineSession engineSession = engine;
-                item.setRealListId(BrandingConfig.getDefaultListId(engineSession, item.getRealListId()));
+                item.setRealListId(BrandingConfig.getDefaultListId(engine, item.getRealListId()));
             }
 
             // Cleared before queuing, so end events still arriving for the previous article are
@@ -795,17 +792,17 @@ public final class DictionaryManager {
 
             // A saved word type of 0 means none. A type not found falls back to index 0.
             if (selectedWordType != 0 && requestedEntryId > 0) {
-                int wordType = requestedEntryId;
+                int matchIndex = requestedEntryId;
 
                 for (int index = 0; index < requestedEntryId; index++) {
                     if (DictionaryUtils.normalizeId(dictionary.getDictionaryId(index)) == selectedWordType) {
-                        wordType = index;
+                        matchIndex = index;
                         break;
                     }
                 }
 
-                if (wordType < requestedEntryId) {
-                    requestedEntryId = wordType;
+                if (matchIndex < requestedEntryId) {
+                    requestedEntryId = matchIndex;
                 } else {
                     requestedEntryId = 0;
                 }
@@ -820,13 +817,10 @@ public final class DictionaryManager {
                         engine.getFlashcardDictionary()
                 };
 
-                Dictionary target;
-
                 // The same list and index are copied to all four engine dictionaries; null ones
                 // are skipped.
-                for (Dictionary candidate : dictionaries) {
-                    if (candidate != null) {
-                        target = candidate;
+                for (Dictionary target : dictionaries) {
+                    if (target != null) {
                         target.selectList(dictionary.getCurrentListId());
                         target.selectWordIndex(requestedEntryId);
                     }
