@@ -26,7 +26,7 @@ final class TranslateTask implements Runnable {
     public void run() {
         DictionaryEntry entry = dictionary == null ? null : dictionary.getCurrentEntry();
         if (entry != null && selection >= 0 && selection < dictionary.getWordsCount()) {
-            entry.getSoundSet().getPlayer().play(dictionary.getWordItem((String) null, selection, false).getWord());
+            entry.getSoundSet().getPlayer().play(dictionary.getWordItem(null, selection, false).getWord());
         }
     }
 }
