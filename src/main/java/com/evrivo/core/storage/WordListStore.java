@@ -79,14 +79,14 @@ public class WordListStore {
         wordItem.setGlobalId(globalId);
         wordItem.setImageData(encodedId);
         wordItem.setSourceIndex(recordId);
-        wordItem.setWord(dictionary.getWordVariant(recordId, 0));
+        wordItem.setWord(dictionary.getWordVariant(recordId, JNIEngine.VARIANT_WORD));
         wordItem.setSecondary(dictionary.getWordVariant(recordId, 0x01));
-        wordItem.setPartOfSpeech(dictionary.getWordVariant(recordId, 0x03));
+        wordItem.setPartOfSpeech(dictionary.getWordVariant(recordId, JNIEngine.VARIANT_POS));
         wordItem.setDeclension(dictionary.getWordVariant(recordId, 0x02));
-        wordItem.setHeadword(dictionary.getWordVariant(recordId, 0x0B));
-        wordItem.setTranslation(dictionary.getWordVariant(recordId, 0x04));
-        wordItem.setSound(dictionary.getWordVariant(recordId, 0x0F));
-        wordItem.setPronunciation(dictionary.getWordVariant(recordId, 0x09));
+        wordItem.setHeadword(dictionary.getWordVariant(recordId, JNIEngine.VARIANT_HEADWORD));
+        wordItem.setTranslation(dictionary.getWordVariant(recordId, JNIEngine.VARIANT_TRANSLATION));
+        wordItem.setSound(dictionary.getWordVariant(recordId, JNIEngine.VARIANT_SOUND));
+        wordItem.setPronunciation(dictionary.getWordVariant(recordId, JNIEngine.VARIANT_PRONUNCIATION));
 
         // Variants 0x11 to 0x19 go into field slots 0 to 8. For example, 0x11 (17) goes to slot 0
         // and 0x19 (25) goes to slot 8.
