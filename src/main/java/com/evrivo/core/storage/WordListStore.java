@@ -134,13 +134,13 @@ public class WordListStore {
             for (ListEntry textRecord : textOnlyEntries) {
                 database.delete(tableName, "_id=" + textRecord.rowId, null);
             }
-            for (Pair<ListEntry, WordItem> triplet : complexEntries) {
+            for (Pair<ListEntry, WordItem> entryAndItem : complexEntries) {
                 ContentValues values = new ContentValues();
-                values.put("id", triplet.second.getGlobalId());
-                values.put("list", triplet.second.getRealListId());
-                values.put("engine", triplet.second.getImageData());
-                values.put("word", BrandingConfig.getInstance().getWordKey(triplet.second));
-                updateRows(values, "_id=" + triplet.first.rowId);
+                values.put("id", entryAndItem.second.getGlobalId());
+                values.put("list", entryAndItem.second.getRealListId());
+                values.put("engine", entryAndItem.second.getImageData());
+                values.put("word", BrandingConfig.getInstance().getWordKey(entryAndItem.second));
+                updateRows(values, "_id=" + entryAndItem.first.rowId);
             }
         } finally {
             AppUtils.closeCursor(cursor);
@@ -166,11 +166,11 @@ public class WordListStore {
                         listIds.add(listEntry.getListId());
                     }
 
-                    List<Integer> allDicts = dictionary.getListCatalog().getListIds();
+                    List<Integer> allListIds = dictionary.getListCatalog().getListIds();
 
                     if (listIds != null) {
                         for (Integer listId : ((List<Integer>) listIds)) {
-                            if (allDicts.contains(listId)) {
+                            if (allListIds.contains(listId)) {
                                 // selectList changes the dictionary's current list. buildWordItem
                                 // and findWord both read from it.
                                 dictionary.selectList(listId);
@@ -179,9 +179,9 @@ public class WordListStore {
                                 boolean found = DictionaryUtils.isValid(wordItem) && listEntry.word.equals(wordItem.getWord());
                                 if (!found) {
                                     // fall back to the other lists of the dictionary
-                                    for (Integer dictEntryId : allDicts) {
-                                        if (!dictEntryId.equals(listId)) {
-                                            dictionary.selectList(dictEntryId);
+                                    for (Integer otherListId : allListIds) {
+                                        if (!otherListId.equals(listId)) {
+                                            dictionary.selectList(otherListId);
 
                                             wordItem = dictionary.findWord(listEntry.word, -1, false, false);
                                             found = DictionaryUtils.isValid(wordItem) && listEntry.word.equals(wordItem.getWord());
@@ -272,7 +272,7 @@ public class WordListStore {
     static void rebuildIfStale(final Context context, final EngineSession engine, final String tableName, final boolean forceRebuild) {
         LanguagePair brand = BrandingConfig.getInstance().getLanguagePair();
 
-        Dictionary engineSession = engine.getDictionary();
+        Dictionary dictionary = engine.getDictionary();
 
         // The keys are "ouf_<table>_<code>" for the dictionary version, the same key plus "_s" for
         // the license status, and the same key plus "_a" for the app version. A change in any of
@@ -280,7 +280,7 @@ public class WordListStore {
         String cacheKeyBase = "ouf_" + tableName + "_" + brand.code;
         String cacheKeyStatus = cacheKeyBase + "_s";
         String cacheKeyAppVersion = cacheKeyBase + "_a";
-        String dictVersion = engineSession.getVersion();
+        String dictVersion = dictionary.getVersion();
         final String licenseStatus = brand.isFullVersion() ? "full" : "demo";
         final String appVersion = AppUtils.getVersion();
         SharedPreferences prefs = PrefsFile.getPreferences(LaunchApplication.getInstance(), prefsName);
@@ -290,7 +290,7 @@ public class WordListStore {
                 try {
                     WordListStore store = new WordListStore(context, tableName);
                     try {
-                        store.open().syncWithDictionary(engineSession);
+                        store.open().syncWithDictionary(dictionary);
                     } finally {
                         store.close();
                     }
@@ -299,7 +299,7 @@ public class WordListStore {
                     prefs.edit().putString(cacheKeyBase, dictVersion).putString(cacheKeyStatus, licenseStatus).putString(cacheKeyAppVersion, appVersion).apply();
                 } finally {
                     // Released whenever a rebuild was attempted, even if the attempt threw.
-                    engineSession.release();
+                    dictionary.release();
                 }
             }
         }
@@ -342,17 +342,17 @@ public class WordListStore {
     public static String decodeToText(final String encoded) {
         final String delimiter = " \n ";
         String[] results = encoded.split(delimiter);
-        String builder = "";
+        String text = "";
         for (int i = 0; i < results.length; i++) {
             try {
                 // Every field is prefixed with a space, so any non-empty result starts with a
                 // space.
-                builder += " " + URLDecoder.decode(results[i], "UTF-8");
+                text += " " + URLDecoder.decode(results[i], "UTF-8");
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
         }
-        return builder;
+        return text;
     }
 
     // Walks the folder path from the root and returns the id of the last folder (null for the root).
@@ -467,9 +467,9 @@ public class WordListStore {
             String wordValue = DatabaseUtils.sqlEscapeString(BrandingConfig.getInstance().getWordKey(item));
             String listId = Integer.toString(item.getRealListId());
             String languageKey = DatabaseUtils.sqlEscapeString(item.getExtras().getLanguage().languageKey);
-            String srtValue = item.getDeclension();
-            if (srtValue != null) {
-                srtValue = DatabaseUtils.sqlEscapeString(srtValue);
+            String sortKey = item.getDeclension();
+            if (sortKey != null) {
+                sortKey = DatabaseUtils.sqlEscapeString(sortKey);
             }
 
             clause.append("word").append('=').append(wordValue);
@@ -484,9 +484,9 @@ public class WordListStore {
                 final String valPart = "val";
                 // If the item has no declension, only rows with a NULL sort_key match. Otherwise,
                 // rows with a NULL or equal sort_key match.
-                final String whereClausePart = srtValue == null ?
+                final String whereClausePart = sortKey == null ?
                         srtPart + " IS NULL" : "((" + srtPart + " IS NULL) OR (" + srtPart + " IS NOT NULL AND " + srtPart + "=val))";
-                clause.append(" AND ").append(whereClausePart.replace(srtPart, "sort_key").replace(valPart, srtValue == null ? "" : srtValue));
+                clause.append(" AND ").append(whereClausePart.replace(srtPart, "sort_key").replace(valPart, sortKey == null ? "" : sortKey));
             }
 
             String pathAwareValue = item.getPaths();
@@ -573,8 +573,8 @@ public class WordListStore {
                 if (languageIndex != -1) {
                     values.put("language", cursor.getString(languageIndex));
                 }
-                long success = this.database.insert(this.tableName, null, values);
-                if (-1 == success) {
+                long rowId = this.database.insert(this.tableName, null, values);
+                if (-1 == rowId) {
                     return false;
                 }
             }
@@ -695,9 +695,9 @@ public class WordListStore {
             whereClause.append(" AND ").append("word").append('=').append(DatabaseUtils.sqlEscapeString(folderName));
             whereClause.append(" AND ").append("folder_flag").append("=").append(1);
             // Only the folder's own row, matched by name and parent, is deleted by this statement.
-            int dbResult = database.delete(this.tableName, whereClause.toString(), null);
+            int deletedRows = database.delete(this.tableName, whereClause.toString(), null);
 
-            success = (dbResult > 0);
+            success = (deletedRows > 0);
 
             notifyChanged();
         }
@@ -767,9 +767,9 @@ public class WordListStore {
             this.close();
         }
 
-        Pair<SQLiteDatabase, Integer> db = connections.acquire();
-        this.database = db.first;
-        this.connectionId = db.second;
+        Pair<SQLiteDatabase, Integer> connection = connections.acquire();
+        this.database = connection.first;
+        this.connectionId = connection.second;
 
         return this;
     }
@@ -777,8 +777,8 @@ public class WordListStore {
     public final boolean removeFromFolder(WordItem item, List folderPath) {
         boolean success = false;
         if (item != null && folderPath != null) {
-            int dbResult = database.delete(this.tableName, buildWhereClause(item, folderPath), null);
-            success = (dbResult > 0);
+            int deletedRows = database.delete(this.tableName, buildWhereClause(item, folderPath), null);
+            success = (deletedRows > 0);
             notifyChanged();
         }
         return success;
