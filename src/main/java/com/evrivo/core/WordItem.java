@@ -101,10 +101,10 @@ public class WordItem implements Serializable {
     public WordItem() {
         // The clear mode is read once here, and later settings changes do not update existing
         // items.
-        ClearMode cm = LaunchApplication.getInstance().hasSettings() ?
+        ClearMode clearMode = LaunchApplication.getInstance().hasSettings() ?
                 LaunchApplication.getInstance().getSettings().getClearMode() :
                 ClearMode.getDefault();
-        this.dictionaryMode = ClearMode.DICTIONARY == cm;
+        this.dictionaryMode = ClearMode.DICTIONARY == clearMode;
     }
 
     static public boolean isSpecial(WordItem target) {
@@ -224,15 +224,14 @@ public class WordItem implements Serializable {
      * when no parts exist or the column is absent.
      */
     public final String getPartAt(int columnId, int itemIndex) {
-        Object[] parts_ = (Object[]) parts.get(columnId);
-        String part = (String) parts_[2 * itemIndex];
-        return part;
+        Object[] columnParts = (Object[]) parts.get(columnId);
+        return (String) columnParts[2 * itemIndex];
     }
 
     public final int getPartFlag(int columnId, int itemIndex) {
-        Object[] parts_ = (Object[]) parts.get(columnId);
+        Object[] columnParts = (Object[]) parts.get(columnId);
         // The odd slot must hold an Integer, or the cast fails.
-        return ((Integer) parts_[2 * itemIndex + 1]).intValue();
+        return ((Integer) columnParts[2 * itemIndex + 1]).intValue();
     }
 
     /**
@@ -242,9 +241,9 @@ public class WordItem implements Serializable {
     public final int getPartCount(int columnId) {
         int result = 0;
         if (parts != null) {
-            Object[] parts_ = (Object[]) parts.get(columnId);
-            if (parts_ != null)
-                result = parts_.length / 2;
+            Object[] columnParts = (Object[]) parts.get(columnId);
+            if (columnParts != null)
+                result = columnParts.length / 2;
         }
         return result;
     }
@@ -366,8 +365,8 @@ public class WordItem implements Serializable {
         return imageData;
     }
 
-    public final String getFieldValue(int ch) {
-        return fields[ch];
+    public final String getFieldValue(int fieldId) {
+        return fields[fieldId];
     }
 
     public final int getPageIndex() {
@@ -563,9 +562,9 @@ public class WordItem implements Serializable {
         return isSpecial(this);
     }
 
-    public void setCounter(Integer ticker) {
+    public void setCounter(Integer counter) {
         // A null counter is stored as -1.
-        this.counter = ticker == null?-1:ticker.intValue();
+        this.counter = counter == null?-1:counter.intValue();
     }
 
     public void markSealed() {
