@@ -182,7 +182,7 @@ public class Dictionary {
     }
 
     /** The weight of a list's hits when results are ranked: more than any global index. */
-    public int getListDirection(int listIndex) {
+    public int getListWeight(int listIndex) {
         int words = 0;
         for (int i = 0; i < engine.getWordListCount(); i++) {
             words += list(i).getCount();

@@ -23,7 +23,7 @@ public final class LookupResult {
     /**
      * The byte argument is ignored; this is the only non-private constructor.
      */
-    LookupResult(String s, LinkedList a, byte ignored) {
-        this(s, a);
+    LookupResult(String word, LinkedList matches, byte ignored) {
+        this(word, matches);
     }
 }

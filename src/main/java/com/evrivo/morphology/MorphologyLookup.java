@@ -23,43 +23,43 @@ import java.util.Set;
 public final class MorphologyLookup {
     /**
      * Для каждого слова из text производит морфологически расширенный поиск
-     * с помощью d. Результат помещается в список в виде пары (слово, список 
+     * с помощью dictionary. Результат помещается в список в виде пары (слово, список 
      * найденных слов).
      */
-    public static LinkedList lookup(Dictionary d, String text) {
+    public static LinkedList lookup(Dictionary dictionary, String text) {
         // Produces one result per split word, in text order. A word with no hits still gets a
         // result with an empty list.
-        LinkedList r = new LinkedList();
+        LinkedList results = new LinkedList();
         nextWord:
-        for (String w : (LinkedList<String>) splitWords(text)) {
-            String word = w.trim();
-            if (!TextUtils.isEmpty(w)) {
-                int language = d.getDirection().getSourceLanguage();
+        for (String rawWord : (LinkedList<String>) splitWords(text)) {
+            String word = rawWord.trim();
+            if (!TextUtils.isEmpty(rawWord)) {
+                int language = dictionary.getDirection().getSourceLanguage();
                 boolean isGerman = DictionaryUtils.toLanguageCode(language) == Language.German.code;
                 // Lists for the source language are tried in order, and the first one that yields
                 // any items wins. The list chosen by selectList is not restored afterwards.
-                for (int idx : (List<Integer>) d.getListSelector().getListIndices(language)) {
-                    d.selectList(idx);
-                    int defaultDirection = d.getListDirection(idx);
-                    LinkedList words = findItems(d, word);
+                for (int listIndex : (List<Integer>) dictionary.getListSelector().getListIndices(language)) {
+                    dictionary.selectList(listIndex);
+                    int baseScore = dictionary.getListWeight(listIndex);
+                    LinkedList words = findItems(dictionary, word);
                     if (!words.isEmpty()) {
-                        // The list direction serves as the comparator's base score.
-                        Collections.sort(words, new WordScoreComparator(isGerman, d, word, defaultDirection));
-                        r.add(new LookupResult(word, words, (byte) 0));
+                        // The list's weight serves as the comparator's base score.
+                        Collections.sort(words, new WordScoreComparator(isGerman, dictionary, word, baseScore));
+                        results.add(new LookupResult(word, words, (byte) 0));
                         continue nextWord;
                     }
                 }
-                r.add(new LookupResult(word, AppUtils.newLinkedList(), (byte) 0));
+                results.add(new LookupResult(word, AppUtils.newLinkedList(), (byte) 0));
             }
         }
-        return r;
+        return results;
     }
 
     /**
      * Выделяет в строке text не пустые слова.
      */
     private static LinkedList splitWords(String text) {
-        LinkedList l = new LinkedList();
+        LinkedList words = new LinkedList();
         StringBuilder sb = new StringBuilder();
         boolean hasLeftPart = false;
         char c;
@@ -78,193 +78,192 @@ public final class MorphologyLookup {
                     hasLeftPart = false;
                 } else {
                     if (sb.length() > 0) {
-                        l.add(sb.toString());
+                        words.add(sb.toString());
                         sb = new StringBuilder();
                     }
                     hasLeftPart = false;
                 }
             } else {
                 if (sb.length() > 0) {
-                    l.add(sb.toString());
+                    words.add(sb.toString());
                     sb = new StringBuilder();
                 }
                 hasLeftPart = false;
             }
         }
         if (sb.length() > 0)
-            l.add(sb.toString());
-        return l;
+            words.add(sb.toString());
+        return words;
     }
 
     /**
-     * Просматривает список ws и отбирает слова, часть речи которых не
+     * Просматривает список items и отбирает слова, часть речи которых не
      * совпадает с label по index, но содержит хотя бы одну метку из списка
      * labels. Возвращает отображение, которое ключами имеет уникальный
-     * идентификатор слова, а значениями - отобранные слова из ws.
+     * идентификатор слова, а значениями - отобранные слова из items.
      */
     private static Map collectMatches(MorphologyIndex index,
-            LinkedList ws, String label, List labels) {
+            LinkedList items, String label, List labels) {
         // The part of speech is split on commas, and one matching entry is enough. Items are keyed
         // by itemKey, so repeats collapse.
-        Map m = new LinkedHashMap();
-        for (WordItem wi : (LinkedList<WordItem>) ws)
-            if (!TextUtils.isEmpty(wi.getPartOfSpeech())) {
-                wi.getWord();
-                if (!index.matches(wi.getPartOfSpeech(), label)) {
-                    String[] split = wi.getPartOfSpeech().split(",");
-                    for (String p : split)
-                        if (labels.contains(p.trim())) {
-                            m.put(itemKey(wi), wi);
+        Map matches = new LinkedHashMap();
+        for (WordItem item : (LinkedList<WordItem>) items)
+            if (!TextUtils.isEmpty(item.getPartOfSpeech())) {
+                if (!index.matches(item.getPartOfSpeech(), label)) {
+                    String[] split = item.getPartOfSpeech().split(",");
+                    for (String part : split)
+                        if (labels.contains(part.trim())) {
+                            matches.put(itemKey(item), item);
                             break;
                         }
                 }
             }
-        return m;
+        return matches;
     }
 
     /**
-     * Добавляет в ws seed и соседние с ним слова словаря d
+     * Добавляет в sink seed и соседние с ним слова словаря dictionary
      * (в обе стороны по порядку), пока они совпадают со словом word.
      */
-    private static void addNeighbors(Dictionary d, WordItem seed, String word, WordItemSink ws) {
+    private static void addNeighbors(Dictionary dictionary, WordItem seed, String word, WordItemSink sink) {
         // Items are added in this order: backward neighbours nearest first, then seed, then
         // forward neighbours. The walk stays within 0 and getWordsCount() - 1.
         WordItem cur = seed;
         while (cur.getSourceIndex() > 0) {
-            cur = d.getWordItem(null, cur.getSourceIndex() - 1, false);
+            cur = dictionary.getWordItem(null, cur.getSourceIndex() - 1, false);
             // && binds tighter than ||. A one-char word that is not a letter, or that normalizes
             // to empty, must also match exactly. Every neighbour must match loosely and must match
             // exactly after normalization.
-            if (word.length() == 1 && (!Character.isLetter(word.charAt(0)) || d.normalize(word).length() == 0)
-                    && d.compareExact(word, cur.getWord()) != 0
-                    || d.compareLoose(word, cur.getWord()) != 0
-                    || d.compareExact(d.normalize(word), d.normalize(cur.getWord())) != 0)
+            if (word.length() == 1 && (!Character.isLetter(word.charAt(0)) || dictionary.normalize(word).length() == 0)
+                    && dictionary.compareExact(word, cur.getWord()) != 0
+                    || dictionary.compareLoose(word, cur.getWord()) != 0
+                    || dictionary.compareExact(dictionary.normalize(word), dictionary.normalize(cur.getWord())) != 0)
                 break;
-            ws.accept(cur);
+            sink.accept(cur);
         }
         cur = seed;
-        ws.accept(seed);
-        while (cur.getSourceIndex() + 1 < d.getWordsCount()) {
-            cur = d.getWordItem(null, cur.getSourceIndex() + 1, false);
-            if (word.length() == 1 && (!Character.isLetter(word.charAt(0)) || d.normalize(word).length() == 0)
-                    && d.compareExact(word, cur.getWord()) != 0
-                    || d.compareLoose(word, cur.getWord()) != 0
-                    || d.compareExact(d.normalize(word), d.normalize(cur.getWord())) != 0)
+        sink.accept(seed);
+        while (cur.getSourceIndex() + 1 < dictionary.getWordsCount()) {
+            cur = dictionary.getWordItem(null, cur.getSourceIndex() + 1, false);
+            if (word.length() == 1 && (!Character.isLetter(word.charAt(0)) || dictionary.normalize(word).length() == 0)
+                    && dictionary.compareExact(word, cur.getWord()) != 0
+                    || dictionary.compareLoose(word, cur.getWord()) != 0
+                    || dictionary.compareExact(dictionary.normalize(word), dictionary.normalize(cur.getWord())) != 0)
                 break;
-            ws.accept(cur);
+            sink.accept(cur);
         }
     }
 
     /**
-     * Если si является статьей словаря, добавляет его в matches; если si -
+     * Если item является статьей словаря, добавляет его в matches; если item -
      * папка и обход папок разрешен, рекурсивно добавляет ее содержимое
-     * и затем восстанавливает прежнее состояние d.
+     * и затем восстанавливает прежнее состояние dictionary.
      */
-    private static void addMatchingItems(Map matches, Dictionary d, WordItem si) {
+    private static void addMatchingItems(Map matches, Dictionary dictionary, WordItem item) {
         // Items that are neither articles nor folders are skipped, and so are folders when folder
         // search is disabled.
-        if (d.isArticle(si.getSourceIndex())) {
-            matches.put(itemKey(si), si);
-        } else if (d.isFolder(si.getSourceIndex()) && BrandingConfig.getInstance().isFolderSearchEnabled()) {
+        if (dictionary.isArticle(item.getSourceIndex())) {
+            matches.put(itemKey(item), item);
+        } else if (dictionary.isFolder(item.getSourceIndex()) && BrandingConfig.getInstance().isFolderSearchEnabled()) {
             // List index and path are saved because descending changes both; recursion handles
             // nested folders.
-            int state = d.getCurrentListIndex();
-            LinkedList oldWordOffset = d.getCurrentPath();
-            d.clearPath();
-            d.selectList(si.getWordType());
-            d.setPath(si.getLocations());
-            d.enterFolder(si.getSourceIndex());
-            for (int sourceIndex = 0; sourceIndex < d.getWordsCount(); ++sourceIndex)
-                addMatchingItems(matches, d, d.getWordItem(null, sourceIndex, false));
+            int oldListIndex = dictionary.getCurrentListIndex();
+            LinkedList oldPath = dictionary.getCurrentPath();
+            dictionary.clearPath();
+            dictionary.selectList(item.getWordType());
+            dictionary.setPath(item.getLocations());
+            dictionary.enterFolder(item.getSourceIndex());
+            for (int sourceIndex = 0; sourceIndex < dictionary.getWordsCount(); ++sourceIndex)
+                addMatchingItems(matches, dictionary, dictionary.getWordItem(null, sourceIndex, false));
             // Восстановление прежнего состояния
-            d.selectList(state);
-            d.clearPath();
-            d.setPath(oldWordOffset);
+            dictionary.selectList(oldListIndex);
+            dictionary.clearPath();
+            dictionary.setPath(oldPath);
         }
     }
 
     /**
-     * Возвращает уникальный идентификатор для i.
+     * Возвращает уникальный идентификатор для item.
      */
-    static String itemKey(WordItem i) {
+    static String itemKey(WordItem item) {
         // The key combines list type, locations and index; e.g. type 2 and index 15 give
         // "2.<locations>.15". Maps in this class dedupe by it.
-        return String.format("%d.%s.%d", i.getWordType(), i.getLocations(),
-                i.getSourceIndex());
+        return String.format("%d.%s.%d", item.getWordType(), item.getLocations(),
+                item.getSourceIndex());
     }
 
     /**
-     * Возвращает список слов словаря d, которые совпадают со словом word
+     * Возвращает список слов словаря dictionary, которые совпадают со словом word
      * или являются его исходными формами, вместе с соседними совпадающими
      * словами. Результирующий список не содержит повторов.
      */
-    private static LinkedList findItems(Dictionary d, String word) {
-        LinkedHashMap s = new LinkedHashMap();
+    private static LinkedList findItems(Dictionary dictionary, String word) {
+        LinkedHashMap hits = new LinkedHashMap();
         // An exact-case hit is preferred. A case-insensitive hit is used only if its normalized
         // form equals the normalized word. Exact case is left off afterwards.
-        d.setExactCase(true);
-        WordItem wi = d.getWordItem(word, -1, false);
-        d.setExactCase(false);
-        WordItem lwi = d.getWordItem(word, -1, false);
+        dictionary.setExactCase(true);
+        WordItem exactItem = dictionary.getWordItem(word, -1, false);
+        dictionary.setExactCase(false);
+        WordItem looseItem = dictionary.getWordItem(word, -1, false);
         // Direct hits carry null labels; base-form entries carry the form's labels.
-        if (!DictionaryUtils.isValid(wi) && DictionaryUtils.isValid(lwi) && d.compareExact(d.normalize(word), d.normalize(lwi.getWord())) == 0) {
-            s.put(itemKey(lwi), new Pair(lwi, null));
-        } else if (DictionaryUtils.isValid(wi)) {
-            s.put(itemKey(wi), new Pair(wi, null));
+        if (!DictionaryUtils.isValid(exactItem) && DictionaryUtils.isValid(looseItem) && dictionary.compareExact(dictionary.normalize(word), dictionary.normalize(looseItem.getWord())) == 0) {
+            hits.put(itemKey(looseItem), new Pair(looseItem, null));
+        } else if (DictionaryUtils.isValid(exactItem)) {
+            hits.put(itemKey(exactItem), new Pair(exactItem, null));
         }
-        d.setExactCase(true);
+        dictionary.setExactCase(true);
         // Base forms come from this exact-case lookup. Forms loosely equal to the word are skipped
         // because the direct hit already covers them.
-        WordItem original = d.getWordItem(word, -1, true);
-        d.setExactCase(false);
+        WordItem original = dictionary.getWordItem(word, -1, true);
+        dictionary.setExactCase(false);
         if (original.hasWordSource()) {
-            for (WordBaseItem w : original.getWordSource().baseForms) {
-                if (d.compareLoose(word, w.word) != 0) {
-                    WordItem founded = d.getWordItem(w.word, -1, false);
-                    if (DictionaryUtils.isValid(founded))
-                        s.put(itemKey(founded), new Pair(founded, w.labels));
+            for (WordBaseItem baseForm : original.getWordSource().baseForms) {
+                if (dictionary.compareLoose(word, baseForm.word) != 0) {
+                    WordItem baseItem = dictionary.getWordItem(baseForm.word, -1, false);
+                    if (DictionaryUtils.isValid(baseItem))
+                        hits.put(itemKey(baseItem), new Pair(baseItem, baseForm.labels));
                 }
             }
         }
-        Map l = new LinkedHashMap();
-        MorphologyIndex index = MorphologyIndex.create(d.getMorphologyDirection().getSourceLanguage());
-        for (Map.Entry e : (Set<Map.Entry>) s.entrySet()) {
-            WordItem lookedfor = (WordItem) ((Pair) e.getValue()).first;
+        Map found = new LinkedHashMap();
+        MorphologyIndex index = MorphologyIndex.create(dictionary.getMorphologyDirection().getSourceLanguage());
+        for (Map.Entry entry : (Set<Map.Entry>) hits.entrySet()) {
+            WordItem lookedfor = (WordItem) ((Pair) entry.getValue()).first;
             String origWord = lookedfor.getWord();
             // Non-article entries are expanded as folders.
-            if (!d.isArticle(lookedfor.getSourceIndex())) {
-                addMatchingItems(l, d, lookedfor);
-            } else if (index == null || ((Pair) e.getValue()).second == null) {
-                LinkedHashMap nb = new LinkedHashMap();
-                addNeighbors(d, lookedfor, origWord, new WordItemMapSink(nb));
-                l.putAll(nb);
+            if (!dictionary.isArticle(lookedfor.getSourceIndex())) {
+                addMatchingItems(found, dictionary, lookedfor);
+            } else if (index == null || ((Pair) entry.getValue()).second == null) {
+                LinkedHashMap neighbours = new LinkedHashMap();
+                addNeighbors(dictionary, lookedfor, origWord, new WordItemMapSink(neighbours));
+                found.putAll(neighbours);
             } else {
                 LinkedList items = new LinkedList();
-                WordItemCollector c = new WordItemCollector(!TextUtils.isEmpty(lookedfor.getPartOfSpeech()), items);
-                addNeighbors(d, lookedfor, origWord, c);
+                WordItemCollector collector = new WordItemCollector(!TextUtils.isEmpty(lookedfor.getPartOfSpeech()), items);
+                addNeighbors(dictionary, lookedfor, origWord, collector);
                 // If no neighbour has a part of speech, labels cannot filter, so all are kept.
-                if (!c.hasAnnotation) {
-                    for (WordItem wi1 : (LinkedList<WordItem>) items)
-                        l.put(itemKey(wi1), wi1);
+                if (!collector.hasAnnotation) {
+                    for (WordItem neighbour : (LinkedList<WordItem>) items)
+                        found.put(itemKey(neighbour), neighbour);
                 } else {
-                    String[] labelNames = (String[]) ((Pair) e.getValue()).second;
+                    String[] labelNames = (String[]) ((Pair) entry.getValue()).second;
                     // An unknown label keeps all neighbours and stops the loop. A label with no
                     // matches keeps only the neighbours without a part of speech.
-                    for (String lab : labelNames) {
-                        lab = lab.trim();
-                        List labels = index.labelsFor(lab);
+                    for (String label : labelNames) {
+                        label = label.trim();
+                        List labels = index.labelsFor(label);
                         if (labels == null) {
-                            for (WordItem wi1 : (LinkedList<WordItem>) items)
-                                l.put(itemKey(wi1), wi1);
+                            for (WordItem neighbour : (LinkedList<WordItem>) items)
+                                found.put(itemKey(neighbour), neighbour);
                             break;
                         } else {
-                            Map m = collectMatches(index, items, lab, labels);
-                            if (m.isEmpty()) {
-                                for (WordItem wi1 : (LinkedList<WordItem>) items)
-                                    if (TextUtils.isEmpty(wi1.getPartOfSpeech()))
-                                        l.put(itemKey(wi1), wi1);
+                            Map matches = collectMatches(index, items, label, labels);
+                            if (matches.isEmpty()) {
+                                for (WordItem neighbour : (LinkedList<WordItem>) items)
+                                    if (TextUtils.isEmpty(neighbour.getPartOfSpeech()))
+                                        found.put(itemKey(neighbour), neighbour);
                             } else {
-                                l.putAll(m);
+                                found.putAll(matches);
                             }
                         }
                     }
@@ -272,7 +271,7 @@ public final class MorphologyLookup {
             }
         }
         // The LinkedHashMap keeps first-seen order and drops repeats by itemKey.
-        return l.isEmpty() ? AppUtils.newLinkedList()
-                : new LinkedList(l.values());
+        return found.isEmpty() ? AppUtils.newLinkedList()
+                : new LinkedList(found.values());
     }
 }

@@ -16,9 +16,9 @@ final class WordItemCollector implements WordItemSink {
     }
 
     @Override
-    public final void accept(WordItem w) {
+    public final void accept(WordItem item) {
         // hasAnnotation starts from the constructor flag and, once true, stays true.
-        this.hasAnnotation |= !TextUtils.isEmpty(w.getPartOfSpeech());
-        this.items.add(w);
+        this.hasAnnotation |= !TextUtils.isEmpty(item.getPartOfSpeech());
+        this.items.add(item);
     }
 }

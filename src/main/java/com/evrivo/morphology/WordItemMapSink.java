@@ -16,7 +16,7 @@ final class WordItemMapSink implements WordItemSink {
     }
 
     @Override
-    public void accept(WordItem w) {
-        map.put(MorphologyLookup.itemKey(w), w);
+    public void accept(WordItem item) {
+        map.put(MorphologyLookup.itemKey(item), item);
     }
 }

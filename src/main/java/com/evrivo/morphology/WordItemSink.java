@@ -6,5 +6,5 @@ import com.evrivo.core.WordItem;
  * Takes the words a search walks past
  */
 interface WordItemSink {
-    void accept(WordItem w);
+    void accept(WordItem item);
 }

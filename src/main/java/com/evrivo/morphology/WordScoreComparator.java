@@ -12,12 +12,12 @@ final class WordScoreComparator implements Comparator {
     final int baseScore;
 
     WordScoreComparator(
-            boolean isDeutsch,
-            Dictionary d,
+            boolean isGerman,
+            Dictionary dictionary,
             String word,
             int baseScore) {
-        this.isGerman = isDeutsch;
-        this.dictionary = d;
+        this.isGerman = isGerman;
+        this.dictionary = dictionary;
         this.word = word;
         this.baseScore = baseScore;
     }
@@ -26,10 +26,10 @@ final class WordScoreComparator implements Comparator {
      * German exact matches score 3 × base, loose matches 2 × base and others 1 × base, each minus
      * globalId; e.g. base 10 and globalId 4 give 26, 16 or 6.
      */
-    private int score(WordItem w) {
-        return isGerman && dictionary.compareExact(this.word, w.getWord()) == 0 ? baseScore * 3 - w.getGlobalId()
-                : dictionary.compareLoose(this.word, w.getWord()) == 0 ? baseScore * 2 - w.getGlobalId()
-                    : baseScore - w.getGlobalId();
+    private int score(WordItem item) {
+        return isGerman && dictionary.compareExact(this.word, item.getWord()) == 0 ? baseScore * 3 - item.getGlobalId()
+                : dictionary.compareLoose(this.word, item.getWord()) == 0 ? baseScore * 2 - item.getGlobalId()
+                    : baseScore - item.getGlobalId();
     }
 
     @Override
