@@ -425,7 +425,7 @@ public class BaseBranding extends BrandingConfig {
     public final boolean isEmptyArticle(Dictionary dictionary, String text, WordItem wi) {
         boolean unavailable = false;
         if (TextUtils.isEmpty(wi.getTranslation()) && TextUtils.isEmpty(wi.getTranslationText())) {
-            if (dictionary.findWord(text, wi.getWord()) != 0) {
+            if (dictionary.compareWord(text, wi.getWord()) != 0) {
                 // Alternatives come as a flat array of pairs: the word, then its Short flags. Only
                 // flags 0 counts as enabled, so ["a",0,"b",1] yields ["a"]. Pairs of other types
                 // and a trailing odd element are ignored.
@@ -456,7 +456,7 @@ public class BaseBranding extends BrandingConfig {
                         // as empty.
                         return unavailable;
                     }
-                } while (dictionary.findWord((String) iterator.next(), wi.getWord()) != 0);
+                } while (dictionary.compareWord((String) iterator.next(), wi.getWord()) != 0);
             }
             unavailable = true;
         }

@@ -432,7 +432,7 @@ public class Dictionary {
     /**
      * Compares a text with a word as the dictionary compares words: 0 when the text is the word.
      */
-    public int findWord(String text, String word) {
+    public int compareWord(String text, String word) {
         return engine.compareLoose(text, word);
     }
 
