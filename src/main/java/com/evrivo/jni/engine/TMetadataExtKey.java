@@ -9,13 +9,10 @@ public class TMetadataExtKey {
     public final int listIdx;
     public final String key;
 
-    /**
-     * The first argument becomes dictId and the third becomes key.
-     */
-    private TMetadataExtKey(String _key, int listIdx, String value) {
-        this.dictId = _key;
+    private TMetadataExtKey(String dictId, int listIdx, String key) {
+        this.dictId = dictId;
         this.listIdx = listIdx;
-        this.key = value;
+        this.key = key;
     }
 
     /**
@@ -23,10 +20,10 @@ public class TMetadataExtKey {
      * middle part must parse as an int, or NumberFormatException is thrown.
      */
     public static TMetadataExtKey fromString(String keyAsString) {
-        String[] split = keyAsString.split("__DLMTR__");
-        if (split.length != 3)
-            throw new IllegalArgumentException("Failed split '" + keyAsString + "'. Current result is '" + Arrays.toString(split) + "'");
-        return new TMetadataExtKey(AppUtils.unescape(split[0]), Integer.parseInt(split[1]), AppUtils.unescape(split[2]));
+        String[] parts = keyAsString.split("__DLMTR__");
+        if (parts.length != 3)
+            throw new IllegalArgumentException("Failed split '" + keyAsString + "'. Current result is '" + Arrays.toString(parts) + "'");
+        return new TMetadataExtKey(AppUtils.unescape(parts[0]), Integer.parseInt(parts[1]), AppUtils.unescape(parts[2]));
     }
 
     /**
