@@ -7,6 +7,6 @@ public interface ResultListener {
     /**
      * Receives the view holder of a single result item.
      */
-    public void onResult(ItemViewHolder item);
+    public void onResult(ItemViewHolder holder);
 
 }
