@@ -78,11 +78,11 @@ public class JNIEngine {
         final List<Integer> parents = new ArrayList<>();
         int firstGlobalIndex;
 
-        WordList(String[] f) {
-            type = eWordListType.valueOf(f[1]);
-            languageFrom = languageId(f[2]);
-            languageTo = languageId(f[3]);
-            alphabet = Alphabet.valueOf("EAlphabet_" + f[4]);
+        WordList(String[] fields) {
+            type = eWordListType.valueOf(fields[1]);
+            languageFrom = languageId(fields[2]);
+            languageTo = languageId(fields[3]);
+            alphabet = Alphabet.valueOf("EAlphabet_" + fields[4]);
         }
 
         public eWordListType getType() {
@@ -129,8 +129,8 @@ public class JNIEngine {
         /** The most columns a row of the list has. */
         public int getRealNumberOfVariants(int id) {
             int columns = 0;
-            for (String[] f : lists.get(id).words) {
-                columns = Math.max(columns, f.length - 1);
+            for (String[] fields : lists.get(id).words) {
+                columns = Math.max(columns, fields.length - 1);
             }
             return columns;
         }
@@ -193,13 +193,13 @@ public class JNIEngine {
             in.getChannel().position(offset);
             BufferedReader reader = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8));
             for (String line; (line = reader.readLine()) != null && !line.equals("end"); ) {
-                String[] f = line.split("\t");
-                if (f[0].equals("languages")) {
-                    for (int i = 1; i < f.length; i++) {
-                        pack.languages.add(languageId(f[i]));
+                String[] fields = line.split("\t");
+                if (fields[0].equals("languages")) {
+                    for (int i = 1; i < fields.length; i++) {
+                        pack.languages.add(languageId(fields[i]));
                     }
-                } else if (f[0].equals("sound")) {
-                    pack.sounds.put(f[1], new long[]{offset + Long.parseLong(f[2]), Long.parseLong(f[3])});
+                } else if (fields[0].equals("sound")) {
+                    pack.sounds.put(fields[1], new long[]{offset + Long.parseLong(fields[2]), Long.parseLong(fields[3])});
                 }
             }
         } catch (IOException | RuntimeException e) {
@@ -221,21 +221,21 @@ public class JNIEngine {
             BufferedReader reader = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8));
             WordList list = null;
             for (String line; (line = reader.readLine()) != null && !line.equals("end"); ) {
-                String[] f = line.split("\t", -1);
-                if (f[0].equals("dictionary")) {
-                    version = f[2];
-                } else if (f[0].equals("style")) {
-                    styles.add(new SldStyleInfo(styles.size(), 0, f[2]));
-                } else if (f[0].equals("list")) {
-                    lists.add(list = new WordList(f));
-                } else if (f[0].matches(">*[wc]")) {
-                    int depth = f[0].length() - 1;
+                String[] fields = line.split("\t", -1);
+                if (fields[0].equals("dictionary")) {
+                    version = fields[2];
+                } else if (fields[0].equals("style")) {
+                    styles.add(new SldStyleInfo(styles.size(), 0, fields[2]));
+                } else if (fields[0].equals("list")) {
+                    lists.add(list = new WordList(fields));
+                } else if (fields[0].matches(">*[wc]")) {
+                    int depth = fields[0].length() - 1;
                     List<Integer> stack = list.parents.isEmpty() ? new ArrayList<>() : stack(list, list.words.size() - 1);
-                    f[0] = f[0].substring(depth);
+                    fields[0] = fields[0].substring(depth);
                     list.parents.add(depth == 0 ? -1 : stack.get(depth - 1));
-                    list.words.add(f);
-                } else if (f[0].equals("m")) {
-                    list.forms.add(f);
+                    list.words.add(fields);
+                } else if (fields[0].equals("m")) {
+                    list.forms.add(fields);
                 }
             }
         } catch (IOException | RuntimeException e) {
@@ -345,18 +345,18 @@ public class JNIEngine {
      * dictionary, column variant of the row at index of the current level.
      */
     public String getWord(int index, int variant) {
-        String[] f = row(index);
+        String[] fields = row(index);
         currentGlobalIndex = nativeEngine.localIndex2GlobalIndex(current, index);
         if (isGame()) {
-            return variant + 1 < f.length ? f[variant + 1] : null;
+            return variant + 1 < fields.length ? fields[variant + 1] : null;
         }
         int column = variant == VARIANT_WORD || variant == VARIANT_HEADWORD ? 1
                 : variant == VARIANT_PRONUNCIATION ? 2 : variant == VARIANT_POS ? 3
                 : variant == VARIANT_TRANSLATION ? 4 : -1;
-        if (variant == VARIANT_SOUND && f.length > 2 && !f[2].isEmpty()) {
-            return f[1];
+        if (variant == VARIANT_SOUND && fields.length > 2 && !fields[2].isEmpty()) {
+            return fields[1];
         }
-        return column > 0 && column < f.length && !f[column].isEmpty() ? f[column] : null;
+        return column > 0 && column < fields.length && !fields[column].isEmpty() ? fields[column] : null;
     }
 
     /**
@@ -488,9 +488,9 @@ public class JNIEngine {
     /** The base forms of an inflected word in the current list: {base, labels}. */
     public List<String[]> getBaseForms(String word) {
         List<String[]> found = new ArrayList<>();
-        for (String[] f : lists.get(current).forms) {
-            if (compareLoose(f[1], word) == 0) {
-                found.add(new String[]{f[2], f.length > 3 ? f[3] : ""});
+        for (String[] fields : lists.get(current).forms) {
+            if (compareLoose(fields[1], word) == 0) {
+                found.add(new String[]{fields[2], fields.length > 3 ? fields[3] : ""});
             }
         }
         return found;
@@ -506,30 +506,30 @@ public class JNIEngine {
         if (to == null) {
             return;
         }
-        String[] f = lists.get(current).words.get(index);
+        String[] fields = lists.get(current).words.get(index);
         to.onEvent(0);
-        to.onBlock(new Block(BlockType.BlockTypeText, f[1] + " ", 0));
-        if (f.length > 2 && !f[2].isEmpty()) {
-            to.onBlock(new Block(BlockType.BlockTypeText, "[" + f[2] + "] ", 1));
+        to.onBlock(new Block(BlockType.BlockTypeText, fields[1] + " ", 0));
+        if (fields.length > 2 && !fields[2].isEmpty()) {
+            to.onBlock(new Block(BlockType.BlockTypeText, "[" + fields[2] + "] ", 1));
             to.onBlock(new LinkBlock(BlockType.EBlockTypeSound, "\u266A", 5, current, index, null));
         }
-        if (f.length > 3 && !f[3].isEmpty()) {
-            to.onBlock(new Block(BlockType.BlockTypeText, "\n" + f[3] + "\n", 2));
+        if (fields.length > 3 && !fields[3].isEmpty()) {
+            to.onBlock(new Block(BlockType.BlockTypeText, "\n" + fields[3] + "\n", 2));
         }
-        String[] translations = f.length > 4 ? f[4].split(";") : new String[0];
+        String[] translations = fields.length > 4 ? fields[4].split(";") : new String[0];
         for (int i = 0; i < translations.length; i++) {
             if (!translations[i].trim().isEmpty()) {
                 to.onBlock(new ListBlock((i + 1) + ".", 3, translations[i].trim(), 3));
             }
         }
-        if (f.length > 5 && !f[5].isEmpty()) {
-            to.onBlock(new Block(BlockType.BlockTypeText, "\n" + f[5].replace("|", " \u2014 ") + "\n", 4));
+        if (fields.length > 5 && !fields[5].isEmpty()) {
+            to.onBlock(new Block(BlockType.BlockTypeText, "\n" + fields[5].replace("|", " \u2014 ") + "\n", 4));
         }
-        if (f.length > 6 && !f[6].isEmpty()) {
-            int target = find(f[6], true);
-            if (target < getWordCount() && lists.get(current).words.get(target)[1].equals(f[6])) {
+        if (fields.length > 6 && !fields[6].isEmpty()) {
+            int target = find(fields[6], true);
+            if (target < getWordCount() && lists.get(current).words.get(target)[1].equals(fields[6])) {
                 to.onBlock(new Block(BlockType.BlockTypeText, "\u2192 ", 3));
-                to.onBlock(new LinkBlock(BlockType.EBlockTypeLink, f[6], 5, current, target, LinkType.ARTICLE));
+                to.onBlock(new LinkBlock(BlockType.EBlockTypeLink, fields[6], 5, current, target, LinkType.ARTICLE));
             }
         }
         to.onEvent(65535);
