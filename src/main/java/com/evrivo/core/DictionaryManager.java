@@ -75,7 +75,7 @@ public final class DictionaryManager {
     private CountDownLatch loadedLatch;
     /**
      * Written from several threads. openArticle sets it just before opening a word, and
-     * displayWord clears it when a new word is queued. handleAction and applyTranslationOption
+     * displayWord clears it when a new word is queued. handleAction and addArticleBlock
      * ignore requests while it is false.
      */
     volatile boolean translationReady;
@@ -846,7 +846,7 @@ public final class DictionaryManager {
                         new ShareCallback(activity, new ShareListener(this, this)));
     }
 
-    public final boolean applyTranslationOption(Block block) {
+    public final boolean addArticleBlock(Block block) {
         if (engine != null && translationReady) {
             translator.addBlock(block);
             return true;

@@ -25,6 +25,6 @@ public class EngineCallback implements EngineListener {
 
     @Override
     public boolean onBlock(Block block) {
-        return session.getManager() != null && session.getManager().applyTranslationOption(block);
+        return session.getManager() != null && session.getManager().addArticleBlock(block);
     }
 }

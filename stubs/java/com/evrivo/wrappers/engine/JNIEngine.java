@@ -169,7 +169,7 @@ public class JNIEngine {
 
                 @Override
                 public boolean onBlock(Block block) {
-                    return manager.applyTranslationOption(block);
+                    return manager.addArticleBlock(block);
                 }
             };
         }

@@ -1,7 +1,7 @@
 package com.evrivo.translation.blocks;
 
 /**
- * One element of a word's article as the engine hands it to DictionaryManager.applyTranslationOption,
+ * One element of a word's article as the engine hands it to DictionaryManager.addArticleBlock,
  * between the events 0 and 65535: a run of text in one style of the dictionary's style table.
  * <p>
  * How a block is made: the engine makes a text block with
