@@ -48,7 +48,7 @@ public final class DictionaryManager {
 
     private EngineLoader engineLoader;
     EngineSession engine;
-    private ClearMode sessionState;
+    private ClearMode clearMode;
     private FlashcardSession flashcardSession;
     private Dictionary cachedDictionary;
     private FavoritesStore favoritesStore;
@@ -608,11 +608,11 @@ public final class DictionaryManager {
     /**
      * Throws before the first initialize and after release.
      */
-    public final synchronized ClearMode getSession() {
-        if (sessionState == null) {
+    public final synchronized ClearMode getClearMode() {
+        if (clearMode == null) {
             throw new IllegalStateException();
         } else {
-            return sessionState;
+            return clearMode;
         }
     }
 
@@ -1008,14 +1008,14 @@ public final class DictionaryManager {
 
     /**
      * Loads when not loaded or when forced; otherwise it only reapplies the saved selection.
-     * sessionState is reset even when loading fails.
+     * clearMode is reset even when loading fails.
      */
     public final int initialize(boolean force) {
         int loadStatus;
 
         synchronized (this) {
             if (!isLoaded() || force) {
-                sessionState = ClearMode.getDefault();
+                clearMode = ClearMode.getDefault();
                 loadStatus = engineLoader.load();
 
                 if (loadStatus == LoadStatus.SUCCESS) {
@@ -1183,12 +1183,12 @@ public final class DictionaryManager {
     }
 
     /**
-     * Afterwards getSession throws and isLoaded is false, so the next initialize loads again.
+     * Afterwards getClearMode throws and isLoaded is false, so the next initialize loads again.
      * backgroundExecutor is shut down and replaced by a fresh one for that load.
      */
     public final void release() {
         synchronized (this) {
-            sessionState = null;
+            clearMode = null;
 
             if (engine != null) {
                 engine.shutdown();
