@@ -6,14 +6,14 @@ import com.evrivo.translation.TranslationWebController;
 final class TranslationRunnable implements Runnable {
     final DictionaryManager manager;
     final TranslationWebController translation;
-    final String text;
-    final ElementBuilder translationInfo;
+    final String html;
+    final ElementBuilder elementBuilder;
 
-    TranslationRunnable(DictionaryManager manager, TranslationWebController translation, String text, ElementBuilder translationInfo) {
+    TranslationRunnable(DictionaryManager manager, TranslationWebController translation, String html, ElementBuilder elementBuilder) {
         this.manager = manager;
         this.translation = translation;
-        this.text = text;
-        this.translationInfo = translationInfo;
+        this.html = html;
+        this.elementBuilder = elementBuilder;
     }
 
     @Override
@@ -21,9 +21,9 @@ final class TranslationRunnable implements Runnable {
         // Reads the translator's current word when the runnable runs, not when it is posted.
         // Explicit words are shown as a translation, all others as search results.
         if (this.manager.translator.getCurrentWord().isExplicit()) {
-            this.translation.showTranslation(this.manager.translator.getCurrentWord(), this.manager.translator.getCurrentWord().getWord(), this.text, this.translationInfo);
+            this.translation.showTranslation(this.manager.translator.getCurrentWord(), this.manager.translator.getCurrentWord().getWord(), this.html, this.elementBuilder);
         } else {
-            this.translation.showSearchResult(this.text, this.translationInfo);
+            this.translation.showSearchResult(this.html, this.elementBuilder);
         }
     }
 }
