@@ -297,13 +297,13 @@ public final class DictionaryManager {
             }
 
             dictionary.selectList(listId);
-            int wordIndex = DictionaryUtils.findWordListIndex(dictionary, listId, word);
+            int foundListId = DictionaryUtils.findWordListIndex(dictionary, listId, word);
 
             // When the word is found in a word list, that list replaces the requested one, both in
             // the selection and in the message.
-            if (wordIndex >= 0) {
-                listId = wordIndex;
-                dictionary.selectList(wordIndex);
+            if (foundListId >= 0) {
+                listId = foundListId;
+                dictionary.selectList(foundListId);
             }
 
             Message message = obtainWordMessage(word, listId, -1);
