@@ -2,7 +2,6 @@ package com.evrivo.noreg.pons.basic.bulgarian_spanish.games;
 
 import android.text.Editable;
 import android.text.TextWatcher;
-import android.view.View;
 import android.widget.TextView;
 
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.R;
@@ -26,8 +25,8 @@ final class AnswerCellTextWatcher implements TextWatcher {
             activity.enteredLetters++;
             // put the typed letter into the first empty cell
             for (int i = 0; i < activity.letterCells.size(); i++) {
-                if (((TextView) ((View) activity.letterCells.get(i)).findViewById(R.id.cell_text_view)).getText().equals("")) {
-                    ((TextView) ((View) activity.letterCells.get(i)).findViewById(R.id.cell_text_view))
+                if (((TextView) activity.letterCells.get(i).findViewById(R.id.cell_text_view)).getText().equals("")) {
+                    ((TextView) activity.letterCells.get(i).findViewById(R.id.cell_text_view))
                             .setText(("" + editable.charAt(editable.toString().length() - 1)).toUpperCase());
                     break;
                 }
@@ -36,8 +35,8 @@ final class AnswerCellTextWatcher implements TextWatcher {
             activity.enteredLetters--;
             // clear the last filled cell
             for (int i = activity.letterCells.size() - 1; i >= 0; i--) {
-                if (!((TextView) ((View) activity.letterCells.get(i)).findViewById(R.id.cell_text_view)).getText().equals("")) {
-                    ((TextView) ((View) activity.letterCells.get(i)).findViewById(R.id.cell_text_view)).setText("");
+                if (!((TextView) activity.letterCells.get(i).findViewById(R.id.cell_text_view)).getText().equals("")) {
+                    ((TextView) activity.letterCells.get(i).findViewById(R.id.cell_text_view)).setText("");
                     break;
                 }
             }
@@ -45,7 +44,7 @@ final class AnswerCellTextWatcher implements TextWatcher {
         // Reapplies the hint letter last, so a deletion can't leave cell 0 blank. While the hint
         // is shown, typed letters fill the cells after it because cell 0 is already non-empty.
         if (activity.firstLetterShown) {
-            ((TextView) ((View) activity.letterCells.get(0)).findViewById(R.id.cell_text_view))
+            ((TextView) activity.letterCells.get(0).findViewById(R.id.cell_text_view))
                     .setText(("" + activity.word.charAt(0)).toUpperCase());
         }
     }

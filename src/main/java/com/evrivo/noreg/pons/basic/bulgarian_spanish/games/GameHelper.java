@@ -28,7 +28,6 @@ import java.io.FileNotFoundException;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
-import java.lang.reflect.Array;
 import java.text.Normalizer;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -91,8 +90,7 @@ public final class GameHelper {
             divide[i] = i / 441;
         }
         // One slot of three channels per window position: 41 slots for a radius of 20 (2*20+1).
-        int[] dimensions = {41, 3};
-        int[][] stack = (int[][]) Array.newInstance(int.class, dimensions);
+        int[][] stack = new int[41][3];
         int rowStart = 0;
         int index = 0;
         for (int y = 0; y < height; y++) {
@@ -390,7 +388,7 @@ public final class GameHelper {
      * source is unavailable, a download isn't NORMAL, or the engine throws. Its order is that of a
      * HashSet.
      */
-    public static ArrayList<String> collectWordsForGame(Context context, LanguagePair languagePair, GameEntry entry) {
+    public static ArrayList<String> collectGameLanguages(Context context, LanguagePair languagePair, GameEntry entry) {
         HashSet<String> languages = new HashSet<>();
         Pair<DictionarySource, GameEntry> pair = findAvailableSource(languagePair, entry);
         ArrayList<String> list;
@@ -453,9 +451,9 @@ public final class GameHelper {
     /**
      * Returns an empty list until the dictionary is ready.
      */
-    public static List<String> getGameWords(LanguagePair languagePair) {
+    public static List<String> getGameLanguages(LanguagePair languagePair) {
         return !LaunchApplication.getInstance().isDictionaryReady() ? new ArrayList<>()
-                : getWordsForDictionary(languagePair, LaunchApplication.getInstance().getDictionaryManager().getCachedDictionary());
+                : getGameLanguagesForDictionary(languagePair, LaunchApplication.getInstance().getDictionaryManager().getCachedDictionary());
     }
 
     /**
@@ -463,9 +461,9 @@ public final class GameHelper {
      * be multi-dictionary, it keeps only codes whose language id matches the dictionary's; a null
      * answer filters like false.
      */
-    public static List<String> getWordsForDictionary(LanguagePair languagePair, Dictionary dictionary) {
-        Set<String> codes = new HashSet<>(getSoundGameWords(languagePair, Collections.singleton(Language.Chinese.code)));
-        for (GameEntry entry : (List<GameEntry>) languagePair.getEntries(GameListType.GAME)) {
+    public static List<String> getGameLanguagesForDictionary(LanguagePair languagePair, Dictionary dictionary) {
+        Set<String> codes = new HashSet<>(getSoundGameLanguages(languagePair, Collections.singleton(Language.Chinese.code)));
+        for (GameEntry entry : languagePair.getEntries(GameListType.GAME)) {
             codes.add(entry.getLanguageCode());
         }
         List<String> list = new ArrayList<>();
@@ -486,13 +484,13 @@ public final class GameHelper {
      * A null allowedLanguages means no filtering. Returns an empty list while the dictionary isn't
      * ready.
      */
-    private static List<String> getSoundGameWords(LanguagePair languagePair, Set<String> allowedLanguages) {
+    private static List<String> getSoundGameLanguages(LanguagePair languagePair, Set<String> allowedLanguages) {
         ArrayList<String> list;
         if (!LaunchApplication.getInstance().isDictionaryReady()) {
             list = new ArrayList<>();
         } else {
             Set<String> codes = new HashSet<>();
-            for (GameEntry entry : (List<GameEntry>) languagePair.getEntries(GameListType.SOUND)) {
+            for (GameEntry entry : languagePair.getEntries(GameListType.SOUND)) {
                 if (allowedLanguages != null && !allowedLanguages.contains(Language.fromCode(entry.getLanguageCode()).code)) {
                     continue;
                 }

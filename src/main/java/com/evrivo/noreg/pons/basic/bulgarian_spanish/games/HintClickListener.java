@@ -20,7 +20,7 @@ final class HintClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        ((TextView) ((View) activity.letterCells.get(0)).findViewById(R.id.cell_text_view))
+        ((TextView) activity.letterCells.get(0).findViewById(R.id.cell_text_view))
                 .setText(("" + activity.word.charAt(0)).toUpperCase());
         activity.onHintUsed();
         hintButton.setEnabled(false);

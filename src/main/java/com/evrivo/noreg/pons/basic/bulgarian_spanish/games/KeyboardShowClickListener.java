@@ -1,5 +1,6 @@
 package com.evrivo.noreg.pons.basic.bulgarian_spanish.games;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -19,7 +20,7 @@ final class KeyboardShowClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        ((InputMethodManager) activity.getSystemService("input_method")).toggleSoftInput(3, 3);
+        ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(3, 3);
         editText.requestFocus();
     }
 }
