@@ -45,11 +45,11 @@ public abstract class EngineHolder {
     private Pair readRow(int rowIndex) {
         ArrayList row = new ArrayList(this.wordCount);
         for (int i = 0; i < this.wordCount; i++) {
-            String pValue = this.engine.getWord(rowIndex, i);
-            if (pValue == null) {
-                pValue = "";
+            String column = this.engine.getWord(rowIndex, i);
+            if (column == null) {
+                column = "";
             }
-            row.add(pValue);
+            row.add(column);
         }
         while (!row.isEmpty() && ((String) row.get(row.size() - 1)).length() == 0) {
             row.remove(row.size() - 1);
@@ -57,9 +57,9 @@ public abstract class EngineHolder {
         int size = row.size();
         boolean isFlagged = false;
         if (size > 0) {
-            String lastColumnOfAForgottenPowers = (String) row.get(size - 1);
+            String lastColumn = (String) row.get(size - 1);
             row.remove(size - 1);
-            isFlagged = lastColumnOfAForgottenPowers.equalsIgnoreCase("locked");
+            isFlagged = lastColumn.equalsIgnoreCase("locked");
         }
         return new Pair(row, Boolean.valueOf(isFlagged));
     }

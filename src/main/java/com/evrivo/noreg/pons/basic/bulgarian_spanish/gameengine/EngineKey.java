@@ -16,12 +16,12 @@ final class EngineKey implements Comparable {
     /**
      * Numeric ids are turned into languages with Language.fromId.
      */
-    public EngineKey(String str, int from, int to) {
-        this(str, Language.fromId(from), Language.fromId(to));
+    public EngineKey(String dictName, int from, int to) {
+        this(dictName, Language.fromId(from), Language.fromId(to));
     }
 
-    public EngineKey(String str, Language from, Language to) {
-        this.dictName = str;
+    public EngineKey(String dictName, Language from, Language to) {
+        this.dictName = dictName;
         this.source = from;
         this.target = to;
     }

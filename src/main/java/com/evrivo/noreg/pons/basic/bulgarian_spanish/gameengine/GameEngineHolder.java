@@ -18,26 +18,26 @@ import java.util.TreeMap;
  * To check that an engine can be opened for saved values use loadFromSettings.
  */
 public final class GameEngineHolder extends EngineHolder {
-    private static Map dictionaryByKey = new TreeMap();
-    private static Map loadedIndexes = new TreeMap();
+    private static Map gameFileByKey = new TreeMap();
+    private static Map nextScanIndexes = new TreeMap();
 
     private String currentGame;
 
     @SuppressWarnings("unchecked")
     public static GameEngineHolder open(final String sourceStr, final String targetStr) {
         GameEngineHolder gameEngineHolder = new GameEngineHolder();
-        boolean isOpenened = false;
+        boolean opened = false;
         try {
             Language sourceLang = Language.fromCode(sourceStr), targetLang = Language.fromCode(targetStr);
             // EngineHolder.open returns true at once when an engine is already set. The reverse
             // attempt therefore runs only after the first one fails.
             if (gameEngineHolder.open(sourceLang, targetLang) || gameEngineHolder.open(targetLang, sourceLang)) {
-                isOpenened = true;
+                opened = true;
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (!isOpenened) {
+        if (!opened) {
             gameEngineHolder.close();
             return null;
         }
@@ -67,9 +67,9 @@ public final class GameEngineHolder extends EngineHolder {
      */
     public static boolean loadFromSettings(LanguagePair languagePair) {
         if (languagePair != null) {
-            GameEngineHolder open = open(languagePair.sourceLanguage, languagePair.targetLanguage);
-            if (open != null) {
-                open.close();
+            GameEngineHolder holder = open(languagePair.sourceLanguage, languagePair.targetLanguage);
+            if (holder != null) {
+                holder.close();
                 return true;
             }
         }
@@ -81,29 +81,27 @@ public final class GameEngineHolder extends EngineHolder {
     protected final JNIEngine createEngine(Language sourceLang, Language targetLang) {
         LaunchApplication instance = LaunchApplication.getInstance();
         JNIEngine result = null;
-        EngineKey firstEngineKey = new EngineKey("games", sourceLang, targetLang);
-        if (!dictionaryByKey.containsKey(firstEngineKey)) {
-            String[] pathToGames = DictionaryUtils.listAssets(instance, "games");
-            int gamesCount = pathToGames.length;
-            int currentGameIndex = loadedIndexes.containsKey("games") ? ((Integer) loadedIndexes.get("games")).intValue() : 0;
+        EngineKey key = new EngineKey("games", sourceLang, targetLang);
+        if (!gameFileByKey.containsKey(key)) {
+            String[] gameFiles = DictionaryUtils.listAssets(instance, "games");
+            int gamesCount = gameFiles.length;
+            int currentGameIndex = nextScanIndexes.containsKey("games") ? ((Integer) nextScanIndexes.get("games")).intValue() : 0;
 
             for (; currentGameIndex < gamesCount; currentGameIndex++) {
-                currentGame = pathToGames[currentGameIndex];
+                currentGame = gameFiles[currentGameIndex];
                 result = openGameEngine(instance, currentGame);
 
                 if (result != null) {
                     // Keep the engine only if its languages match the requested pair
-                    int fromCode = DictionaryUtils.normalizeId(result.getInfo(0).getSourceLanguage()),
-                            toCode = DictionaryUtils.normalizeId(result.getInfo(0).getTargetLanguage()),
-                            expectedSource = sourceLang.id,
-                            expectedTarget = targetLang.id;
-                    if (fromCode != expectedSource || toCode != expectedTarget) {
+                    int sourceId = DictionaryUtils.normalizeId(result.getInfo(0).getSourceLanguage()),
+                            targetId = DictionaryUtils.normalizeId(result.getInfo(0).getTargetLanguage());
+                    if (sourceId != sourceLang.id || targetId != targetLang.id) {
                         result.close();
                         result = null;
                     }
                     // Recorded even on a mismatch, so a later request for this file's own pair
                     // skips the scan.
-                    dictionaryByKey.put(new EngineKey("games", fromCode, toCode), currentGame);
+                    gameFileByKey.put(new EngineKey("games", sourceId, targetId), currentGame);
                 }
                 if (result != null) {
                     break;
@@ -113,10 +111,10 @@ public final class GameEngineHolder extends EngineHolder {
             // every asset is seen, later scans do nothing. Example: 5 assets and a match at 2
             // store 3; no match stores 5.
             int nextIndex = currentGameIndex + 1;
-            loadedIndexes.put("games", nextIndex >= gamesCount ? gamesCount : nextIndex);
+            nextScanIndexes.put("games", nextIndex >= gamesCount ? gamesCount : nextIndex);
             return result;
         }
-        currentGame = (String) dictionaryByKey.get(firstEngineKey);
+        currentGame = (String) gameFileByKey.get(key);
         return openGameEngine(instance, currentGame);
     }
 

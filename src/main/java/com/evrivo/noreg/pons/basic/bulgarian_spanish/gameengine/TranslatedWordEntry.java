@@ -14,10 +14,10 @@ public final class TranslatedWordEntry extends WordEntry {
      * translations holds the row columns that remain after EngineHolder.buildEntries takes the
      * word, pronunciation and example.
      */
-    TranslatedWordEntry(String word, boolean flagged, List translations, String pron, String example, int globalIndex, String category, String note) {
+    TranslatedWordEntry(String word, boolean flagged, List translations, String pronunciation, String example, int globalIndex, String category, String note) {
         super(word, flagged, globalIndex, category, note);
         this.translations = translations;
-        this.pronunciation = pron;
+        this.pronunciation = pronunciation;
         this.example = example;
     }
 

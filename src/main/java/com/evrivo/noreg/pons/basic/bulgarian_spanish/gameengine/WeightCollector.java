@@ -17,16 +17,16 @@ import java.util.ArrayList;
 final class WeightCollector
         implements WordStatCallback {
     final WordQuizBuilder owner;
-    final FavoritesStore learnedChecker;
+    final FavoritesStore favoritesStore;
     final Dictionary dictionary;
-    final HistoryStore difficultyChecker;
+    final HistoryStore historyStore;
     final ArrayList weights;
 
-    WeightCollector(WordQuizBuilder owner, FavoritesStore learnedChecker, Dictionary dictionary, HistoryStore difficultyChecker, ArrayList weights) {
+    WeightCollector(WordQuizBuilder owner, FavoritesStore favoritesStore, Dictionary dictionary, HistoryStore historyStore, ArrayList weights) {
         this.owner = owner;
-        this.learnedChecker = learnedChecker;
+        this.favoritesStore = favoritesStore;
         this.dictionary = dictionary;
-        this.difficultyChecker = difficultyChecker;
+        this.historyStore = historyStore;
         this.weights = weights;
     }
 
@@ -39,10 +39,10 @@ final class WeightCollector
         // neither 1.
         int factor = 1;
         WordItem item = this.dictionary.findWord(entry.word, -1, false, false);
-        if (item != null && this.learnedChecker.existsAnywhere(item)) {
+        if (item != null && this.favoritesStore.existsAnywhere(item)) {
             factor = 25;
         }
-        if (item != null && this.difficultyChecker.existsAnywhere(item)) {
+        if (item != null && this.historyStore.existsAnywhere(item)) {
             factor += 14;
         }
         // Stored at the word's position in the owner's selected list, where the draw looks for it.

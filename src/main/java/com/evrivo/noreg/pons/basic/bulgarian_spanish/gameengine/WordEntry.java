@@ -13,31 +13,31 @@ public class WordEntry {
      * Returns an empty JSONObject when no game engine opens for the pair. On JSONException the
      * object keeps the fields put so far. The holder is closed in every case.
      */
-    private static JSONObject buildJson(WordEntry entry, String str, String str2) {
-        GameEngineHolder open = GameEngineHolder.open(str, str2);
-        JSONObject jSONObject = new JSONObject();
-        if (open != null) {
-            List hierarchy = open.getHierarchy(entry);
+    private static JSONObject buildJson(WordEntry entry, String source, String target) {
+        GameEngineHolder holder = GameEngineHolder.open(source, target);
+        JSONObject json = new JSONObject();
+        if (holder != null) {
+            List hierarchy = holder.getHierarchy(entry);
             try {
-                jSONObject.put("globalindex", entry.index);
-                jSONObject.put("ierarhy", new JSONArray(hierarchy));
-                jSONObject.put("Blob", Base64Util.encode(open.getBlob(entry)));
+                json.put("globalindex", entry.index);
+                json.put("ierarhy", new JSONArray(hierarchy));
+                json.put("Blob", Base64Util.encode(holder.getBlob(entry)));
                 if (entry.hasTranslations()) {
-                    jSONObject.put("word", entry.word);
+                    json.put("word", entry.word);
                     // hasTranslations() returns true only in TranslatedWordEntry, which is what
                     // makes this cast hold. Entries with translations use the key "word", and the
                     // others use "name".
-                    jSONObject.put("wordtranslates", new JSONArray(((TranslatedWordEntry) entry).getTranslations()));
+                    json.put("wordtranslates", new JSONArray(((TranslatedWordEntry) entry).getTranslations()));
                 } else {
-                    jSONObject.put("name", entry.word);
+                    json.put("name", entry.word);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
             } finally {
-                open.close();
+                holder.close();
             }
         }
-        return jSONObject;
+        return json;
     }
 
     private String category;
@@ -52,12 +52,12 @@ public class WordEntry {
     /**
      * Arguments in order: word, flagged, global index, category, note.
      */
-    public WordEntry(String str, Boolean bool, int i, String str2, String str3) {
-        this.word = str;
-        this.flagged = bool;
-        this.index = i;
-        this.category = str2;
-        this.note = str3;
+    public WordEntry(String word, Boolean flagged, int index, String category, String note) {
+        this.word = word;
+        this.flagged = flagged;
+        this.index = index;
+        this.category = category;
+        this.note = note;
     }
 
     public final String getWord() {

@@ -36,10 +36,10 @@ public final class WordQuizBuilder {
     /**
      * openEngine reads dictionaryName, so that field is assigned before the call.
      */
-    public WordQuizBuilder(String dictName, Context ctx, boolean pGamesMode) {
+    public WordQuizBuilder(String dictName, Context ctx, boolean gamesMode) {
         this.dictionaryName = dictName;
-        this.engine = openEngine(ctx, pGamesMode);
-        this.gamesMode = pGamesMode;
+        this.engine = openEngine(ctx, gamesMode);
+        this.gamesMode = gamesMode;
         this.context = ctx;
     }
 
@@ -77,38 +77,38 @@ public final class WordQuizBuilder {
      * copy, then applies the app engine config. In games mode, reuses the engine of the game
      * dictionary's open session. Any failure, including an exception, yields null.
      */
-    private JNIEngine openEngine(Context context, boolean useGame) {
-        JNIEngine jniEven;
-        if (!useGame) {
+    private JNIEngine openEngine(Context context, boolean gamesMode) {
+        JNIEngine engine;
+        if (!gamesMode) {
             try {
-                LanguagePair languagePairFromPrefs = LaunchApplication.getLanguagePair();
-                GameEntry gameEntry = LanguagePair.findEntry(languagePairFromPrefs, this.dictionaryName);
+                LanguagePair languagePair = LaunchApplication.getLanguagePair();
+                GameEntry gameEntry = LanguagePair.findEntry(languagePair, this.dictionaryName);
                 String filePath = null;
                 if (gameEntry != null) {
-                    if (ContentManager.getInstance().getSource(languagePairFromPrefs, gameEntry) == DictionarySource.ASSETS) {
+                    if (ContentManager.getInstance().getSource(languagePair, gameEntry) == DictionarySource.ASSETS) {
                         filePath = gameEntry.getPath();
                     } else {
                         filePath = ContentManager.getInstance().getStatus(gameEntry).path;
                     }
-                    jniEven = new JNIEngine();
-                    if (!EngineLoader.load(context, filePath, jniEven, gameEntry)) {
-                        jniEven = null;
+                    engine = new JNIEngine();
+                    if (!EngineLoader.load(context, filePath, engine, gameEntry)) {
+                        engine = null;
                     }
                 } else {
-                    jniEven = null;
+                    engine = null;
                 }
-                jniEven.configure(0);
-                jniEven.configure(LaunchApplication.getInstance().getEngineConfig());
+                engine.configure(0);
+                engine.configure(LaunchApplication.getInstance().getEngineConfig());
             } catch (Exception e) {
-                jniEven = null;
+                engine = null;
             }
         } else if (GameDictionaries.getDictionary(this.dictionaryName).getSession() == null) {
-            jniEven = null;
+            engine = null;
         } else {
-            jniEven = GameDictionaries.getDictionary(this.dictionaryName).getSession().getEngineHolder().getEngine();
-            jniEven.configure(0);
+            engine = GameDictionaries.getDictionary(this.dictionaryName).getSession().getEngineHolder().getEngine();
+            engine.configure(0);
         }
-        return jniEven;
+        return engine;
     }
 
     /**
@@ -129,8 +129,8 @@ public final class WordQuizBuilder {
      * throws.
      */
     private ArrayList loadWeights(Context context, int subdict) {
-        ArrayList formattedValues = new ArrayList();
-        WordStatStore storage = new WordStatStore(context).open();
+        ArrayList weights = new ArrayList();
+        WordStatStore statStore = new WordStatStore(context).open();
         FavoritesStore favoritesStore = (FavoritesStore) new FavoritesStore(context.getApplicationContext()).open();
         HistoryStore historyStore = (HistoryStore) new HistoryStore(context.getApplicationContext()).open();
         Dictionary dictionary = GameDictionaries.getDictionary(this.dictionaryName);
@@ -142,15 +142,15 @@ public final class WordQuizBuilder {
         int start = this.engine.getFirstGlobalIndex();
         int end = (this.engine.getWordCount() + start) - 1;
         try {
-            WeightCollector weightCollector = new WeightCollector(this, favoritesStore, dictionary, historyStore, formattedValues);
-            storage.forEachInRange(weightCollector, start, end);
+            WeightCollector weightCollector = new WeightCollector(this, favoritesStore, dictionary, historyStore, weights);
+            statStore.forEachInRange(weightCollector, start, end);
         } finally {
             dictionary.selectList(shownList);
-            storage.close();
+            statStore.close();
             favoritesStore.close();
             historyStore.close();
         }
-        return formattedValues;
+        return weights;
     }
 
     /**
@@ -163,10 +163,9 @@ public final class WordQuizBuilder {
         ArrayList words = new ArrayList();
         float weightsSum;
         if (onlyLearnedWords) {
-            WordStatStore storage = new WordStatStore(ctx).open();
+            WordStatStore statStore = new WordStatStore(ctx).open();
             try {
-                new ArrayList();
-                ArrayList learnedWords = storage.getWords(onlyLearnedWords);
+                ArrayList learnedWords = statStore.getWords(onlyLearnedWords);
                 // Requires learnedWords to hold at least that many distinct words found in the
                 // dictionary. Otherwise the loop does not end, and an empty list throws on get.
                 while (words.size() < ((Integer) wordsLimit.get(0)).intValue()) {
@@ -183,54 +182,54 @@ public final class WordQuizBuilder {
                     }
                 }
             } finally {
-                storage.close();
+                statStore.close();
             }
         } else {
             Dictionary dictionary = GameDictionaries.getDictionary(this.dictionaryName);
             while (i < wordsLimit.size()) {
-                float wordsWeights = 0.0f;
+                float statWeightsSum = 0.0f;
                 // With a single sub-list the currently selected list is kept.
                 if (wordsLimit.size() > 1) {
                     this.engine.selectList(i);
                 }
-                int weightsSum2 = Language.fromCode(this.dictionaryName) == Language.Chinese ? dictionary.getSession().getEngineHolder().getWordList().getCount() : this.engine.getWordCount();
-                ArrayList set = new ArrayList();
+                int wordCount = Language.fromCode(this.dictionaryName) == Language.Chinese ? dictionary.getSession().getEngineHolder().getWordList().getCount() : this.engine.getWordCount();
+                ArrayList picked = new ArrayList();
                 ArrayList weights = this.loadWeights(ctx, i);
-                Iterator weightsSum1 = weights.iterator();
-                while (weightsSum1.hasNext()) {
-                    wordsWeights = wordsWeights + ((Float) ((Pair) weightsSum1.next()).second).floatValue();
+                Iterator weightIterator = weights.iterator();
+                while (weightIterator.hasNext()) {
+                    statWeightsSum = statWeightsSum + ((Float) ((Pair) weightIterator.next()).second).floatValue();
                 }
                 // Words without stats weigh 1 each, plus the sum of the stat weights. Example: 100
                 // words, 4 of them with stats summing to 6.0, give 96 + 6 = 102.
-                weightsSum = ((float) weightsSum2 - ((float) weights.size())) + wordsWeights;
-                while (set.size() < ((Integer) wordsLimit.get(i)).intValue()) {
+                weightsSum = ((float) wordCount - ((float) weights.size())) + statWeightsSum;
+                while (picked.size() < ((Integer) wordsLimit.get(i)).intValue()) {
                     wordIndex = pickWeightedIndex(0, (float) (((double) weightsSum) * Math.random()), weights);
                     String baseWord = null;
-                    int wordHierarchy = -1;
+                    int globalIndex = -1;
                     // Chinese goes through Dictionary.findWord and the branding display text.
                     // Other languages read the engine list directly.
                     if (Language.fromCode(this.dictionaryName) != Language.Chinese) {
                         baseWord = this.engine.getWord(wordIndex, 0);
-                        wordHierarchy = this.engine.getCurrentGlobalIndex();
+                        globalIndex = this.engine.getCurrentGlobalIndex();
                     } else {
-                        WordItem pWordItem = dictionary.findWord(null, wordIndex, false, true);
-                        if (pWordItem != null) {
-                            baseWord = BrandingConfig.getInstance().getDisplayText(pWordItem);
-                            wordHierarchy = pWordItem.getPosition();
+                        WordItem wordItem = dictionary.findWord(null, wordIndex, false, true);
+                        if (wordItem != null) {
+                            baseWord = BrandingConfig.getInstance().getDisplayText(wordItem);
+                            globalIndex = wordItem.getPosition();
                         }
                     }
                     if (baseWord != null) {
                         String baseWordWithoutBullets = stripBullets(baseWord);
                         // -1 marks a failed lookup. Such picks and duplicates are dropped, and the
                         // loop draws again.
-                        if (!(wordHierarchy == -1 || set.contains(new Pair(baseWordWithoutBullets, Integer.valueOf(wordHierarchy))))) {
-                            set.add(new Pair(baseWordWithoutBullets, Integer.valueOf(wordHierarchy)));
+                        if (!(globalIndex == -1 || picked.contains(new Pair(baseWordWithoutBullets, Integer.valueOf(globalIndex))))) {
+                            picked.add(new Pair(baseWordWithoutBullets, Integer.valueOf(globalIndex)));
                         }
                     }
                 }
                 // Returns to the full list before the next sub-list is selected.
                 this.engine.selectList(-1);
-                words.addAll(set);
+                words.addAll(picked);
                 i++;
             }
         }
@@ -243,31 +242,23 @@ public final class WordQuizBuilder {
      */
     private int findWordIndex(String word) {
         boolean wordFound;
-        int hierarchy = -1;
-        for (int index = 0; index < 3; index++) {
+        int globalIndex = -1;
+        for (int list = 0; list < 3; list++) {
             this.engine.selectList(-1);
-            this.engine.selectList(index);
+            this.engine.selectList(list);
             for (int wordIndex = 0; wordIndex < this.engine.getWordCount(); wordIndex++) {
                 if (this.dictionaryName.equals(Language.German.code)) {
-                    if (this.engine.compare(this.engine.getWord(wordIndex, 0), word) == 0) {
-                        wordFound = true;
-                    } else {
-                        wordFound = false;
-                    }
+                    wordFound = this.engine.compare(this.engine.getWord(wordIndex, 0), word) == 0;
                 } else {
-                    if (this.engine.compareLoose(this.engine.getWord(wordIndex, 0), word) == 0) {
-                        wordFound = true;
-                    } else {
-                        wordFound = false;
-                    }
+                    wordFound = this.engine.compareLoose(this.engine.getWord(wordIndex, 0), word) == 0;
                 }
                 if (wordFound) {
-                    hierarchy = this.engine.getCurrentGlobalIndex();
+                    globalIndex = this.engine.getCurrentGlobalIndex();
                     break;
                 }
             }
-            if (hierarchy != -1) {
-                return hierarchy;
+            if (globalIndex != -1) {
+                return globalIndex;
             }
         }
         return -1;
@@ -276,8 +267,8 @@ public final class WordQuizBuilder {
     /**
      * In games mode every word counts as available without a search.
      */
-    public final boolean isWordAvailable(WordItem pWordItem) {
-        return this.gamesMode || this.findWordIndex(pWordItem.getWord()) >= 0;
+    public final boolean isWordAvailable(WordItem wordItem) {
+        return this.gamesMode || this.findWordIndex(wordItem.getWord()) >= 0;
     }
 
     public final String getDictionaryName() {
