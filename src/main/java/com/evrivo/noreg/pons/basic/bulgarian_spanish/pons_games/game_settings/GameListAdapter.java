@@ -26,8 +26,7 @@ public final class GameListAdapter extends BaseAdapter {
     GameListAdapter(Context context, ArrayList<String> gameNames) {
         this.context = context;
         this.gameNames = gameNames;
-        // Same key as Context.LAYOUT_INFLATER_SERVICE.
-        this.inflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
 
@@ -57,14 +56,14 @@ public final class GameListAdapter extends BaseAdapter {
             view = inflater.inflate(R.layout.settings_games_change_cell, parent, false);
         }
         ((TextView) view.findViewById(R.id.game_name)).setText(this.gameNames.get(position));
-        LinearLayout.LayoutParams nfsLayoutGameName = (LinearLayout.LayoutParams) view.findViewById(R.id.game_name).getLayoutParams();
-        LinearLayout.LayoutParams nfsLayoutLockIcon = (LinearLayout.LayoutParams) view.findViewById(R.id.game_status).getLayoutParams();
+        LinearLayout.LayoutParams gameNameParams = (LinearLayout.LayoutParams) view.findViewById(R.id.game_name).getLayoutParams();
+        LinearLayout.LayoutParams lockIconParams = (LinearLayout.LayoutParams) view.findViewById(R.id.game_status).getLayoutParams();
         if(FeatureFlags.isLargeScreen()){
             ((TextView) view.findViewById(R.id.game_name)).setTextSize(25);
-            nfsLayoutGameName.topMargin = (int) this.context.getResources().getDimension(R.dimen.games_padding);
-            nfsLayoutGameName.bottomMargin = (int) this.context.getResources().getDimension(R.dimen.games_padding);
-            nfsLayoutLockIcon.width = (int) this.context.getResources().getDimension(R.dimen.games_lock_icon_size);
-            nfsLayoutLockIcon.height = (int) this.context.getResources().getDimension(R.dimen.games_lock_icon_size);
+            gameNameParams.topMargin = (int) this.context.getResources().getDimension(R.dimen.games_padding);
+            gameNameParams.bottomMargin = (int) this.context.getResources().getDimension(R.dimen.games_padding);
+            lockIconParams.width = (int) this.context.getResources().getDimension(R.dimen.games_lock_icon_size);
+            lockIconParams.height = (int) this.context.getResources().getDimension(R.dimen.games_lock_icon_size);
         } else {
             ((TextView) view.findViewById(R.id.game_name)).setTextSize(15);
         }

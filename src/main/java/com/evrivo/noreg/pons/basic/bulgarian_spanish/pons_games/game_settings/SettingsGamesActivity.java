@@ -77,7 +77,7 @@ public class SettingsGamesActivity extends ActionBarActivity {
                         pair.targetLanguage, productActivated, selectedIndex);
             }
         });
-        String saved = getPreferences(0).getString(savedSelectionKey, null);
+        String saved = getPreferences(MODE_PRIVATE).getString(savedSelectionKey, null);
         if (saved != null) {
             ((View) cells.get(Integer.parseInt(saved))).performClick();
         }

@@ -1,9 +1,9 @@
 package com.evrivo.noreg.pons.basic.bulgarian_spanish.pons_games.game_settings;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.view.View;
-import android.widget.TextView;
 
 import com.torvibex.dictionary.LaunchApplication;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.R;
@@ -30,14 +30,14 @@ final class SettingsGamesViewClickListener implements View.OnClickListener
         for (int i = 0; i < activity.cells.size(); i++)
             if (i != position)
                 ((View)activity.cells.get(i)).setBackgroundColor(Color.parseColor("#FFFFFF"));
-        ((TextView)activity.findViewById(R.id.settings_change_own_vocabulary)).setEnabled(true);
+        activity.findViewById(R.id.settings_change_own_vocabulary).setEnabled(true);
         activity.productActivated = LaunchApplication.getInstance().productActivated;
         activity.productName = LaunchApplication.getInstance().productName;
         activity.selectedIndex = position;
-        SharedPreferences.Editor editor = activity.getPreferences(0).edit();
+        SharedPreferences.Editor editor = activity.getPreferences(Context.MODE_PRIVATE).edit();
         // The position is saved as a decimal string, so position 3 is stored as "3" and must be
         // parsed back to an int when read.
-        editor.putString(activity.savedSelectionKey, (new StringBuilder()).append("").append(position).toString());
+        editor.putString(activity.savedSelectionKey, "" + position);
         // commit() writes synchronously, so the selection is on disk before the handler returns.
         editor.commit();
     }
