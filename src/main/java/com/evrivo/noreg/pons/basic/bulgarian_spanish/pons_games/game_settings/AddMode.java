@@ -1,7 +1,7 @@
 package com.evrivo.noreg.pons.basic.bulgarian_spanish.pons_games.game_settings;
 
 /**
- * Mode values passed to matchesMode by the group click listener.
+ * Mode values passed to removeIfStored by the group click listener.
  */
 final class AddMode
 {

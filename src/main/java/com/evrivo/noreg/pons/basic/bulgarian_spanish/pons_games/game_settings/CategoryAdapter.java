@@ -1,6 +1,7 @@
 package com.evrivo.noreg.pons.basic.bulgarian_spanish.pons_games.game_settings;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,32 +26,32 @@ final class CategoryAdapter extends BaseAdapter {
     private final SettingsGamesActivityGroups activity;
     private final ArrayList hierarchy;
     private final List entries;
-    private JSONArray enabledGroups;
-    private JSONArray disabledGroups;
+    private JSONArray chosenWords;
+    private JSONArray chosenTopics;
     private final String fromLanguage;
     private final String toLanguage;
     private final boolean productActivated;
     private final int sampleType;
 
-    CategoryAdapter(SettingsGamesActivityGroups activity, ArrayList hierarchy, JSONArray enabledGroups, JSONArray disabledGroups,
+    CategoryAdapter(SettingsGamesActivityGroups activity, ArrayList hierarchy, JSONArray chosenWords, JSONArray chosenTopics,
                     String fromLanguage, String toLanguage, boolean productActivated, int sampleType) {
         this.activity = activity;
         this.hierarchy = hierarchy;
-        this.entries = activity.catalog.buildEntries(hierarchy);
-        this.enabledGroups = enabledGroups;
-        this.disabledGroups = disabledGroups;
+        this.entries = activity.engineHolder.buildEntries(hierarchy);
+        this.chosenWords = chosenWords;
+        this.chosenTopics = chosenTopics;
         this.fromLanguage = fromLanguage;
         this.toLanguage = toLanguage;
         this.productActivated = productActivated;
         this.sampleType = sampleType;
     }
 
-    void setEnabledGroups(JSONArray enabledGroups) {
-        this.enabledGroups = enabledGroups;
+    void setChosenWords(JSONArray chosenWords) {
+        this.chosenWords = chosenWords;
     }
 
-    void setDisabledGroups(JSONArray disabledGroups) {
-        this.disabledGroups = disabledGroups;
+    void setChosenTopics(JSONArray chosenTopics) {
+        this.chosenTopics = chosenTopics;
     }
 
     @Override
@@ -78,7 +79,7 @@ final class CategoryAdapter extends BaseAdapter {
         boolean locked = entry.isFlagged() && !productActivated;
         if (locked) {
             ((ImageView) view.findViewById(R.id.settings_game_catalog_status)).setImageResource(R.drawable.icon_lock);
-            view.setBackgroundColor(0xFFFFFFFF);
+            view.setBackgroundColor(Color.WHITE);
         } else {
             SettingsGamesActivityGroups.applyCellState(view, getState(GroupHelper.toPath(hierarchy) + position + "."));
         }
@@ -100,7 +101,7 @@ final class CategoryAdapter extends BaseAdapter {
     /** CHECKED when the path or an ancestor is stored, PARTIAL when something below it is. */
     private int getState(String path) {
         int state = CellStatus.UNCHECKED;
-        for (JSONArray groups : new JSONArray[]{enabledGroups, disabledGroups}) {
+        for (JSONArray groups : new JSONArray[]{chosenWords, chosenTopics}) {
             for (int i = 0; i < groups.length(); i++) {
                 try {
                     String stored = GroupHelper.toPath(groups.getJSONObject(i).getJSONArray("ierarhy"));

@@ -40,16 +40,16 @@ import org.json.JSONObject;
 public class SettingsGamesActivityGroups extends ActionBarActivity {
 
     private int sampleType;
-    private String savedGroupsKey;
-    private String savedSelectionKey;
+    private String wordsKey;
+    private String topicsKey;
 
     public ArrayList hierarchy;
-    JSONArray enabledGroups;
-    JSONArray disabledGroups;
+    JSONArray chosenWords;
+    JSONArray chosenTopics;
 
     private ListView categoryList;
 
-    GameEngineHolder catalog;
+    GameEngineHolder engineHolder;
 
     CategoryAdapter categoryAdapter;
     String fromLanguage;
@@ -57,22 +57,22 @@ public class SettingsGamesActivityGroups extends ActionBarActivity {
 
     List visibleItems;
 
-    private String languagePair;
+    private String dictionaryId;
     boolean productActivated ;
     public static int returnCode;
 
     /**
-     * The extra keys must match those read in onCreate; ha is the path of child indices from the
+     * The extra keys must match those read in onCreate; path is the path of child indices from the
      * root, and an empty list means the root level.
      */
-    public static Intent createIntent(Context context, ArrayList ha, String fromLang, String toLang, boolean stateProduct, int typeofsamp){
-        Intent whereToGo = new Intent(context, SettingsGamesActivityGroups.class);
-        whereToGo.putIntegerArrayListExtra("IERARHY", ha);
-        whereToGo.putExtra("changedLangFrom", fromLang);
-        whereToGo.putExtra("changedLangTo",toLang);
-        whereToGo.putExtra("stateproduct", stateProduct);
-        whereToGo.putExtra("typeofsample", typeofsamp);
-        return whereToGo;
+    public static Intent createIntent(Context context, ArrayList path, String fromLang, String toLang, boolean stateProduct, int sampleType){
+        Intent intent = new Intent(context, SettingsGamesActivityGroups.class);
+        intent.putIntegerArrayListExtra("IERARHY", path);
+        intent.putExtra("changedLangFrom", fromLang);
+        intent.putExtra("changedLangTo",toLang);
+        intent.putExtra("stateproduct", stateProduct);
+        intent.putExtra("typeofsample", sampleType);
+        return intent;
     }
 
     /**
@@ -89,12 +89,12 @@ public class SettingsGamesActivityGroups extends ActionBarActivity {
         if (index < 0 || index > items.length() - 1)
             throw new IndexOutOfBoundsException();
 
-        JSONArray items2 = new JSONArray();
+        JSONArray result = new JSONArray();
         for (int i = 0, count = items.length(); i < count; i++) {
             if (i != index)
-                items2.put(items.get(i));
+                result.put(items.get(i));
         }
-        return items2;
+        return result;
     }
 
 
@@ -110,26 +110,26 @@ public class SettingsGamesActivityGroups extends ActionBarActivity {
     void removeDescendantsAt(int index) {
         String pathToParent = GroupHelper.toPath(hierarchy) + index + ".";
         // Walks from the end so that indices not yet visited are unaffected by the removal.
-        for (int i = enabledGroups.length() - 1; i >= 0; i--) {
+        for (int i = chosenWords.length() - 1; i >= 0; i--) {
             try {
-                JSONArray ierarhy = enabledGroups.getJSONObject(i).getJSONArray("ierarhy");
+                JSONArray ierarhy = chosenWords.getJSONObject(i).getJSONArray("ierarhy");
 
                 if (GroupHelper.toPath(ierarhy).startsWith(pathToParent))
                     if (ierarhy.length() > hierarchy.size() + 1)
-                        enabledGroups = removeJsonItem(enabledGroups, i);
+                        chosenWords = removeJsonItem(chosenWords, i);
 
             } catch (JSONException e) {
                 e.printStackTrace();
             }
 
         }
-        for (int i = disabledGroups.length() - 1; i >= 0; i--) {
+        for (int i = chosenTopics.length() - 1; i >= 0; i--) {
             try {
-                JSONArray ierarhy = disabledGroups.getJSONObject(i).getJSONArray("ierarhy");
+                JSONArray ierarhy = chosenTopics.getJSONObject(i).getJSONArray("ierarhy");
 
                 if (GroupHelper.toPath(ierarhy).startsWith(pathToParent))
                     if (ierarhy.length() > hierarchy.size() + 1)
-                        disabledGroups = removeJsonItem(disabledGroups, i);
+                        chosenTopics = removeJsonItem(chosenTopics, i);
 
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -141,8 +141,8 @@ public class SettingsGamesActivityGroups extends ActionBarActivity {
 
 
 
-    public static void start(Activity activity, ArrayList ha, String fromLang, String toLang, boolean stateProduct, int typeofsamp){
-        activity.startActivity(createIntent(activity, ha, fromLang, toLang, stateProduct, typeofsamp));
+    public static void start(Activity activity, ArrayList path, String fromLang, String toLang, boolean stateProduct, int sampleType){
+        activity.startActivity(createIntent(activity, path, fromLang, toLang, stateProduct, sampleType));
 
     }
 
@@ -154,23 +154,23 @@ public class SettingsGamesActivityGroups extends ActionBarActivity {
     void removeDescendants(ArrayList hierarchy) {
         String pathToParent = GroupHelper.toPath(hierarchy);
 
-        for (int i = enabledGroups.length() - 1; i >= 0; i--) {
+        for (int i = chosenWords.length() - 1; i >= 0; i--) {
             try {
-                JSONArray ierarhy = enabledGroups.getJSONObject(i).getJSONArray("ierarhy");
+                JSONArray ierarhy = chosenWords.getJSONObject(i).getJSONArray("ierarhy");
                 if (GroupHelper.toPath(ierarhy).startsWith(pathToParent))
                     if (ierarhy.length() > hierarchy.size() - 1)
-                        enabledGroups = removeJsonItem(enabledGroups, i);
+                        chosenWords = removeJsonItem(chosenWords, i);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
 
         }
-        for (int i = disabledGroups.length() - 1; i >= 0; i--) {
+        for (int i = chosenTopics.length() - 1; i >= 0; i--) {
             try {
-                JSONArray ierarhy = disabledGroups.getJSONObject(i).getJSONArray("ierarhy");
+                JSONArray ierarhy = chosenTopics.getJSONObject(i).getJSONArray("ierarhy");
                 if (GroupHelper.toPath(ierarhy).startsWith(pathToParent))
                     if (ierarhy.length() > hierarchy.size() - 1)
-                        disabledGroups = removeJsonItem(disabledGroups, i);
+                        chosenTopics = removeJsonItem(chosenTopics, i);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -180,43 +180,42 @@ public class SettingsGamesActivityGroups extends ActionBarActivity {
     }
 
     /**
-     * When b is true it counts entries in the first array, otherwise in the second. It returns
-     * whether the number of stored direct children of hierarchy2 equals the number of children
+     * When countWords is true it counts entries in words, otherwise in topics. It returns
+     * whether the number of stored direct children of level equals the number of children
      * that can be chosen.
      */
-    final boolean areAllChildrenChecked(JSONArray disabledGroups2, JSONArray enabledGroups2, List hierarchy2, boolean b) {
-        List returnIerarhyList = new ArrayList();
-        String path = GroupHelper.toPath(hierarchy2);
-        List childrenCount = catalog.buildEntries(hierarchy2);
-        int childrensCheckedByUser = 0;
+    final boolean areAllChildrenChecked(JSONArray words, JSONArray topics, List level, boolean countWords) {
+        String path = GroupHelper.toPath(level);
+        List children = engineHolder.buildEntries(level);
+        int checkedChildren = 0;
 
-        int counter = 0;
+        int choosable = 0;
 
         // When the product is not activated, flagged children can't be chosen, so only unflagged
         // ones count toward the total.
         if(productActivated){
-            counter = childrenCount.size();
+            choosable = children.size();
         }
         else{
-            for (WordEntry wordEntry : (List<WordEntry>)childrenCount) {
+            for (WordEntry wordEntry : (List<WordEntry>)children) {
                 if(!wordEntry.isFlagged()){
-                    counter++;
+                    choosable++;
                 }
             }
         }
 
-        for (int i = 0; i < ((b?disabledGroups2.length():enabledGroups2.length())); i++) {
+        for (int i = 0; i < ((countWords?words.length():topics.length())); i++) {
             try {
-                JSONArray ierarhyJSONArray  = (b?disabledGroups2.getJSONObject(i).getJSONArray("ierarhy"):enabledGroups2.getJSONObject(i).getJSONArray("ierarhy"));
-                String path2 = GroupHelper.toPath(ierarhyJSONArray);
-                // Matches only direct children, whose path is one level deeper than hierarchy2.
-                if (path2.startsWith(path) && hierarchy2.size() == ierarhyJSONArray.length() - 1&&productActivated)
-                    childrensCheckedByUser++;
-                else if(path2.startsWith(path) && hierarchy2.size() == ierarhyJSONArray.length() - 1&&!productActivated){
-                    // The last path element is the child's index among hierarchy2's children, so
+                JSONArray storedPath  = (countWords?words.getJSONObject(i).getJSONArray("ierarhy"):topics.getJSONObject(i).getJSONArray("ierarhy"));
+                String stored = GroupHelper.toPath(storedPath);
+                // Matches only direct children, whose path is one level deeper than level.
+                if (stored.startsWith(path) && level.size() == storedPath.length() - 1&&productActivated)
+                    checkedChildren++;
+                else if(stored.startsWith(path) && level.size() == storedPath.length() - 1&&!productActivated){
+                    // The last path element is the child's index among level's children, so
                     // flagged children are skipped here as well.
-                    if(!((WordEntry) childrenCount.get(Integer.parseInt(ierarhyJSONArray.getString(ierarhyJSONArray.length() - 1)))).isFlagged())
-                        childrensCheckedByUser++;
+                    if(!((WordEntry) children.get(Integer.parseInt(storedPath.getString(storedPath.length() - 1)))).isFlagged())
+                        checkedChildren++;
                 }
 
 
@@ -228,21 +227,21 @@ public class SettingsGamesActivityGroups extends ActionBarActivity {
         }
 
         // A level with no countable children gives 0 == 0 and so reports all checked.
-        return childrensCheckedByUser == counter;
+        return checkedChildren == choosable;
     }
 
     /**
-     * Removes the last entry whose "ierarhy" has the same string form, from enabledGroups for
-     * MODE_ADD and from disabledGroups otherwise. It stops after the first match.
+     * Removes the last entry whose "ierarhy" has the same string form, from chosenWords for
+     * MODE_ADD and from chosenTopics otherwise. It stops after the first match.
      */
-    boolean matchesMode(JSONObject jsonIerarhy, int v) {
-        for (int i = (v == AddMode.MODE_ADD ? enabledGroups.length() - 1: disabledGroups.length() - 1); i >= 0; i--)
+    boolean removeIfStored(JSONObject entry, int mode) {
+        for (int i = (mode == AddMode.MODE_ADD ? chosenWords.length() - 1: chosenTopics.length() - 1); i >= 0; i--)
             try {
-                if ((v == AddMode.MODE_ADD ? enabledGroups.getJSONObject(i) : disabledGroups.getJSONObject(i)).getString("ierarhy").equals(jsonIerarhy.getString("ierarhy"))) {
-                    if(v == AddMode.MODE_ADD)
-                        enabledGroups = removeJsonItem(enabledGroups, i);
+                if ((mode == AddMode.MODE_ADD ? chosenWords.getJSONObject(i) : chosenTopics.getJSONObject(i)).getString("ierarhy").equals(entry.getString("ierarhy"))) {
+                    if(mode == AddMode.MODE_ADD)
+                        chosenWords = removeJsonItem(chosenWords, i);
                     else
-                        disabledGroups = removeJsonItem(disabledGroups,i);
+                        chosenTopics = removeJsonItem(chosenTopics,i);
                     return true;
                 }
             } catch (JSONException e) {
@@ -254,23 +253,23 @@ public class SettingsGamesActivityGroups extends ActionBarActivity {
     /**
      * NONE and unknown values leave the cell as it is.
      */
-    static void applyCellState(View childView, int grey_values) {
+    static void applyCellState(View childView, int state) {
 
         ImageView status = (ImageView) childView.findViewById(R.id.settings_game_catalog_status);
-        if (grey_values == CellStatus.UNCHECKED){
+        if (state == CellStatus.UNCHECKED){
             status.setImageResource(R.drawable.state_grey);
             childView.setBackgroundColor(Color.parseColor("#FFFFFF"));
         }
 
-        else if(grey_values == CellStatus.CHECKED){
+        else if(state == CellStatus.CHECKED){
             status.setImageResource(R.drawable.state_green);
             childView.setBackgroundColor(Color.parseColor("#d9f3e0"));
         }
-        else if(grey_values == CellStatus.PARTIAL){
+        else if(state == CellStatus.PARTIAL){
             status.setImageResource(R.drawable.state_yellow);
             childView.setBackgroundColor(Color.parseColor("#fffdf0"));
         }
-        else if(grey_values == CellStatus.NONE){
+        else if(state == CellStatus.NONE){
 
 
         }
@@ -279,26 +278,26 @@ public class SettingsGamesActivityGroups extends ActionBarActivity {
 
 
     /**
-     * True when hierarchy2 itself or one of its ancestors is stored in the given array, since a
+     * True when path itself or one of its ancestors is stored in the given array, since a
      * path equal to the stored one also matches.
      */
-    static boolean isUnderSelectedPath(JSONArray disabledGroups2, ArrayList hierarchy2) {
-        String ierarhyPath = GroupHelper.toPath(hierarchy2);
-        boolean yes = false;
+    static boolean isUnderSelectedPath(JSONArray topics, ArrayList path) {
+        String pathText = GroupHelper.toPath(path);
+        boolean under = false;
 
-            for (int i = 0; i < disabledGroups2.length(); i++) {
+            for (int i = 0; i < topics.length(); i++) {
                 try {
 
-                    String pathToCheck = GroupHelper.toPath(disabledGroups2.getJSONObject(i).getJSONArray("ierarhy"));
-                    if(ierarhyPath.startsWith(pathToCheck))
-                        yes = true;
+                    String pathToCheck = GroupHelper.toPath(topics.getJSONObject(i).getJSONArray("ierarhy"));
+                    if(pathText.startsWith(pathToCheck))
+                        under = true;
 
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
 
             }
-            return yes;
+            return under;
     }
 
 
@@ -308,9 +307,8 @@ public class SettingsGamesActivityGroups extends ActionBarActivity {
      */
     private void goBack() {
         if(hierarchy.size() != 0){
-            int lastPressedTag = hierarchy.size();
-            hierarchy.remove(lastPressedTag - 1);
-            Intent comingBack = SettingsGamesActivityGroups.createIntent(SettingsGamesActivityGroups.this, hierarchy, fromLanguage, toLanguage, productActivated, sampleType);
+            hierarchy.remove(hierarchy.size() - 1);
+            Intent intent = SettingsGamesActivityGroups.createIntent(SettingsGamesActivityGroups.this, hierarchy, fromLanguage, toLanguage, productActivated, sampleType);
             // At the root no header is passed, so the default title applies.
             if(hierarchy.size() == 0)
             {}
@@ -318,13 +316,13 @@ public class SettingsGamesActivityGroups extends ActionBarActivity {
                 // The header is the name of the entry that the new last index picks among its
                 // parent's children.
                 int clickedItemIndex = (Integer)hierarchy.get(hierarchy.size()-1);
-                ArrayList n = new ArrayList();
-                n.addAll(hierarchy);
-                n.remove(n.size()-1);
-                WordEntry currentName = (WordEntry) catalog.buildEntries(n).get(clickedItemIndex);
-                comingBack.putExtra("nameheader", (currentName).getWord());
+                ArrayList parentPath = new ArrayList();
+                parentPath.addAll(hierarchy);
+                parentPath.remove(parentPath.size()-1);
+                WordEntry entry = (WordEntry) engineHolder.buildEntries(parentPath).get(clickedItemIndex);
+                intent.putExtra("nameheader", entry.getWord());
             }
-            startActivity(comingBack);
+            startActivity(intent);
         }
         finish();
         // Static, so the value outlives this instance.
@@ -346,10 +344,9 @@ public class SettingsGamesActivityGroups extends ActionBarActivity {
 
         Intent intent = getIntent();
 
-        hierarchy = new ArrayList();
         hierarchy = intent.getIntegerArrayListExtra("IERARHY");
 
-        languagePair = LaunchApplication.getInstance().dictionaryId;
+        dictionaryId = LaunchApplication.getInstance().dictionaryId;
         fromLanguage = this.getIntent().getExtras().getString("changedLangFrom");
         toLanguage = this.getIntent().getExtras().getString("changedLangTo");
         productActivated = this.getIntent().getExtras().getBoolean("stateproduct");
@@ -367,14 +364,14 @@ public class SettingsGamesActivityGroups extends ActionBarActivity {
            /* do nothing here */
         }
 
-        Pair groups = GroupHelper.loadGroups(languagePair, fromLanguage, toLanguage);
+        Pair groups = GroupHelper.loadGroups(dictionaryId, fromLanguage, toLanguage);
 
-        enabledGroups = (JSONArray) groups.first;
-        disabledGroups = (JSONArray) groups.second;
+        chosenWords = (JSONArray) groups.first;
+        chosenTopics = (JSONArray) groups.second;
 
         // Keys under which onPause stores the two lists for this dictionary.
-        savedGroupsKey = (String) GroupHelper.loadKeys(languagePair).first;
-        savedSelectionKey = (String) GroupHelper.loadKeys(languagePair).second;
+        wordsKey = (String) GroupHelper.loadKeys(dictionaryId).first;
+        topicsKey = (String) GroupHelper.loadKeys(dictionaryId).second;
     }
 
     @Override
@@ -384,12 +381,12 @@ public class SettingsGamesActivityGroups extends ActionBarActivity {
         final MenuItem item = menu.findItem(R.id.select_deselect_items);
 
         // Built here because the click listener needs the select-all menu item. It relies on
-        // catalog having been opened in onStart.
-        categoryAdapter = new CategoryAdapter(SettingsGamesActivityGroups.this, hierarchy, enabledGroups, disabledGroups, fromLanguage, toLanguage, productActivated, sampleType);
+        // engineHolder having been opened in onStart.
+        categoryAdapter = new CategoryAdapter(SettingsGamesActivityGroups.this, hierarchy, chosenWords, chosenTopics, fromLanguage, toLanguage, productActivated, sampleType);
         categoryList.setAdapter(categoryAdapter);
         categoryList.setOnItemClickListener(new SettingsGamesGroupItemClickListener(SettingsGamesActivityGroups.this, item));
         // Uses the same test as the toggle handler, so the icon matches what the next tap will do.
-        FCSettingsFragment.setSelectAllIcon(item, !(areAllChildrenChecked(enabledGroups,disabledGroups, hierarchy, true)||areAllChildrenChecked(enabledGroups,disabledGroups, hierarchy, false)||isUnderSelectedPath(disabledGroups, hierarchy)));
+        FCSettingsFragment.setSelectAllIcon(item, !(areAllChildrenChecked(chosenWords,chosenTopics, hierarchy, true)||areAllChildrenChecked(chosenWords,chosenTopics, hierarchy, false)||isUnderSelectedPath(chosenTopics, hierarchy)));
         return super.onCreateOptionsMenu(menu);
     }
 
@@ -426,15 +423,15 @@ public class SettingsGamesActivityGroups extends ActionBarActivity {
             // Toggles selection of every child at the current level.
             case R.id.select_deselect_items: {
 
-                ArrayList hierarchyZero=new ArrayList();
-                hierarchyZero.addAll(hierarchy);
+                ArrayList level=new ArrayList();
+                level.addAll(hierarchy);
 
-                ArrayList normalEntries = new ArrayList();
-                normalEntries.addAll(catalog.buildEntries(hierarchy));
+                ArrayList levelEntries = new ArrayList();
+                levelEntries.addAll(engineHolder.buildEntries(hierarchy));
 
                 // Deselect path: the level is fully stored in either list, or it lies under a
                 // selected ancestor.
-                if(areAllChildrenChecked(enabledGroups, disabledGroups, hierarchyZero, true)||areAllChildrenChecked(enabledGroups,disabledGroups, hierarchyZero, false)||isUnderSelectedPath(disabledGroups, hierarchy)){
+                if(areAllChildrenChecked(chosenWords, chosenTopics, level, true)||areAllChildrenChecked(chosenWords,chosenTopics, level, false)||isUnderSelectedPath(chosenTopics, hierarchy)){
                     FCSettingsFragment.setSelectAllIcon(item, true);
                     String pathName = GroupHelper.toPath(hierarchy);
                     removeDescendants(hierarchy);
@@ -447,22 +444,22 @@ public class SettingsGamesActivityGroups extends ActionBarActivity {
                     // A stored ancestor covers this level, so it is split. The ancestor is removed
                     // and every sibling along the path down is re-added, which keeps the rest of
                     // the ancestor selected.
-                    for (int i = disabledGroups.length() - 1; i >= 0; i--)
+                    for (int i = chosenTopics.length() - 1; i >= 0; i--)
                         try {
-                            if(pathName.startsWith(GroupHelper.toPath(disabledGroups.getJSONObject(i).getJSONArray("ierarhy")))){
-                                JSONArray ierarhyToProcess = disabledGroups.getJSONObject(i).getJSONArray("ierarhy");
+                            if(pathName.startsWith(GroupHelper.toPath(chosenTopics.getJSONObject(i).getJSONArray("ierarhy")))){
+                                JSONArray ancestorPath = chosenTopics.getJSONObject(i).getJSONArray("ierarhy");
 
-                                ArrayList groupArray = new ArrayList();
+                                ArrayList ancestor = new ArrayList();
 
-                                for (int j = 0; j < ierarhyToProcess.length(); j++) {
-                                    groupArray.add((Integer) ierarhyToProcess.get(j));
+                                for (int j = 0; j < ancestorPath.length(); j++) {
+                                    ancestor.add((Integer) ancestorPath.get(j));
                                 }
-                                disabledGroups = removeJsonItem(disabledGroups, i);
+                                chosenTopics = removeJsonItem(chosenTopics, i);
                                 ArrayList currentArray = new ArrayList();
-                                ArrayList groupIerarhy = new ArrayList();
+                                ArrayList levelCopy = new ArrayList();
                                 for(int j = 0; j < hierarchy.size(); j++)
-                                    groupIerarhy.add(hierarchy.get(j));
-                                currentArray.addAll(groupIerarhy);
+                                    levelCopy.add(hierarchy.get(j));
+                                currentArray.addAll(levelCopy);
 
                                 // Example: hierarchy [2,5] with [2] stored. Entry [2] is removed,
                                 // then every child [2,r] with r != 5 is added, and the loop ends
@@ -472,16 +469,16 @@ public class SettingsGamesActivityGroups extends ActionBarActivity {
 
                                 // Stops at the level just below the removed ancestor. If the
                                 // ancestor equals the current path, the loop does not run at all.
-                                while(currentArray.size()!=groupArray.size()-1){
+                                while(currentArray.size()!=ancestor.size()-1){
                                     ArrayList currentEntries = new ArrayList();
-                                    currentEntries.addAll(catalog.buildEntries(currentArray));
+                                    currentEntries.addAll(engineHolder.buildEntries(currentArray));
                                     for (int r = 0; r < currentEntries.size(); r++) {
                                         if(r != currentSelected){
                                             if(((WordEntry)currentEntries.get(0)).hasTranslations()){
-                                                enabledGroups.put(toJsonObject((WordEntry) currentEntries.get(r)));
+                                                chosenWords.put(toJsonObject((WordEntry) currentEntries.get(r)));
 
                                             } else{
-                                                disabledGroups.put(toJsonObject((WordEntry) currentEntries.get(r)));
+                                                chosenTopics.put(toJsonObject((WordEntry) currentEntries.get(r)));
 
                                             }
                                         }
@@ -504,7 +501,7 @@ public class SettingsGamesActivityGroups extends ActionBarActivity {
                             applyCellState(childView, CellStatus.UNCHECKED);
                         }
                         else{
-                            if(!((WordEntry)normalEntries.get(categoryList.getFirstVisiblePosition() + i)).isFlagged())
+                            if(!((WordEntry)levelEntries.get(categoryList.getFirstVisiblePosition() + i)).isFlagged())
                                 applyCellState(childView, CellStatus.UNCHECKED);
                         }
                     }
@@ -524,9 +521,9 @@ public class SettingsGamesActivityGroups extends ActionBarActivity {
                     if (hierarchy.size() == 0) {
                         for (int i = 0; i < visibleItems.size(); i++) {
                             if(productActivated)
-                                disabledGroups.put(toJsonObject((WordEntry)visibleItems.get(i)));
+                                chosenTopics.put(toJsonObject((WordEntry)visibleItems.get(i)));
                             else if(!((WordEntry)visibleItems.get(i)).isFlagged())
-                                disabledGroups.put(toJsonObject((WordEntry)visibleItems.get(i)));
+                                chosenTopics.put(toJsonObject((WordEntry)visibleItems.get(i)));
                         }
                         for (int i = 0, count = categoryList.getChildCount(); i < count; i++) {
                             View childView = categoryList.getChildAt(i);
@@ -545,25 +542,25 @@ public class SettingsGamesActivityGroups extends ActionBarActivity {
                         // children.
                         int currentSelected = (Integer)currentArray.get(currentArray.size()-1);
                         currentArray.remove(currentArray.size()-1);
-                        List entries = catalog.buildEntries(currentArray);
-                        disabledGroups.put(toJsonObject((WordEntry) entries.get(currentSelected)));
+                        List entries = engineHolder.buildEntries(currentArray);
+                        chosenTopics.put(toJsonObject((WordEntry) entries.get(currentSelected)));
 
 
                         // Merges upward. While every child of the parent is stored, those children
                         // are replaced by a single entry for the parent, and this repeats toward
                         // the root. The size check stops the merge at the root for the second
                         // test.
-                        while(areAllChildrenChecked(enabledGroups, disabledGroups, currentArray, true)||(areAllChildrenChecked(enabledGroups, disabledGroups, currentArray, false)&&currentArray.size()!=0)){
+                        while(areAllChildrenChecked(chosenWords, chosenTopics, currentArray, true)||(areAllChildrenChecked(chosenWords, chosenTopics, currentArray, false)&&currentArray.size()!=0)){
 
                             removeDescendants(currentArray);
-                            ArrayList currentArray2 = new ArrayList();
+                            ArrayList parentPath = new ArrayList();
                             for (int i = 0; i < currentArray.size()-1; i++) {
-                                currentArray2.add(currentArray.get(i));
+                                parentPath.add(currentArray.get(i));
                             }
                             currentSelected = (Integer)currentArray.get(currentArray.size()-1);
                             ArrayList currentEntries = new ArrayList();
-                            currentEntries.addAll(catalog.buildEntries(currentArray2));
-                            disabledGroups.put(toJsonObject(((WordEntry)currentEntries.get(currentSelected))));
+                            currentEntries.addAll(engineHolder.buildEntries(parentPath));
+                            chosenTopics.put(toJsonObject(((WordEntry)currentEntries.get(currentSelected))));
                             currentArray.remove(currentArray.size()-1);
                         }
 
@@ -574,8 +571,8 @@ public class SettingsGamesActivityGroups extends ActionBarActivity {
 
                     }
                 }
-                categoryAdapter.setDisabledGroups(disabledGroups);
-                categoryAdapter.setEnabledGroups(enabledGroups);
+                categoryAdapter.setChosenTopics(chosenTopics);
+                categoryAdapter.setChosenWords(chosenWords);
                 break;
             }
             default:
@@ -592,8 +589,8 @@ public class SettingsGamesActivityGroups extends ActionBarActivity {
 
         // Saved on pause because goBack starts a new instance that reloads the lists in onCreate.
         // Android pauses this one before that instance is created.
-        PreferenceStorage.save("" + disabledGroups.toString(), savedSelectionKey);
-        PreferenceStorage.save("" + enabledGroups.toString(), savedGroupsKey);
+        PreferenceStorage.save(chosenTopics.toString(), topicsKey);
+        PreferenceStorage.save(chosenWords.toString(), wordsKey);
     }
 
     @Override
@@ -601,9 +598,9 @@ public class SettingsGamesActivityGroups extends ActionBarActivity {
         super.onStart();
         // Reopened on each start because onStop closes it. visibleItems is rebuilt from the
         // current level.
-        catalog = GameEngineHolder.open (fromLanguage, toLanguage);
+        engineHolder = GameEngineHolder.open (fromLanguage, toLanguage);
         visibleItems = new ArrayList();
-        visibleItems.addAll(catalog.buildEntries(hierarchy));
+        visibleItems.addAll(engineHolder.buildEntries(hierarchy));
     }
 
 
@@ -612,8 +609,8 @@ public class SettingsGamesActivityGroups extends ActionBarActivity {
         super.onStop();
 
         // Null check covers a stop with no matching start.
-        if(catalog!=null)
-            catalog.close();
+        if(engineHolder!=null)
+            engineHolder.close();
     }
 
 

@@ -17,39 +17,39 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Toggles a group or word entry. Checked state is kept in the enabledGroups and disabledGroups
+ * Toggles a group or word entry. Checked state is kept in the chosenWords and chosenTopics
  * JSON arrays, which are handed to the adapter after every click except on locked entries.
  */
-final class SettingsGamesGroupItemClickListener implements android.widget.AdapterView.OnItemClickListener
+final class SettingsGamesGroupItemClickListener implements AdapterView.OnItemClickListener
 {
     final SettingsGamesActivityGroups groups;
-    final MenuItem item;
+    final MenuItem selectAllItem;
 
-    SettingsGamesGroupItemClickListener(SettingsGamesActivityGroups groups, MenuItem item)
+    SettingsGamesGroupItemClickListener(SettingsGamesActivityGroups groups, MenuItem selectAllItem)
     {
         this.groups = groups;
-        this.item = item;
+        this.selectAllItem = selectAllItem;
     }
 
-    public final void onItemClick(AdapterView adapterView, View view, int i, long id)
+    public final void onItemClick(AdapterView adapterView, View view, int position, long id)
     {
-        Language language = Language.fromCode(groups.fromLanguage);
-        Language language1 = Language.fromCode(groups.toLanguage);
+        Language from = Language.fromCode(groups.fromLanguage);
+        Language to = Language.fromCode(groups.toLanguage);
         // fall back to the reverse direction if the first one is not available
-        if (!groups.catalog.open(language, language1))
+        if (!groups.engineHolder.open(from, to))
         {
             // The result of the reverse attempt is ignored; the click goes on either way.
-            groups.catalog.open(language1, language);
+            groups.engineHolder.open(to, from);
         }
         // Appends the "clicked" marker once only, so repeated taps do not grow the description.
         if (!view.getContentDescription().toString().contains("clicked"))
         {
-            view.setContentDescription((new StringBuilder()).append(view.getContentDescription()).append("clicked").toString());
+            view.setContentDescription(view.getContentDescription() + "clicked");
         }
 
         // A locked entry only opens the dialog while the product is not activated; no state
         // changes and the adapter is not refreshed.
-        if (!groups.productActivated && ((WordEntry)groups.visibleItems.get(i)).isFlagged())
+        if (!groups.productActivated && ((WordEntry)groups.visibleItems.get(position)).isFlagged())
         {
             Dialog dialog = new LockedDialog(groups);
             dialog.setCancelable(true);
@@ -57,42 +57,42 @@ final class SettingsGamesGroupItemClickListener implements android.widget.Adapte
         }
         else
         {
-            if (((WordEntry)groups.visibleItems.get(i)).hasTranslations())
+            if (((WordEntry)groups.visibleItems.get(position)).hasTranslations())
             {
-                JSONObject jsonobject1 = groups.toJsonObject((WordEntry)groups.visibleItems.get(i));
-                if (!groups.matchesMode(jsonobject1, AddMode.MODE_ADD) && !SettingsGamesActivityGroups.isUnderSelectedPath(groups.disabledGroups, groups.hierarchy))
+                JSONObject clickedJson = groups.toJsonObject((WordEntry)groups.visibleItems.get(position));
+                if (!groups.removeIfStored(clickedJson, AddMode.MODE_ADD) && !SettingsGamesActivityGroups.isUnderSelectedPath(groups.chosenTopics, groups.hierarchy))
                 {
-                    groups.enabledGroups.put(jsonobject1);
+                    groups.chosenWords.put(clickedJson);
                     SettingsGamesActivityGroups.applyCellState(view, CellStatus.CHECKED);
-                    ArrayList arraylist = new ArrayList();
+                    ArrayList path = new ArrayList();
                     // Works on a copy so popping levels leaves groups.hierarchy intact.
-                    arraylist.addAll(groups.hierarchy);
+                    path.addAll(groups.hierarchy);
                     // walk up the hierarchy while a whole level is checked
-                    while ((groups.areAllChildrenChecked(groups.enabledGroups, groups.disabledGroups, arraylist, true) || groups.areAllChildrenChecked(groups.enabledGroups, groups.disabledGroups, arraylist, false)) && arraylist.size() != 0)
+                    while ((groups.areAllChildrenChecked(groups.chosenWords, groups.chosenTopics, path, true) || groups.areAllChildrenChecked(groups.chosenWords, groups.chosenTopics, path, false)) && path.size() != 0)
                     {
-                        FCSettingsFragment.setMenuItemEnabled(item, false);
-                        groups.removeDescendants(arraylist);
-                        ArrayList arraylist1 = new ArrayList();
-                        for (int j = 0; j < arraylist.size() - 1; j++)
+                        FCSettingsFragment.setMenuItemEnabled(selectAllItem, false);
+                        groups.removeDescendants(path);
+                        ArrayList parentPath = new ArrayList();
+                        for (int j = 0; j < path.size() - 1; j++)
                         {
-                            arraylist1.add(arraylist.get(j));
+                            parentPath.add(path.get(j));
                         }
 
                         // The last path element is this level's index among its parent's children;
                         // for path [2,5] the entry recorded is child 5 of [2].
-                        int index = ((Integer)arraylist.get(arraylist.size() - 1)).intValue();
-                        ArrayList arraylist2 = new ArrayList();
-                        arraylist2.addAll(groups.catalog.buildEntries(arraylist1));
-                        groups.disabledGroups.put(groups.toJsonObject((WordEntry)arraylist2.get(index)));
-                        arraylist.remove(arraylist.size() - 1);
+                        int index = ((Integer)path.get(path.size() - 1)).intValue();
+                        ArrayList siblings = new ArrayList();
+                        siblings.addAll(groups.engineHolder.buildEntries(parentPath));
+                        groups.chosenTopics.put(groups.toJsonObject((WordEntry)siblings.get(index)));
+                        path.remove(path.size() - 1);
                     }
                 }
                 else
                 {
                     // Only the cell and the menu item change here; neither JSON array is touched.
-                    if (groups.matchesMode(jsonobject1, AddMode.MODE_ADD) || !SettingsGamesActivityGroups.isUnderSelectedPath(groups.disabledGroups, groups.hierarchy))
+                    if (groups.removeIfStored(clickedJson, AddMode.MODE_ADD) || !SettingsGamesActivityGroups.isUnderSelectedPath(groups.chosenTopics, groups.hierarchy))
                     {
-                        FCSettingsFragment.setMenuItemEnabled(item, true);
+                        FCSettingsFragment.setMenuItemEnabled(selectAllItem, true);
                         SettingsGamesActivityGroups.applyCellState(view, CellStatus.UNCHECKED);
                     }
                     else
@@ -100,12 +100,12 @@ final class SettingsGamesGroupItemClickListener implements android.widget.Adapte
                         // The current path lies under a disabled ancestor. That ancestor is
                         // removed and all its other descendants are written back one by one,
                         // leaving the clicked entry out.
-                        FCSettingsFragment.setMenuItemEnabled(item, true);
-                        ArrayList arraylist3 = new ArrayList();
-                        String s1 = GroupHelper.toPath(groups.hierarchy);
+                        FCSettingsFragment.setMenuItemEnabled(selectAllItem, true);
+                        ArrayList ancestorPath = new ArrayList();
+                        String currentPath = GroupHelper.toPath(groups.hierarchy);
                         // Scans downward so that removing entry k leaves the indices still to
                         // visit, all below k, in place.
-                        int k = groups.disabledGroups.length() - 1;
+                        int k = groups.chosenTopics.length() - 1;
                         do
                         {
                             if (k < 0)
@@ -114,57 +114,57 @@ final class SettingsGamesGroupItemClickListener implements android.widget.Adapte
                             }
                             try
                             {
-                                JSONArray jsonarray = groups.disabledGroups.getJSONObject(k).getJSONArray("ierarhy");
+                                JSONArray storedPath = groups.chosenTopics.getJSONObject(k).getJSONArray("ierarhy");
                                 // Matching is a string prefix test on the path forms built by
                                 // GroupHelper.
-                                if (s1.startsWith(GroupHelper.toPath(jsonarray)))
+                                if (currentPath.startsWith(GroupHelper.toPath(storedPath)))
                                 {
-                                    groups.disabledGroups = SettingsGamesActivityGroups.removeJsonItem(groups.disabledGroups, k);
-                                    for (int j1 = 0; j1 < jsonarray.length(); j1++)
+                                    groups.chosenTopics = SettingsGamesActivityGroups.removeJsonItem(groups.chosenTopics, k);
+                                    for (int j = 0; j < storedPath.length(); j++)
                                     {
-                                        arraylist3.add(Integer.valueOf(jsonarray.getInt(j1)));
+                                        ancestorPath.add(Integer.valueOf(storedPath.getInt(j)));
                                     }
                                 }
                             }
-                            catch (JSONException jsonexception1)
+                            catch (JSONException e)
                             {
                                 // A malformed entry is logged and skipped; the scan continues.
-                                jsonexception1.printStackTrace();
+                                e.printStackTrace();
                             }
                             k--;
                         } while (true);
-                        ArrayList arraylist4 = new ArrayList();
-                        ArrayList arraylist5 = new ArrayList();
-                        for (int l1 = 0; l1 < groups.hierarchy.size(); l1++)
+                        ArrayList level = new ArrayList();
+                        ArrayList levelCopy = new ArrayList();
+                        for (int j = 0; j < groups.hierarchy.size(); j++)
                         {
-                            arraylist5.add(groups.hierarchy.get(l1));
+                            levelCopy.add(groups.hierarchy.get(j));
                         }
 
-                        arraylist4.addAll(arraylist5);
-                        int l = i;
+                        level.addAll(levelCopy);
+                        int skipped = position;
                         // re-add the siblings on every level down to the removed ancestor
-                        while (arraylist4.size() != arraylist3.size() - 1)
+                        while (level.size() != ancestorPath.size() - 1)
                         {
-                            ArrayList arraylist6 = new ArrayList();
-                            arraylist6.addAll(groups.catalog.buildEntries(arraylist4));
-                            for (int k1 = 0; k1 < arraylist6.size(); k1++)
+                            ArrayList entries = new ArrayList();
+                            entries.addAll(groups.engineHolder.buildEntries(level));
+                            for (int r = 0; r < entries.size(); r++)
                             {
-                                if (k1 != l)
+                                if (r != skipped)
                                 {
                                     // The whole level goes into one array, chosen by whether its
                                     // first child has translations.
-                                    if (((WordEntry)arraylist6.get(0)).hasTranslations())
+                                    if (((WordEntry)entries.get(0)).hasTranslations())
                                     {
-                                        groups.enabledGroups.put(groups.toJsonObject((WordEntry)arraylist6.get(k1)));
+                                        groups.chosenWords.put(groups.toJsonObject((WordEntry)entries.get(r)));
                                     } else
                                     {
-                                        groups.disabledGroups.put(groups.toJsonObject((WordEntry)arraylist6.get(k1)));
+                                        groups.chosenTopics.put(groups.toJsonObject((WordEntry)entries.get(r)));
                                     }
                                 }
                             }
 
-                            l = ((Integer)arraylist4.get(arraylist4.size() - 1)).intValue();
-                            arraylist4.remove(arraylist4.size() - 1);
+                            skipped = ((Integer)level.get(level.size() - 1)).intValue();
+                            level.remove(level.size() - 1);
                         }
                         SettingsGamesActivityGroups.applyCellState(view, CellStatus.UNCHECKED);
                     }
@@ -172,119 +172,119 @@ final class SettingsGamesGroupItemClickListener implements android.widget.Adapte
             }
             else
             {
-                // A checked topic entry is recorded in disabledGroups, the same array the collapse
+                // A checked topic entry is recorded in chosenTopics, the same array the collapse
                 // loops write to.
-                JSONObject jsonobject = groups.toJsonObject((WordEntry)groups.visibleItems.get(i));
-                if (!groups.matchesMode(jsonobject, AddMode.MODE_REMOVE) && !SettingsGamesActivityGroups.isUnderSelectedPath(groups.disabledGroups, groups.hierarchy))
+                JSONObject clickedJson = groups.toJsonObject((WordEntry)groups.visibleItems.get(position));
+                if (!groups.removeIfStored(clickedJson, AddMode.MODE_REMOVE) && !SettingsGamesActivityGroups.isUnderSelectedPath(groups.chosenTopics, groups.hierarchy))
                 {
-                    groups.removeDescendantsAt(i);
-                    groups.disabledGroups.put(jsonobject);
+                    groups.removeDescendantsAt(position);
+                    groups.chosenTopics.put(clickedJson);
                     SettingsGamesActivityGroups.applyCellState(view, CellStatus.CHECKED);
-                    ArrayList arraylist7 = new ArrayList();
-                    arraylist7.addAll(groups.hierarchy);
+                    ArrayList path = new ArrayList();
+                    path.addAll(groups.hierarchy);
                     // The menu item is disabled when the level is now fully checked, or when the
                     // path is still under a disabled ancestor.
-                    if (groups.areAllChildrenChecked(groups.enabledGroups, groups.disabledGroups, arraylist7, true) || groups.areAllChildrenChecked(groups.enabledGroups, groups.disabledGroups, arraylist7, false))
+                    if (groups.areAllChildrenChecked(groups.chosenWords, groups.chosenTopics, path, true) || groups.areAllChildrenChecked(groups.chosenWords, groups.chosenTopics, path, false))
                     {
-                        FCSettingsFragment.setMenuItemEnabled(item, false);
+                        FCSettingsFragment.setMenuItemEnabled(selectAllItem, false);
                     }
                     else
                     {
-                        if (SettingsGamesActivityGroups.isUnderSelectedPath(groups.disabledGroups, groups.hierarchy))
+                        if (SettingsGamesActivityGroups.isUnderSelectedPath(groups.chosenTopics, groups.hierarchy))
                         {
-                            FCSettingsFragment.setMenuItemEnabled(item, false);
+                            FCSettingsFragment.setMenuItemEnabled(selectAllItem, false);
                         }
                     }
                     // This is the same walk-up as for groups, but the pop sits in the update
                     // clause. removeDescendants and the parent entry are skipped at the top level.
-                    for (; (groups.areAllChildrenChecked(groups.enabledGroups, groups.disabledGroups, arraylist7, true) || groups.areAllChildrenChecked(groups.enabledGroups, groups.disabledGroups, arraylist7, false)) && arraylist7.size() != 0; arraylist7.remove(arraylist7.size() - 1))
+                    for (; (groups.areAllChildrenChecked(groups.chosenWords, groups.chosenTopics, path, true) || groups.areAllChildrenChecked(groups.chosenWords, groups.chosenTopics, path, false)) && path.size() != 0; path.remove(path.size() - 1))
                     {
-                        FCSettingsFragment.setMenuItemEnabled(item, false);
+                        FCSettingsFragment.setMenuItemEnabled(selectAllItem, false);
                         if (groups.hierarchy.size() != 0)
                         {
-                            groups.removeDescendants(arraylist7);
-                            ArrayList arraylist8 = new ArrayList();
-                            for (int i1 = 0; i1 < arraylist7.size() - 1; i1++)
+                            groups.removeDescendants(path);
+                            ArrayList parentPath = new ArrayList();
+                            for (int j = 0; j < path.size() - 1; j++)
                             {
-                                arraylist8.add(arraylist7.get(i1));
+                                parentPath.add(path.get(j));
                             }
 
-                            int index = ((Integer)arraylist7.get(arraylist7.size() - 1)).intValue();
-                            ArrayList arraylist9 = new ArrayList();
-                            arraylist9.addAll(groups.catalog.buildEntries(arraylist8));
-                            groups.disabledGroups.put(groups.toJsonObject((WordEntry)arraylist9.get(index)));
+                            int index = ((Integer)path.get(path.size() - 1)).intValue();
+                            ArrayList siblings = new ArrayList();
+                            siblings.addAll(groups.engineHolder.buildEntries(parentPath));
+                            groups.chosenTopics.put(groups.toJsonObject((WordEntry)siblings.get(index)));
                         }
                     }
                 }
                 else
                 {
-                    if (groups.matchesMode(jsonobject, AddMode.MODE_REMOVE) || !SettingsGamesActivityGroups.isUnderSelectedPath(groups.disabledGroups, groups.hierarchy))
+                    if (groups.removeIfStored(clickedJson, AddMode.MODE_REMOVE) || !SettingsGamesActivityGroups.isUnderSelectedPath(groups.chosenTopics, groups.hierarchy))
                     {
-                        FCSettingsFragment.setMenuItemEnabled(item, true);
+                        FCSettingsFragment.setMenuItemEnabled(selectAllItem, true);
                         SettingsGamesActivityGroups.applyCellState(view, CellStatus.UNCHECKED);
                     }
                     else
                     {
-                        FCSettingsFragment.setMenuItemEnabled(item, true);
-                        String s = GroupHelper.toPath(groups.hierarchy);
-                        ArrayList arraylist10 = new ArrayList();
-                        for (int j2 = groups.disabledGroups.length() - 1; j2 >= 0; j2--)
+                        FCSettingsFragment.setMenuItemEnabled(selectAllItem, true);
+                        String currentPath = GroupHelper.toPath(groups.hierarchy);
+                        ArrayList ancestorPath = new ArrayList();
+                        for (int k = groups.chosenTopics.length() - 1; k >= 0; k--)
                         {
                             try
                             {
                                 // The JSON key is spelled "ierarhy"; entries written under any
                                 // other name never match.
-                                JSONArray jsonarray1 = groups.disabledGroups.getJSONObject(j2).getJSONArray("ierarhy");
-                                if (s.startsWith(GroupHelper.toPath(jsonarray1)))
+                                JSONArray storedPath = groups.chosenTopics.getJSONObject(k).getJSONArray("ierarhy");
+                                if (currentPath.startsWith(GroupHelper.toPath(storedPath)))
                                 {
-                                    groups.disabledGroups = SettingsGamesActivityGroups.removeJsonItem(groups.disabledGroups, j2);
-                                    for (int k2 = 0; k2 < jsonarray1.length(); k2++)
+                                    groups.chosenTopics = SettingsGamesActivityGroups.removeJsonItem(groups.chosenTopics, k);
+                                    for (int j = 0; j < storedPath.length(); j++)
                                     {
-                                        arraylist10.add(Integer.valueOf(jsonarray1.getInt(k2)));
+                                        ancestorPath.add(Integer.valueOf(storedPath.getInt(j)));
                                     }
                                 }
                             }
-                            catch (JSONException jsonexception)
+                            catch (JSONException e)
                             {
-                                jsonexception.printStackTrace();
+                                e.printStackTrace();
                             }
                         }
 
-                        ArrayList arraylist11 = new ArrayList();
-                        for (int l2 = 0; l2 < groups.hierarchy.size(); l2++)
+                        ArrayList levelCopy = new ArrayList();
+                        for (int j = 0; j < groups.hierarchy.size(); j++)
                         {
-                            arraylist11.add(groups.hierarchy.get(l2));
+                            levelCopy.add(groups.hierarchy.get(j));
                         }
 
-                        ArrayList arraylist12 = new ArrayList();
-                        arraylist12.addAll(arraylist11);
-                        int i2 = i;
+                        ArrayList level = new ArrayList();
+                        level.addAll(levelCopy);
+                        int skipped = position;
                         // This is the same walk as the group case, but every sibling goes to
-                        // disabledGroups.
-                        while (arraylist12.size() != arraylist10.size() - 1)
+                        // chosenTopics.
+                        while (level.size() != ancestorPath.size() - 1)
                         {
-                            ArrayList arraylist13 = new ArrayList();
-                            arraylist13.addAll(groups.catalog.buildEntries(arraylist12));
-                            for (int j3 = 0; j3 < arraylist13.size(); j3++)
+                            ArrayList entries = new ArrayList();
+                            entries.addAll(groups.engineHolder.buildEntries(level));
+                            for (int r = 0; r < entries.size(); r++)
                             {
-                                if (j3 != i2)
+                                if (r != skipped)
                                 {
-                                    groups.disabledGroups.put(groups.toJsonObject((WordEntry)arraylist13.get(j3)));
+                                    groups.chosenTopics.put(groups.toJsonObject((WordEntry)entries.get(r)));
                                 }
                             }
 
-                            i2 = ((Integer)arraylist12.get(arraylist12.size() - 1)).intValue();
-                            arraylist12.remove(arraylist12.size() - 1);
+                            skipped = ((Integer)level.get(level.size() - 1)).intValue();
+                            level.remove(level.size() - 1);
                         }
                         SettingsGamesActivityGroups.applyCellState(view, CellStatus.UNCHECKED);
                     }
                 }
             }
 
-            // disabledGroups may have been replaced by removeJsonItem, so both current arrays are
+            // chosenTopics may have been replaced by removeJsonItem, so both current arrays are
             // passed in again before the list is invalidated.
-            groups.categoryAdapter.setDisabledGroups(groups.disabledGroups);
-            groups.categoryAdapter.setEnabledGroups(groups.enabledGroups);
+            groups.categoryAdapter.setChosenTopics(groups.chosenTopics);
+            groups.categoryAdapter.setChosenWords(groups.chosenWords);
             groups.categoryAdapter.notifyDataSetInvalidated();
         }
     }

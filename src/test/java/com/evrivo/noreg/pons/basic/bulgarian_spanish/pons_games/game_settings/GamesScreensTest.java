@@ -141,10 +141,10 @@ public class GamesScreensTest {
 
         tap(top, 0);
         assertEquals(Color.parseColor("#d9f3e0"), colour(row(top, 0)));
-        assertEquals("[0]", top.disabledGroups.getJSONObject(0).getString("ierarhy"));
+        assertEquals("[0]", top.chosenTopics.getJSONObject(0).getString("ierarhy"));
         tap(top, 3);
         assertTrue(ShadowDialog.getLatestDialog() instanceof LockedDialog);
-        assertEquals(1, top.disabledGroups.length());
+        assertEquals(1, top.chosenTopics.length());
 
         ActivityController<SettingsGamesActivityGroups> animals = open(topLevel, 1);
         assertEquals("Животни", animals.get().getActionBar().getTitle());
@@ -153,15 +153,15 @@ public class GamesScreensTest {
         assertEquals(Arrays.asList(1, 0), pets.hierarchy);
 
         tap(pets, 1);
-        assertEquals("[1,0,1]", pets.enabledGroups.getJSONObject(0).getString("ierarhy"));
+        assertEquals("[1,0,1]", pets.chosenWords.getJSONObject(0).getString("ierarhy"));
         tap(pets, 1);
-        assertEquals(0, pets.enabledGroups.length());
+        assertEquals(0, pets.chosenWords.length());
         RoboMenuItem selectAll = new RoboMenuItem(R.id.select_deselect_items);
         pets.onOptionsItemSelected(selectAll);
-        assertEquals("[1,0]", pets.disabledGroups.getJSONObject(1).getString("ierarhy"));
+        assertEquals("[1,0]", pets.chosenTopics.getJSONObject(1).getString("ierarhy"));
         assertEquals("Clear selection", selectAll.getTitle());
         pets.onOptionsItemSelected(selectAll);
-        assertEquals(1, pets.disabledGroups.length());
+        assertEquals(1, pets.chosenTopics.length());
         assertEquals("Select all", selectAll.getTitle());
 
         pets.onOptionsItemSelected(new RoboMenuItem(R.id.action_help));
@@ -187,11 +187,11 @@ public class GamesScreensTest {
                 RuntimeEnvironment.getApplication(), path, "bg", "es", false, 2)).get();
         tap(pets, 0);
         tap(pets, 1);
-        assertEquals(0, pets.enabledGroups.length());
-        assertEquals("[1,0]", pets.disabledGroups.getJSONObject(0).getString("ierarhy"));
+        assertEquals(0, pets.chosenWords.length());
+        assertEquals("[1,0]", pets.chosenTopics.getJSONObject(0).getString("ierarhy"));
         tap(pets, 0);
-        assertEquals(0, pets.disabledGroups.length());
-        assertEquals("[1,0,1]", pets.enabledGroups.getJSONObject(0).getString("ierarhy"));
+        assertEquals(0, pets.chosenTopics.length());
+        assertEquals("[1,0,1]", pets.chosenWords.getJSONObject(0).getString("ierarhy"));
     }
 
     @Test
@@ -200,9 +200,9 @@ public class GamesScreensTest {
         SettingsGamesActivityGroups birds = level(SettingsGamesActivityGroups.createIntent(
                 RuntimeEnvironment.getApplication(), new ArrayList(Arrays.asList(1, 2)), "bg", "es", false, 2)).get();
         tap(birds, 0);
-        assertEquals("[1,1]", birds.disabledGroups.getJSONObject(1).getString("ierarhy"));
+        assertEquals("[1,1]", birds.chosenTopics.getJSONObject(1).getString("ierarhy"));
         tap(birds, 0);
-        assertEquals(1, birds.disabledGroups.length());
-        assertEquals("[1]", birds.disabledGroups.getJSONObject(0).getString("ierarhy"));
+        assertEquals(1, birds.chosenTopics.length());
+        assertEquals("[1]", birds.chosenTopics.getJSONObject(0).getString("ierarhy"));
     }
 }
