@@ -177,7 +177,7 @@ public class SnakeFragment extends GameFragment implements View.OnTouchListener,
         // Only checked when assertions are enabled.
         assert (answerRows.length == answerColumns.length) : "wrong state restored";
         for (int i = 0; i < answerRows.length; ++i) {
-            result.add((TextView) (cells[answerRows[i]][answerColumns[i]]));
+            result.add(cells[answerRows[i]][answerColumns[i]]);
         }
         return result;
     }
@@ -208,17 +208,17 @@ public class SnakeFragment extends GameFragment implements View.OnTouchListener,
     }
 
     /**
-     * globalStorage is true when restoring saved state, which keeps the saved question number.
+     * restoring is true when restoring saved state, which keeps the saved question number.
      * Otherwise a random question is picked from the arguments.
      */
-    private void loadGameState(Bundle state, boolean globalStorage) {
+    private void loadGameState(Bundle state, boolean restoring) {
         gameOver = state.getBoolean("isGameOver");
         answers = (String[]) state.getSerializable("answers");
         questions = (String[]) state.getSerializable("questions");
         wayTranslations = (ArrayList<Boolean>) state.getSerializable("waytranslations");
         languageTo = gameActivity.getIntent().getExtras().getString("changedLangTo");
         languageFrom = gameActivity.getIntent().getExtras().getString("changedLangFrom");
-        questionIndex = (globalStorage) ? state.getInt("quest_num") : (int) (Math.random() * answers.length);
+        questionIndex = (restoring) ? state.getInt("quest_num") : (int) (Math.random() * answers.length);
         question = questions[questionIndex];
         answer = answers[questionIndex];
 
@@ -240,23 +240,21 @@ public class SnakeFragment extends GameFragment implements View.OnTouchListener,
         // Ignored while a win or fail animation runs, or before an answer path exists.
         if (animating || answerCells == null) return;
         for (int i = 0; i < answerCells.size(); ++i) {
-            ((TextView) (answerCells.get(i))).setText(String.valueOf(answer.charAt(i)));
+            ((TextView) answerCells.get(i)).setText(String.valueOf(answer.charAt(i)));
         }
         gameActivity.findViewById(R.id.action_new_game).setVisibility(View.INVISIBLE);
         if (solutionItem != null)
             solutionItem.setVisible(false);
         // Move the answer cells into reading order, one step every 200 ms
         for (int i = 0; i < answerCells.size(); ++i) {
-            final TextView cv = (TextView) (answerCells.get(i));
+            final TextView cv = (TextView) answerCells.get(i);
             // Same trick as computeAnswerCellParams: width holds the cell's current left and
             // height its current top, for the move task.
-            final FrameLayout.LayoutParams params0 = new FrameLayout.LayoutParams(cv.getLeft(), cv.getTop());
-            final FrameLayout.LayoutParams params = computeAnswerCellParams(i);
+            final FrameLayout.LayoutParams current = new FrameLayout.LayoutParams(cv.getLeft(), cv.getTop());
+            final FrameLayout.LayoutParams target = computeAnswerCellParams(i);
             if (i > 0) {
-                final TextView cv0 = (TextView) (answerCells.get(i - 1));
-                final View connector = (View) (
-                        connectorMap.get(new Pair<>((View) cv0, (View) cv))
-                );
+                final TextView previous = (TextView) answerCells.get(i - 1);
+                final View connector = connectorMap.get(new Pair<>(previous, cv));
                 // Cell i and the connector from the previous cell are revealed at i * 200 ms. A
                 // 5-letter answer is revealed at 0, 200, 400, 600 and 800 ms.
                 new Handler().postDelayed(new ShowCellWithConnectorTask(this, cv, connector), i * 200);
@@ -268,7 +266,7 @@ public class SnakeFragment extends GameFragment implements View.OnTouchListener,
                 // Cells only start moving once every reveal is done, at size * 200 ms (1000 ms for
                 // 5 cells).
                 int timeOut = answerCells.size() * 200;
-                new Handler().postDelayed(new MoveAnswerCellTask(this, cv, params0, params), timeOut);
+                new Handler().postDelayed(new MoveAnswerCellTask(this, cv, current, target), timeOut);
             }
         }
         new Handler().postDelayed(new SolutionLaidOutTask(this), answerCells.size() * 200);
@@ -302,11 +300,11 @@ public class SnakeFragment extends GameFragment implements View.OnTouchListener,
             return;
         }
         for (int i = 0; i < selectedCells.size() - 1; ++i) {
-            View tv1 = selectedCells.get(i);
-            View tv2 = selectedCells.get(i + 1);
-            setCellState(tv1, state);
-            setCellState(tv2, state);
-            View connector = (View) (connectorMap.get(new Pair<>(tv1, tv2)));
+            View cell = selectedCells.get(i);
+            View next = selectedCells.get(i + 1);
+            setCellState(cell, state);
+            setCellState(next, state);
+            View connector = connectorMap.get(new Pair<>(cell, next));
             if (connector != null) {
                 setCellState(connector, state);
             }
@@ -373,7 +371,7 @@ public class SnakeFragment extends GameFragment implements View.OnTouchListener,
 
         // The free cells are filled with letters of the answer's language
         String language;
-        if ((Boolean) wayTranslations.get(questionIndex)) {
+        if (wayTranslations.get(questionIndex)) {
             language = langFrom.isoCode;
         } else {
             language = langTo.isoCode;
@@ -406,7 +404,7 @@ public class SnakeFragment extends GameFragment implements View.OnTouchListener,
                     // The chosen alphabet string must not be empty, as nextInt(0) throws
                     // IllegalArgumentException.
                     rand = random.nextInt(alphabet.length);
-                    cv.setText(new String(alphabet, (rand), 1));
+                    cv.setText(new String(alphabet, rand, 1));
                 }
             }
         }
@@ -517,7 +515,7 @@ public class SnakeFragment extends GameFragment implements View.OnTouchListener,
             restartButton.setEnabled(true);
         }
 
-        View rootContentView1 = gameActivity.getWindow().getDecorView().findViewById(android.R.id.content);
+        View rootContentView = gameActivity.getWindow().getDecorView().findViewById(android.R.id.content);
         final HorizontalScrollView horizontalScrollView = (HorizontalScrollView) findRootViewById(R.id.game_scroll);
         // Not laid out yet, so the board is measured here for the width of its cells.
         gameLayout.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
@@ -528,7 +526,7 @@ public class SnakeFragment extends GameFragment implements View.OnTouchListener,
             findRootViewById(R.id.goRight).setVisibility(View.VISIBLE);
             findRootViewById(R.id.goLeft).setVisibility(View.INVISIBLE);
         }
-        rootContentView1.getViewTreeObserver().addOnScrollChangedListener(scrollListener = new BoardScrollListener(this, horizontalScrollView));
+        rootContentView.getViewTreeObserver().addOnScrollChangedListener(scrollListener = new BoardScrollListener(this, horizontalScrollView));
         {
             TextView newGameText = (TextView) v.findViewById(R.id.pons_restart_textview);
             newGameText.setText(getResources().getString(R.string.restart_pons_game));
@@ -588,8 +586,7 @@ public class SnakeFragment extends GameFragment implements View.OnTouchListener,
         }
 
         topMargin += (cellSize + connectorLength) * index;
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(leftMargin, topMargin);
-        return params;
+        return new FrameLayout.LayoutParams(leftMargin, topMargin);
     }
 
     final void hideConnectors() {
@@ -845,7 +842,7 @@ public class SnakeFragment extends GameFragment implements View.OnTouchListener,
             }
 
 
-            View rootContentView2 = gameActivity.getWindow().getDecorView().findViewById(android.R.id.content);
+            View rootContentView = gameActivity.getWindow().getDecorView().findViewById(android.R.id.content);
             final HorizontalScrollView horizontalScrollView = (HorizontalScrollView) findRootViewById(R.id.game_scroll);
             int max = 0;
             int totalLength = 0;
@@ -876,8 +873,8 @@ public class SnakeFragment extends GameFragment implements View.OnTouchListener,
 
             // The board scroll listener is removed first, so only the game-over listener stays
             // registered.
-            rootContentView2.getViewTreeObserver().removeOnScrollChangedListener(scrollListener);
-            rootContentView2.getViewTreeObserver().addOnScrollChangedListener(scrollListener = new GameOverScrollListener(this, horizontalScrollView));
+            rootContentView.getViewTreeObserver().removeOnScrollChangedListener(scrollListener);
+            rootContentView.getViewTreeObserver().addOnScrollChangedListener(scrollListener = new GameOverScrollListener(this, horizontalScrollView));
 
         }
     }
@@ -1000,9 +997,7 @@ public class SnakeFragment extends GameFragment implements View.OnTouchListener,
                 // The connector map holds only orthogonal neighbours, so a null connector means
                 // the cell is not next to the path's end and the move is ignored.
                 if (selectedCells.size() > 0) {
-                    final View connector = (View) (
-                            connectorMap.get(new Pair<>(selectedCells.getLast(), v))
-                    );
+                    final View connector = connectorMap.get(new Pair<>(selectedCells.getLast(), v));
                     if (connector == null) {
                         return true;
                     }
@@ -1013,7 +1008,7 @@ public class SnakeFragment extends GameFragment implements View.OnTouchListener,
                 // Each cell holds one character, which keeps selectedText and selectedCells the
                 // same length for the backtrack's deleteCharAt.
                 selectedText.append(((TextView) v).getText());
-                selectedCells.add((View) v);
+                selectedCells.add(v);
                 return true;
             }
             case DragEvent.ACTION_DRAG_ENDED: {
@@ -1025,7 +1020,7 @@ public class SnakeFragment extends GameFragment implements View.OnTouchListener,
                     animation = winAnimation;
                     applyCellStateToSelection(CellState.CELL_WIN);
                     for (int i = 0; i < answerCells.size(); ++i) {
-                        ((TextView) (answerCells.get(i))).setText(
+                        ((TextView) answerCells.get(i)).setText(
                                 String.valueOf(answer.charAt(i)));
                     }
                 } else {
