@@ -370,8 +370,8 @@ public class SettingsGamesActivityGroups extends ActionBarActivity {
         chosenTopics = (JSONArray) groups.second;
 
         // Keys under which onPause stores the two lists for this dictionary.
-        wordsKey = (String) GroupHelper.loadKeys(dictionaryId).first;
-        topicsKey = (String) GroupHelper.loadKeys(dictionaryId).second;
+        wordsKey = GroupHelper.loadKeys(dictionaryId).first;
+        topicsKey = GroupHelper.loadKeys(dictionaryId).second;
     }
 
     @Override
