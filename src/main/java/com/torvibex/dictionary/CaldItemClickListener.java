@@ -55,7 +55,7 @@ final class CaldItemClickListener implements ItemClickListener {
             if (fragment.modeSwitch.isChecked()) {
                 item.setExpanded(false);
             }
-            WordsFragmentCald.access$3000(fragment, item);
+            WordsFragmentCald.showSection(fragment, item);
 
         } else if (item != null && item.hasHighlight()) {
             // The highlight is cleared before the word is shown.

@@ -23,6 +23,6 @@ final class DataChangeObserver extends ContentObserver {
     @Override
     public final void onChange(boolean selfChange) {
         // Every change, selfChange included, triggers the same fragment update.
-        WordsFragment.access$2900(fragment);
+        WordsFragment.refreshList(fragment);
     }
 }

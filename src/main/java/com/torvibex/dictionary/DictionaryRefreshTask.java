@@ -16,6 +16,6 @@ final class DictionaryRefreshTask implements Runnable {
     @Override
     public final void run() {
        // The whole refresh is left to the fragment; the task keeps no state.
-       WordsFragmentDictionary.access$3400(dictionary);
+       WordsFragmentDictionary.refreshLists(dictionary);
     }
 }

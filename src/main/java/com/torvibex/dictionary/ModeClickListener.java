@@ -44,7 +44,7 @@ final class ModeClickListener implements View.OnClickListener {
         if (reverse) {
             dictionary.switchLanguagePair(word);
         } else {
-            dictionary.selectedDictionaries = WordsFragmentDictionary.access$3100(dictionary,
+            dictionary.selectedDictionaries = WordsFragmentDictionary.postRefresh(dictionary,
                     list, word);
         }
     }

@@ -32,6 +32,6 @@ final class SearchModeListener implements SearchTypeListener {
     public final void onSearchModeChanged(ColumnType type) {
         // Every search type change is passed on with the language pair and dictionary collection
         // captured at construction.
-        WordsFragmentDictionary.access$3600(dictionary, type, word, collection);
+        WordsFragmentDictionary.changeSearchType(dictionary, type, word, collection);
     }
 }

@@ -18,8 +18,8 @@ final class ToggleClickListener implements View.OnClickListener {
         // Clicks do nothing while the mode switch is off; otherwise both fragment steps run in
         // this order.
         if (fragment.modeSwitch.isChecked()) {
-            WordsFragmentCald.access$3100(fragment);
-            WordsFragmentCald.access$3200(fragment);
+            WordsFragmentCald.closeSections(fragment);
+            WordsFragmentCald.refreshSections(fragment);
         }
     }
 }

@@ -53,17 +53,17 @@ public class TranslationSwipeFragment extends TranslationFragment {
     }
 
     /** The words before and after a word in the history; null when the history lacks it. */
-    static Pair access$2900(TranslationSwipeFragment fragment, WordItem item) {
+    static Pair historyNeighbours(TranslationSwipeFragment fragment, WordItem item) {
         return fragment.manager.getHistory().getNeighbours(item);
     }
 
     /** A word view with the page under it. */
-    static WordViewHolder access$3000(TranslationSwipeFragment fragment, LinearLayout parent, WebView webView) {
+    static WordViewHolder createWordView(TranslationSwipeFragment fragment, LinearLayout parent, WebView webView) {
         return new WordViewHolder(parent, webView);
     }
 
     /** The word a swipe moves to: its title while its page is built. */
-    static void access$3400(TranslationSwipeFragment fragment, WordItem item) {
+    static void showSwipedWord(TranslationSwipeFragment fragment, WordItem item) {
         fragment.article.showWord(item);
     }
 }

@@ -42,7 +42,7 @@ public final class WordSwipeListener implements OnSwipeListener {
             // Words opened from history step through history neighbours; the fragment's own lookup
             // is tried first and the history list is used when it returns null.
             if (wi.getStats().isFromHistory()) {
-                locs = TranslationSwipeFragment.access$2900(fragment, wi);
+                locs = TranslationSwipeFragment.historyNeighbours(fragment, wi);
                 if (locs == null) {
                     locs = fragment.manager.getHistory().getNeighbours();
                 }
@@ -56,7 +56,7 @@ public final class WordSwipeListener implements OnSwipeListener {
             }
 
             if (next != null) {
-                TranslationSwipeFragment.access$3400(fragment, next);
+                TranslationSwipeFragment.showSwipedWord(fragment, next);
 
                 fragment.swipeAnimator.start(forward, x);
 

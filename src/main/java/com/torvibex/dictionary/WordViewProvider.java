@@ -30,7 +30,7 @@ final class WordViewProvider implements WordViewFactory {
     @Override
     public final WordViewHolder createWordView(LinearLayout parent, WebView wv) {
         // Creation of the holder is left entirely to the fragment.
-        return TranslationSwipeFragment.access$3000(fragment, parent, wv);
+        return TranslationSwipeFragment.createWordView(fragment, parent, wv);
     }
 
     /**

@@ -52,7 +52,7 @@ public class WordsActivity extends MainNavDrawerActivity {
      * Adds the branding's words part for the loaded dictionary (or takes the one restored) and
      * hides the splash; true when it did.
      */
-    static boolean access$3000(WordsActivity activity, Bundle savedInstanceState, Boolean loaded) {
+    static boolean showWords(WordsActivity activity, Bundle savedInstanceState, Boolean loaded) {
         DictionaryManager manager = LaunchApplication.getInstance().getDictionaryManager();
         if (!loaded || manager == null || activity.wordsFragment != null) {
             return false;
@@ -75,7 +75,7 @@ public class WordsActivity extends MainNavDrawerActivity {
     /** Titles the screen and shows the words anew. */
     void refreshContent() {
         setTitle(Titles.getAppName());
-        WordsFragment.access$2900(wordsFragment);
+        WordsFragment.refreshList(wordsFragment);
     }
 
     @Override

@@ -158,7 +158,7 @@ public class WordsFragment extends Fragment implements ManagerListener {
         wordList.expandAll();
     }
 
-    static void access$2900(WordsFragment fragment) {
+    static void refreshList(WordsFragment fragment) {
         fragment.refresh();
     }
 

@@ -97,7 +97,7 @@ public class WordsFragmentCald extends WordsFragment {
     }
 
     /** Shows the list anew with the section opened: the only one open unless it is expanded. */
-    static void access$3000(WordsFragmentCald fragment, WordItem section) {
+    static void showSection(WordsFragmentCald fragment, WordItem section) {
         if (!section.isExpanded()) {
             fragment.openSections.clear();
         }
@@ -106,12 +106,12 @@ public class WordsFragmentCald extends WordsFragment {
     }
 
     /** Closes the open sections. */
-    static void access$3100(WordsFragmentCald fragment) {
+    static void closeSections(WordsFragmentCald fragment) {
         fragment.openSections.clear();
     }
 
     /** Shows the list anew. */
-    static void access$3200(WordsFragmentCald fragment) {
+    static void refreshSections(WordsFragmentCald fragment) {
         fragment.refresh();
     }
 }

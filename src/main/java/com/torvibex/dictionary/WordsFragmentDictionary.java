@@ -177,17 +177,17 @@ public class WordsFragmentDictionary extends WordsFragment {
         return found;
     }
 
-    static LinkedList access$3100(WordsFragmentDictionary fragment, LinkedList ids, LanguagePair lang) {
+    static LinkedList postRefresh(WordsFragmentDictionary fragment, LinkedList ids, LanguagePair lang) {
         fragment.handler.post(new DictionaryRefreshTask(fragment));
         return ids;
     }
 
-    static void access$3400(WordsFragmentDictionary fragment) {
+    static void refreshLists(WordsFragmentDictionary fragment) {
         fragment.refresh();
     }
 
     /** Changes the search type and searches again. */
-    static void access$3600(WordsFragmentDictionary fragment, ColumnType type, LanguagePair lang, Collection lists) {
+    static void changeSearchType(WordsFragmentDictionary fragment, ColumnType type, LanguagePair lang, Collection lists) {
         fragment.searchType = type;
         fragment.wordList.setMode(type == ColumnType.HEADWORD ? new WordListMode() : type);
         fragment.refresh();

@@ -28,7 +28,7 @@ final class WordsLoadCallback implements ResultCallback {
         if (activity.isFinishing() == false) {
             // The result must be a Boolean; menu and content refresh only when this call returns
             // true, but the indicator is hidden either way.
-            if (WordsActivity.access$3000(activity, bundle, (Boolean) r)) {
+            if (WordsActivity.showWords(activity, bundle, (Boolean) r)) {
                 activity.supportInvalidateOptionsMenu();
                 activity.refreshContent();
             }
