@@ -18,36 +18,36 @@ final class ContentLengthTask
   final String url;
   final ResultCallback callback;
   
-  ContentLengthTask(String paramString, ResultCallback paramResultCallback)
+  ContentLengthTask(String url, ResultCallback callback)
   {
-    this.url = paramString;
-    this.callback = paramResultCallback;
+    this.url = url;
+    this.callback = callback;
   }
   
   @Override
-  protected final Integer doInBackground(Void... paramVarArgs)
+  protected final Integer doInBackground(Void... params)
   {
     try
     {
-      URLConnection localURLConnection = new URL(this.url).openConnection();
-      localURLConnection.connect();
+      URLConnection connection = new URL(this.url).openConnection();
+      connection.connect();
       // This is -1 when the response carries no length.
-      int i = localURLConnection.getContentLength();
-      if ((localURLConnection instanceof HttpURLConnection)) {
-        ((HttpURLConnection)localURLConnection).disconnect();
+      int length = connection.getContentLength();
+      if ((connection instanceof HttpURLConnection)) {
+        ((HttpURLConnection)connection).disconnect();
       }
-      return Integer.valueOf(i);
+      return Integer.valueOf(length);
     }
-    catch (IOException localIOException) {}
+    catch (IOException e) {}
     return null;
   }
   
   @Override
-  protected final void onPostExecute(Integer paramInteger)
+  protected final void onPostExecute(Integer length)
   {
-    super.onPostExecute(paramInteger);
+    super.onPostExecute(length);
     // An IOException yields null, which is reported as 0. Callers therefore see 0 for failure and
     // -1 for an unknown size.
-    this.callback.onResult(paramInteger == null ? 0 : paramInteger.intValue());
+    this.callback.onResult(length == null ? 0 : length.intValue());
   }
 }

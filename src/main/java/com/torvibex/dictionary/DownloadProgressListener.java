@@ -34,27 +34,27 @@ final class DownloadProgressListener
   final String url;
   final long size;
   
-  DownloadProgressListener(TextView paramTextView, Activity paramActivity, ProgressBar paramProgressBar, TextView paramTextView1, DownloadCompleteCallback paramDownloadCompleteCallback, File paramFile, Object paramObject, CommonDialog paramCommonDialog, String paramString, long paramLong)
+  DownloadProgressListener(TextView statusView, Activity activity, ProgressBar progressBar, TextView percentView, DownloadCompleteCallback callback, File targetFile, Object payload, CommonDialog dialog, String url, long size)
   {
-    this.statusView = paramTextView;
-    this.activity = paramActivity;
-    this.progressBar = paramProgressBar;
-    this.percentView = paramTextView1;
-    this.callback = paramDownloadCompleteCallback;
-    this.targetFile = paramFile;
-    this.payload = paramObject;
-    this.dialog = paramCommonDialog;
-    this.url = paramString;
-    this.size = paramLong;
+    this.statusView = statusView;
+    this.activity = activity;
+    this.progressBar = progressBar;
+    this.percentView = percentView;
+    this.callback = callback;
+    this.targetFile = targetFile;
+    this.payload = payload;
+    this.dialog = dialog;
+    this.url = url;
+    this.size = size;
   }
   
   @Override
-  public final void onStatusChanged(Download paramDownload, DownloadEvent paramDownloadEvent)
+  public final void onStatusChanged(Download download, DownloadEvent event)
   {
     // Stays null for non-error states. A non-null message at the end dismisses the dialog and
     // shows the error.
-    String str1 = null;
-    switch (paramDownload.status)
+    String error = null;
+    switch (download.status)
     {
     case CONNECTING:
       this.statusView.setText(BrandingConfig.getInstance().getConnectingText((Context)this.activity));
@@ -63,11 +63,11 @@ final class DownloadProgressListener
       this.percentView.setVisibility(4);
       break;
     case DOWNLOADING: 
-      if (Download.isSizeKnown(paramDownload))
+      if (Download.isSizeKnown(download))
       {
         // Computed in double, then truncated: 1,536 of 4,096 bytes gives 37.5, shown as 37%.
-        int percent = (int)((double)paramDownload.downloadedBytes / paramDownload.request.contentLength * 100.0D);
-        this.statusView.setText(this.activity.getString(R.string.download_size_of, new Object[] { com.evrivo.noreg.pons.basic.bulgarian_spanish.AppUtils.formatSize(paramDownload.downloadedBytes), com.evrivo.noreg.pons.basic.bulgarian_spanish.AppUtils.formatSize(paramDownload.request.contentLength) }));
+        int percent = (int)((double)download.downloadedBytes / download.request.contentLength * 100.0D);
+        this.statusView.setText(this.activity.getString(R.string.download_size_of, new Object[] { com.evrivo.noreg.pons.basic.bulgarian_spanish.AppUtils.formatSize(download.downloadedBytes), com.evrivo.noreg.pons.basic.bulgarian_spanish.AppUtils.formatSize(download.request.contentLength) }));
         this.percentView.setText(percent + "%");
         this.percentView.setVisibility(0);
         this.progressBar.setIndeterminate(false);
@@ -92,7 +92,7 @@ final class DownloadProgressListener
       break;
     case NETWORK_UNAVAILABLE: 
     case HTTP_DATA_ERROR: 
-      str1 = this.activity.getString(R.string.cant_download_base_check_network);
+      error = this.activity.getString(R.string.cant_download_base_check_network);
       break;
     case HTTP_CODE_500_INTERNAL_ERROR: 
     case HTTP_CODE_503_UNAVAILABLE: 
@@ -101,26 +101,26 @@ final class DownloadProgressListener
     case HTTP_CODE_all_UNHANDLED_OTHER: 
     case HTTP_CANNOT_RESUME: 
     case TOO_MANY_REDIRECTS: 
-      str1 = this.activity.getString(R.string.cant_download_base_try_later);
+      error = this.activity.getString(R.string.cant_download_base_try_later);
       break;
     case FILE_ERROR: 
-      str1 = this.activity.getString(R.string.cant_download_base_fs_error);
+      error = this.activity.getString(R.string.cant_download_base_fs_error);
       break;
     case STORAGE_INSUFFICIENT_SPACE: 
-      str1 = this.activity.getString(R.string.cant_download_base_ext_storage_insufficient_space);
+      error = this.activity.getString(R.string.cant_download_base_ext_storage_insufficient_space);
       break;
     case UNKNOWN_ERROR: 
-      str1 = this.activity.getString(R.string.cant_download_base);
+      error = this.activity.getString(R.string.cant_download_base);
       break;
     default:
       // Any status not listed throws, so new statuses must be added to this switch.
       throw new IllegalArgumentException();
     }
-    if (str1 != null)
+    if (error != null)
     {
       this.dialog.dismiss();
       // The retry button's listener receives this instance, with its file, URL and size.
-      AlertDialogs.showError(this.activity, this.activity.getString(R.string.shdd_error), str1, this.activity.getString(R.string.try_again), new DownloadRetryListener(this));
+      AlertDialogs.showError(this.activity, this.activity.getString(R.string.shdd_error), error, this.activity.getString(R.string.try_again), new DownloadRetryListener(this));
     }
   }
 }

@@ -7,13 +7,13 @@ final class FavoritesButtonListener
 {
   final FavoritesActivity activity;
   
-  FavoritesButtonListener(FavoritesActivity paramFavoritesActivity)
+  FavoritesButtonListener(FavoritesActivity activity)
   {
-    this.activity = paramFavoritesActivity;
+    this.activity = activity;
   }
   
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // Any click opens the sort dialog; the clicked view is not used.
     this.activity.showSortDialog();

@@ -18,48 +18,48 @@ final class FavoritesItemClickListener
 {
   final FavoritesActivity activity;
   
-  FavoritesItemClickListener(FavoritesActivity paramFavoritesActivity)
+  FavoritesItemClickListener(FavoritesActivity activity)
   {
-    this.activity = paramFavoritesActivity;
+    this.activity = activity;
   }
   
   @Override
-  public final void onItemClick(WordListView paramWordListView, int paramInt)
+  public final void onItemClick(WordListView list, int position)
   {
-    WordItem localWordItem = (WordItem)((BaseAdapter)paramWordListView.getAdapter()).getItem(paramInt);
+    WordItem item = (WordItem)((BaseAdapter)list.getAdapter()).getItem(position);
     // Special items are folders, selected and opened by name. Other items open a translation.
-    if (!WordItem.isSpecial(localWordItem))
+    if (!WordItem.isSpecial(item))
     {
       // With no source index, no word source and restricted mode (the unpaid demo), the tap is
       // ignored entirely, including the branding hook below.
-      if ((localWordItem.getSourceIndex() == -1) && (!localWordItem.hasWordSource()) && (Catalog.isDemo())) {
+      if ((item.getSourceIndex() == -1) && (!item.hasWordSource()) && (Catalog.isDemo())) {
         return;
       }
       // Stats are set on the listed item. The variant's translation override goes only on the
       // object returned by copy().
-      localWordItem.getStats().setOpened(true);
-      localWordItem.getStats().setFolder(this.activity.folderNavigator.getCurrentFolder());
-      WordItem localWordItem2 = localWordItem.copy();
-      if (!TextUtils.isEmpty(localWordItem2.getVariant()))
+      item.getStats().setOpened(true);
+      item.getStats().setFolder(this.activity.folderNavigator.getCurrentFolder());
+      WordItem opened = item.copy();
+      if (!TextUtils.isEmpty(opened.getVariant()))
       {
-        VariantInfo localVariantInfo = VariantInfo.forName(localWordItem2.getVariant());
-        if ((localVariantInfo != null) && (!TextUtils.isEmpty(localVariantInfo.getTranslation()))) {
-          localWordItem2.setTranslation(localVariantInfo.getTranslation());
+        VariantInfo variant = VariantInfo.forName(opened.getVariant());
+        if ((variant != null) && (!TextUtils.isEmpty(variant.getTranslation()))) {
+          opened.setTranslation(variant.getTranslation());
         }
       }
       // In two-pane layouts the translation goes to the side fragment instead of opening a new
       // screen.
       if (FeatureFlags.isTwoPane()) {
-        ((TranslationFragment)this.activity.getSupportFragmentManager().findFragmentById(R.id.translation_fragment)).showTranslation(DictionaryUtils.wrap(localWordItem2));
+        ((TranslationFragment)this.activity.getSupportFragmentManager().findFragmentById(R.id.translation_fragment)).showTranslation(DictionaryUtils.wrap(opened));
       } else {
-        BrandingConfig.getInstance().openTranslation(this.activity, localWordItem2, this.activity.getString(R.string.shdd_favorites_title));
+        BrandingConfig.getInstance().openTranslation(this.activity, opened, this.activity.getString(R.string.shdd_favorites_title));
       }
     }
     else
     {
-      this.activity.listController.select(paramInt, BrandingConfig.getInstance().getSelectionMode());
-      FavoritesActivity.openFolder(this.activity, localWordItem.getWord());
+      this.activity.listController.select(position, BrandingConfig.getInstance().getSelectionMode());
+      FavoritesActivity.openFolder(this.activity, item.getWord());
     }
-    BrandingConfig.getInstance().onListItemClick(paramWordListView, paramInt);
+    BrandingConfig.getInstance().onListItemClick(list, position);
   }
 }

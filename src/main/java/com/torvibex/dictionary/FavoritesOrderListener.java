@@ -11,16 +11,16 @@ final class FavoritesOrderListener
   final FavoritesActivity activity;
   final SortOrderAdapter adapter;
   
-  FavoritesOrderListener(FavoritesActivity paramFavoritesActivity, SortOrderAdapter paramSortOrderAdapter)
+  FavoritesOrderListener(FavoritesActivity activity, SortOrderAdapter adapter)
   {
-    this.activity = paramFavoritesActivity;
-    this.adapter = paramSortOrderAdapter;
+    this.activity = activity;
+    this.adapter = adapter;
   }
   
   @Override
-  public final void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
+  public final void onItemClick(AdapterView parent, View view, int position, long id)
   {
-    this.activity.sortOrder = ((FavoritesSortOrder)this.adapter.getItem(paramInt));
+    this.activity.sortOrder = ((FavoritesSortOrder)this.adapter.getItem(position));
     // The enum ordinal is stored, so reordering FavoritesSortOrder changes what saved values mean.
     // apply() writes asynchronously.
     AppSettings.getPreferences(this.activity).edit().putInt("favorites_order", this.activity.sortOrder.ordinal()).apply();

@@ -8,9 +8,9 @@ final class FavoritesRefreshRunnable
 {
   final FavoritesActivity activity;
   
-  FavoritesRefreshRunnable(FavoritesActivity paramFavoritesActivity)
+  FavoritesRefreshRunnable(FavoritesActivity activity)
   {
-    this.activity = paramFavoritesActivity;
+    this.activity = activity;
   }
   
   @Override

@@ -22,10 +22,10 @@ public final class NavigationState
   Parcelable savedState;
   public boolean scrollRestored;
   
-  public NavigationState(WordListView paramWordListView, ListLocation paramListLocation)
+  public NavigationState(WordListView list, ListLocation location)
   {
-    this.list = paramWordListView;
-    this.location = paramListLocation;
+    this.list = list;
+    this.location = location;
     this.path = new LinkedList();
     this.history = new LinkedList();
   }
@@ -34,26 +34,26 @@ public final class NavigationState
    * Stores the caller's list itself rather than a copy, so later changes on either side are
    * shared.
    */
-  public final LinkedList<Integer> replacePath(LinkedList<Integer> paramLinkedList)
+  public final LinkedList<Integer> replacePath(LinkedList<Integer> path)
   {
-    this.path = paramLinkedList;
-    return paramLinkedList;
+    this.path = path;
+    return path;
   }
   
   /**
    * Copies the given list before appending, so the argument stays unchanged.
    */
-  public final LinkedList<Integer> appendToPath(LinkedList<Integer> paramLinkedList, int paramInt)
+  public final LinkedList<Integer> appendToPath(LinkedList<Integer> path, int index)
   {
-    this.path = new LinkedList(paramLinkedList);
-    this.path.add(Integer.valueOf(paramInt));
+    this.path = new LinkedList(path);
+    this.path.add(Integer.valueOf(index));
     return this.path;
   }
   
-  public final void pushState(WordItem paramWordItem, Parcelable paramParcelable)
+  public final void pushState(WordItem item, Parcelable state)
   {
     // history is newest-first: pushState and popState both work on its head.
-    this.history.addFirst(new Pair(paramWordItem, paramParcelable));
+    this.history.addFirst(new Pair(item, state));
   }
   
   public final boolean canGoBack()
@@ -76,7 +76,7 @@ public final class NavigationState
   
   public final Pair<WordItem, Parcelable> popState()
   {
-    return (Pair)this.history.removeFirst();
+    return this.history.removeFirst();
   }
   
   public final void restoreState()
@@ -95,8 +95,8 @@ public final class NavigationState
   @Override
   public final String toString()
   {
-    StringBuilder localStringBuilder = new StringBuilder(super.toString());
-    localStringBuilder.append(" path:").append(Arrays.toString(this.path.toArray())).append(" queue.size: ").append(this.history.size()).append(" list: ").append(this.list);
-    return localStringBuilder.toString();
+    StringBuilder text = new StringBuilder(super.toString());
+    text.append(" path:").append(Arrays.toString(this.path.toArray())).append(" queue.size: ").append(this.history.size()).append(" list: ").append(this.list);
+    return text.toString();
   }
 }

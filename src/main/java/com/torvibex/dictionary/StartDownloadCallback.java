@@ -10,25 +10,25 @@ final class StartDownloadCallback
   implements ResultCallback
 {
   final Activity activity;
-  final String name;
+  final String url;
   final File file;
   final Object payload;
   final DownloadCompleteCallback callback;
   
-  StartDownloadCallback(Activity paramActivity, String paramString, File paramFile, Object paramObject, DownloadCompleteCallback paramDownloadCompleteCallback)
+  StartDownloadCallback(Activity activity, String url, File file, Object payload, DownloadCompleteCallback callback)
   {
-    this.activity = paramActivity;
-    this.name = paramString;
-    this.file = paramFile;
-    this.payload = paramObject;
-    this.callback = paramDownloadCompleteCallback;
+    this.activity = activity;
+    this.url = url;
+    this.file = file;
+    this.payload = payload;
+    this.callback = callback;
   }
   
   @Override
-  public final void onResult(Object paramObject)
+  public final void onResult(Object size)
   {
     // Expects an Integer size, as ContentLengthTask delivers (0 on failure, -1 when unknown). Any
     // other type throws ClassCastException.
-    DictionaryInstaller.startDownload(this.activity, this.name, ((Integer)paramObject).intValue(), this.file, this.payload, this.callback);
+    DictionaryInstaller.startDownload(this.activity, this.url, ((Integer)size).intValue(), this.file, this.payload, this.callback);
   }
 }

@@ -7,21 +7,21 @@ final class TabClickListener
 {
   final WordsTabBar tabBar;
   
-  TabClickListener(WordsTabBar paramWordsTabBar)
+  TabClickListener(WordsTabBar tabBar)
   {
-    this.tabBar = paramWordsTabBar;
+    this.tabBar = tabBar;
   }
   
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
-    TabHolder localTabHolder = (TabHolder)paramView.getTag();
+    TabHolder tab = (TabHolder)view.getTag();
     // Tapping the selected tab only scrolls it into view. It neither saves state nor notifies the
     // listener.
-    if (localTabHolder.view.isSelected()) {
-      WordsTabBar.scrollToTab(this.tabBar, localTabHolder);
+    if (tab.view.isSelected()) {
+      WordsTabBar.scrollToTab(this.tabBar, tab);
     } else {
-      this.tabBar.selectTab(true, localTabHolder);
+      this.tabBar.selectTab(true, tab);
     }
   }
 }

@@ -8,19 +8,19 @@ final class TabHolder
   final View view;
   final NavigationState state;
   
-  private TabHolder(TabInfo paramTabInfo, View paramView, NavigationState paramNavigationState)
+  private TabHolder(TabInfo tabInfo, View view, NavigationState state)
   {
-    this.tabInfo = paramTabInfo;
-    this.view = paramView;
-    this.state = paramNavigationState;
+    this.tabInfo = tabInfo;
+    this.view = view;
+    this.state = state;
   }
   
   /**
    * The byte argument is ignored; this constructor only exposes the private one within the
    * package.
    */
-  TabHolder(TabInfo paramTabInfo, View paramView, NavigationState paramNavigationState, byte paramByte)
+  TabHolder(TabInfo tabInfo, View view, NavigationState state, byte unused)
   {
-    this(paramTabInfo, paramView, paramNavigationState);
+    this(tabInfo, view, state);
   }
 }

@@ -5,9 +5,9 @@ final class TabScrollRunnable
 {
   final WordsTabBar tabBar;
   
-  TabScrollRunnable(WordsTabBar paramWordsTabBar)
+  TabScrollRunnable(WordsTabBar tabBar)
   {
-    this.tabBar = paramWordsTabBar;
+    this.tabBar = tabBar;
   }
   
   @Override

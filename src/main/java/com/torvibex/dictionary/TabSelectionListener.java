@@ -5,5 +5,5 @@ package com.torvibex.dictionary;
  */
 abstract interface TabSelectionListener
 {
-  public abstract void onTabSelected(TabHolder paramTabHolder);
+  public abstract void onTabSelected(TabHolder tab);
 }

@@ -17,43 +17,43 @@ final class ThesaurusItemClickListener
 {
   final WordsFragmentThesaurus thesaurus;
   
-  ThesaurusItemClickListener(WordsFragmentThesaurus paramWordsFragmentThesaurus)
+  ThesaurusItemClickListener(WordsFragmentThesaurus thesaurus)
   {
-    this.thesaurus = paramWordsFragmentThesaurus;
+    this.thesaurus = thesaurus;
   }
   
   @Override
-  public final void onItemClick(WordListView paramWordListView, int paramInt)
+  public final void onItemClick(WordListView list, int position)
   {
-    SpanFormatter localSpanFormatter;
+    SpanFormatter formatter;
     // The search mode comes from the fragment's own list adapter, while the tapped item comes from
     // the clicked view.
     if ((this.thesaurus.wordList.getAdapter() instanceof SpanFormatter)) {
-      localSpanFormatter = (SpanFormatter)this.thesaurus.wordList.getAdapter();
+      formatter = (SpanFormatter)this.thesaurus.wordList.getAdapter();
     } else {
-      localSpanFormatter = null;
+      formatter = null;
     }
-    WordItem localWordItem = (WordItem)paramWordListView.getAdapter().getItem(paramInt);
+    WordItem item = (WordItem)list.getAdapter().getItem(position);
     // In headword mode during spelling search, a tap starts a fresh search for that word and ends
     // the current one.
-    if ((localWordItem != null) && (this.thesaurus.listMode == ListMode.HEADWORD) && (localSpanFormatter != null) && (SearchMode.SpellingSearch.equals(localSpanFormatter.getSearchMode())))
+    if ((item != null) && (this.thesaurus.listMode == ListMode.HEADWORD) && (formatter != null) && (SearchMode.SpellingSearch.equals(formatter.getSearchMode())))
     {
-      SearchLauncher.startSearch(this.thesaurus.context, localWordItem.getWord());
-      com.evrivo.noreg.pons.basic.bulgarian_spanish.AppUtils.finishSearch(this.thesaurus.context);
+      SearchLauncher.startSearch(this.thesaurus.context, item.getWord());
+      AppUtils.finishSearch(this.thesaurus.context);
       return;
     }
-    if ((localWordItem != null) && (localWordItem.isWildcard()))
+    if ((item != null) && (item.isWildcard()))
     {
-      this.thesaurus.applyWildcard(localWordItem);
+      this.thesaurus.applyWildcard(item);
       // Highlighting is cleared only when the path is non-empty after the wildcard has been
       // applied.
       if (this.thesaurus.navigationState.canGoBack()) {
-        localWordItem.setHighlighted(false);
+        item.setHighlighted(false);
       }
-      WordsFragmentThesaurus.showItem(this.thesaurus, localWordItem);
+      WordsFragmentThesaurus.showItem(this.thesaurus, item);
       return;
     }
-    this.thesaurus.openWord(localWordItem, true);
-    this.thesaurus.selectItem(paramInt, false, true, false);
+    this.thesaurus.openWord(item, true);
+    this.thesaurus.selectItem(position, false, true, false);
   }
 }

@@ -12,15 +12,15 @@ final class ThesaurusStringMapper
   final WordsFragmentThesaurus thesaurus;
   final String translation;
   
-  ThesaurusStringMapper(WordsFragmentThesaurus paramWordsFragmentThesaurus, String paramString)
+  ThesaurusStringMapper(WordsFragmentThesaurus thesaurus, String translation)
   {
-    this.thesaurus = paramWordsFragmentThesaurus;
-    this.translation = paramString;
+    this.thesaurus = thesaurus;
+    this.translation = translation;
   }
   
   @Override
-  public final WordItem map(WordItem paramWordItem)
+  public final WordItem map(WordItem item)
   {
-    return paramWordItem.setTranslation(this.translation);
+    return item.setTranslation(this.translation);
   }
 }

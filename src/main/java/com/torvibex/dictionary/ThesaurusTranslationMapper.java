@@ -11,17 +11,17 @@ final class ThesaurusTranslationMapper
   implements WordItemMapper
 {
   final WordsFragmentThesaurus thesaurus;
-  final LinkTarget translation;
+  final LinkTarget link;
   
-  ThesaurusTranslationMapper(WordsFragmentThesaurus paramWordsFragmentThesaurus, LinkTarget paramTranslationLink)
+  ThesaurusTranslationMapper(WordsFragmentThesaurus thesaurus, LinkTarget link)
   {
-    this.thesaurus = paramWordsFragmentThesaurus;
-    this.translation = paramTranslationLink;
+    this.thesaurus = thesaurus;
+    this.link = link;
   }
   
   @Override
-  public final WordItem map(WordItem paramWordItem)
+  public final WordItem map(WordItem item)
   {
-    return paramWordItem.setTranslation(this.translation.text);
+    return item.setTranslation(this.link.text);
   }
 }

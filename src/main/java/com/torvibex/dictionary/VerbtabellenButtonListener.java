@@ -7,13 +7,13 @@ final class VerbtabellenButtonListener
 {
   final WordsFragmentVerbtabellen verbtabellen;
   
-  VerbtabellenButtonListener(WordsFragmentVerbtabellen paramWordsFragmentVerbtabellen)
+  VerbtabellenButtonListener(WordsFragmentVerbtabellen verbtabellen)
   {
-    this.verbtabellen = paramWordsFragmentVerbtabellen;
+    this.verbtabellen = verbtabellen;
   }
   
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // Every click sends action code 4; the clicked view is not used.
     this.verbtabellen.handleAction(4);

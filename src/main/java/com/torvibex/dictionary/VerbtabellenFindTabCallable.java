@@ -13,23 +13,23 @@ final class VerbtabellenFindTabCallable
   implements Callable<TabHolder>
 {
   final WordsFragmentVerbtabellen verbtabellen;
-  final LinkTarget translation;
+  final LinkTarget link;
   
-  VerbtabellenFindTabCallable(WordsFragmentVerbtabellen paramWordsFragmentVerbtabellen, LinkTarget paramTranslationLink)
+  VerbtabellenFindTabCallable(WordsFragmentVerbtabellen verbtabellen, LinkTarget link)
   {
-    this.verbtabellen = paramWordsFragmentVerbtabellen;
-    this.translation = paramTranslationLink;
+    this.verbtabellen = verbtabellen;
+    this.link = link;
   }
   
   @Override
   public final TabHolder call()
   {
-    Iterator<TabHolder> localIterator = this.verbtabellen.tabBar.tabs.iterator();
-    while (localIterator.hasNext())
+    Iterator<TabHolder> tabs = this.verbtabellen.tabBar.tabs.iterator();
+    while (tabs.hasNext())
     {
-      TabHolder localTabHolder = (TabHolder)localIterator.next();
-      if (this.translation.dictId == localTabHolder.tabInfo.listId) {
-        return localTabHolder;
+      TabHolder tab = tabs.next();
+      if (this.link.dictId == tab.tabInfo.listId) {
+        return tab;
       }
     }
     return null;

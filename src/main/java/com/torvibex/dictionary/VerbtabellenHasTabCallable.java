@@ -13,20 +13,20 @@ final class VerbtabellenHasTabCallable
   implements Callable<Boolean>
 {
   final WordsFragmentVerbtabellen verbtabellen;
-  final LinkTarget translation;
+  final LinkTarget link;
   
-  VerbtabellenHasTabCallable(WordsFragmentVerbtabellen paramWordsFragmentVerbtabellen, LinkTarget paramTranslationLink)
+  VerbtabellenHasTabCallable(WordsFragmentVerbtabellen verbtabellen, LinkTarget link)
   {
-    this.verbtabellen = paramWordsFragmentVerbtabellen;
-    this.translation = paramTranslationLink;
+    this.verbtabellen = verbtabellen;
+    this.link = link;
   }
   
   @Override
   public final Boolean call()
   {
-    Iterator<TabHolder> localIterator = this.verbtabellen.tabBar.tabs.iterator();
-    while (localIterator.hasNext()) {
-      if (this.translation.dictId == ((TabHolder)localIterator.next()).tabInfo.listId) {
+    Iterator<TabHolder> tabs = this.verbtabellen.tabBar.tabs.iterator();
+    while (tabs.hasNext()) {
+      if (this.link.dictId == tabs.next().tabInfo.listId) {
         return Boolean.valueOf(true);
       }
     }

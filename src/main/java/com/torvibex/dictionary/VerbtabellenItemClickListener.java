@@ -9,22 +9,22 @@ final class VerbtabellenItemClickListener
 {
   final WordsFragmentVerbtabellen verbtabellen;
   
-  VerbtabellenItemClickListener(WordsFragmentVerbtabellen paramWordsFragmentVerbtabellen)
+  VerbtabellenItemClickListener(WordsFragmentVerbtabellen verbtabellen)
   {
-    this.verbtabellen = paramWordsFragmentVerbtabellen;
+    this.verbtabellen = verbtabellen;
   }
   
   @Override
-  public final void onItemClick(WordListView paramWordListView, int paramInt)
+  public final void onItemClick(WordListView list, int position)
   {
     // A wildcard row steps back one level, dropping one history entry and one path element. Other
     // rows are selected instead. Either way, the word is opened afterwards.
-    WordItem localWordItem = (WordItem)paramWordListView.getAdapter().getItem(paramInt);
-    if (localWordItem.isWildcard()) {
+    WordItem item = (WordItem)list.getAdapter().getItem(position);
+    if (item.isWildcard()) {
       this.verbtabellen.navigationState.restoreState();
     } else {
-      this.verbtabellen.selectItem(paramInt, false, true, false);
+      this.verbtabellen.selectItem(position, false, true, false);
     }
-    this.verbtabellen.openWord(localWordItem, true);
+    this.verbtabellen.openWord(item, true);
   }
 }

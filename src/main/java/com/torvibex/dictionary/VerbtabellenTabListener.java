@@ -5,25 +5,25 @@ final class VerbtabellenTabListener
 {
   final WordsFragmentVerbtabellen verbtabellen;
   
-  VerbtabellenTabListener(WordsFragmentVerbtabellen paramWordsFragmentVerbtabellen)
+  VerbtabellenTabListener(WordsFragmentVerbtabellen verbtabellen)
   {
-    this.verbtabellen = paramWordsFragmentVerbtabellen;
+    this.verbtabellen = verbtabellen;
   }
   
   @Override
-  public final void onTabSelected(TabHolder paramTabHolder)
+  public final void onTabSelected(TabHolder tab)
   {
-    this.verbtabellen.controller.dictionaryEngine.selectList(paramTabHolder.state.location.dictionaryId);
-    paramTabHolder.state.list.setLocation(paramTabHolder.state.location);
+    this.verbtabellen.controller.dictionaryEngine.selectList(tab.state.location.dictionaryId);
+    tab.state.list.setLocation(tab.state.location);
     // savedState is written by WordsTabBar.selectTab when this tab was last left. Null means the
     // list starts fresh.
-    if (paramTabHolder.state.savedState != null)
+    if (tab.state.savedState != null)
     {
-      paramTabHolder.state.list.restoreState(paramTabHolder.state.savedState);
+      tab.state.list.restoreState(tab.state.savedState);
       // -1 means no row is selected, so navigation buttons are attached only when a row is
       // selected.
-      if ((paramTabHolder.state.list.getSelection() != -1) && (this.verbtabellen.controller.screen.getNavigationButtons() != null)) {
-        paramTabHolder.state.list.setNavigationButtons(this.verbtabellen.controller.screen.getNavigationButtons());
+      if ((tab.state.list.getSelection() != -1) && (this.verbtabellen.controller.screen.getNavigationButtons() != null)) {
+        tab.state.list.setNavigationButtons(this.verbtabellen.controller.screen.getNavigationButtons());
       }
     }
     else

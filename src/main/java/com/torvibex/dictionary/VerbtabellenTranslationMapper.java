@@ -11,17 +11,17 @@ final class VerbtabellenTranslationMapper
   implements WordItemMapper
 {
   final WordsFragmentVerbtabellen verbtabellen;
-  final LinkTarget translation;
+  final LinkTarget link;
   
-  VerbtabellenTranslationMapper(WordsFragmentVerbtabellen paramWordsFragmentVerbtabellen, LinkTarget paramTranslationLink)
+  VerbtabellenTranslationMapper(WordsFragmentVerbtabellen verbtabellen, LinkTarget link)
   {
-    this.verbtabellen = paramWordsFragmentVerbtabellen;
-    this.translation = paramTranslationLink;
+    this.verbtabellen = verbtabellen;
+    this.link = link;
   }
   
   @Override
-  public final WordItem map(WordItem paramWordItem)
+  public final WordItem map(WordItem item)
   {
-    return paramWordItem.setTranslation(this.translation.text);
+    return item.setTranslation(this.link.text);
   }
 }

@@ -30,93 +30,90 @@ public final class WordsTabBar
   TabHolder selectedTab;
   private TabSelectionListener listener;
   
-  public WordsTabBar(Context paramContext, HorizontalScrollView paramHorizontalScrollView, TabSelectionListener paramTabSelectionListener)
+  public WordsTabBar(Context context, HorizontalScrollView scrollView, TabSelectionListener listener)
   {
-    this.context = paramContext;
+    this.context = context;
     this.handler = new Handler();
-    this.scrollView = paramHorizontalScrollView;
-    this.tabContainer = ((LinearLayout)this.scrollView.findViewById(R.id.tabc));
-    this.listener = paramTabSelectionListener;
+    this.scrollView = scrollView;
+    this.tabContainer = this.scrollView.findViewById(R.id.tabc);
+    this.listener = listener;
   }
   
-  static void addTab(WordsTabBar paramWordsTabBar, TabInfo paramTabInfo, NavigationState paramNavigationState)
+  static void addTab(WordsTabBar tabBar, TabInfo tabInfo, NavigationState state)
   {
     // tabs is created lazily, so it stays null until the first tab is added.
-    if (paramWordsTabBar.tabs == null) {
-      paramWordsTabBar.tabs = new LinkedList<>();
+    if (tabBar.tabs == null) {
+      tabBar.tabs = new LinkedList<>();
     }
-    LayoutInflater localLayoutInflater = LayoutInflater.from(paramWordsTabBar.context);
+    LayoutInflater inflater = LayoutInflater.from(tabBar.context);
     // tabs after the first one are preceded by a separator
-    if (!paramWordsTabBar.tabs.isEmpty()) {
+    if (!tabBar.tabs.isEmpty()) {
       // The separator is attached straight to the container, so it lands before the tab view added
       // below.
-      localLayoutInflater.inflate(R.layout.words_tab_sep, paramWordsTabBar.tabContainer, true);
+      inflater.inflate(R.layout.words_tab_sep, tabBar.tabContainer, true);
     }
     // The tab is inflated unattached so its tag, icon, text and listener are set before addView.
     // The TabHolder is reached later through the view's tag.
-    View localView = localLayoutInflater.inflate(R.layout.words_tab, paramWordsTabBar.tabContainer, false);
-    TabHolder localTabHolder = new TabHolder(paramTabInfo, localView, paramNavigationState, (byte)0);
-    localView.setTag(localTabHolder);
-    ((ImageView)localView.findViewById(R.id.icon)).setImageResource(paramTabInfo.iconRes);
-    ((TextView)localView.findViewById(R.id.text)).setText(paramTabInfo.title);
-    localView.setOnClickListener(new TabClickListener(paramWordsTabBar));
-    paramWordsTabBar.tabContainer.addView(localView);
-    paramWordsTabBar.tabs.add(localTabHolder);
+    View view = inflater.inflate(R.layout.words_tab, tabBar.tabContainer, false);
+    TabHolder tab = new TabHolder(tabInfo, view, state, (byte)0);
+    view.setTag(tab);
+    ((ImageView)view.findViewById(R.id.icon)).setImageResource(tabInfo.iconRes);
+    ((TextView)view.findViewById(R.id.text)).setText(tabInfo.title);
+    view.setOnClickListener(new TabClickListener(tabBar));
+    tabBar.tabContainer.addView(view);
+    tabBar.tabs.add(tab);
   }
   
-  static void scrollToTab(WordsTabBar paramWordsTabBar, TabHolder paramTabHolder)
+  static void scrollToTab(WordsTabBar tabBar, TabHolder tab)
   {
     // The rectangle is in the tab's own coordinates and clamped to the container width. Example: a
     // 500 px tab in a 320 px container asks for 0..320, so its start shows. false requests a
     // smooth scroll.
-    paramWordsTabBar.scrollView.requestChildRectangleOnScreen(paramTabHolder.view, new Rect(0, 0, Math.min(paramTabHolder.view.getWidth(), paramWordsTabBar.tabContainer.getWidth()), 0), false);
+    tabBar.scrollView.requestChildRectangleOnScreen(tab.view, new Rect(0, 0, Math.min(tab.view.getWidth(), tabBar.tabContainer.getWidth()), 0), false);
   }
   
-  final void selectTab(boolean paramBoolean, TabHolder paramTabHolder)
+  final void selectTab(boolean notify, TabHolder tab)
   {
-    Iterator<TabHolder> localIterator = this.tabs.iterator();
-    while (localIterator.hasNext())
+    Iterator<TabHolder> iterator = this.tabs.iterator();
+    while (iterator.hasNext())
     {
-      TabHolder localObject = (TabHolder)localIterator.next();
-      localObject.view.setSelected(false);
+      TabHolder other = iterator.next();
+      other.view.setSelected(false);
     }
-    TabHolder localTabHolder = this.selectedTab;
-    if (localTabHolder != null) {
+    if (this.selectedTab != null) {
       // The outgoing tab's list state is saved so VerbtabellenTabListener can restore it when that
       // tab is chosen again.
       this.selectedTab.state.savedState = this.selectedTab.state.list.saveState();
     }
-    Object localObject = this.selectedTab;
-    this.selectedTab = paramTabHolder;
+    this.selectedTab = tab;
     this.selectedTab.view.setSelected(true);
-    String str = ((TextView)paramTabHolder.view.findViewById(R.id.text)).getText().toString();
-    AppSettings.setSelectedTabName(str);
+    AppSettings.setSelectedTabName(((TextView)tab.view.findViewById(R.id.text)).getText().toString());
     AppSettings.save(this.context);
     // The scroll is posted because the tab may not be laid out yet; TabScrollRunnable reposts
     // until it is.
     this.handler.post(new TabScrollRunnable(this));
     // Pass false to change the selection without calling the listener.
-    if (paramBoolean) {
+    if (notify) {
       this.listener.onTabSelected(this.selectedTab);
     }
   }
   
   // selects the tab whose title was stored last, or the first tab
-  static void selectSavedTab(WordsTabBar paramWordsTabBar)
+  static void selectSavedTab(WordsTabBar tabBar)
   {
-    Iterator<TabHolder> localIterator = paramWordsTabBar.tabs.iterator();
-    TabHolder localTabHolder;
+    Iterator<TabHolder> iterator = tabBar.tabs.iterator();
+    TabHolder tab;
     do
     {
-      if (!localIterator.hasNext())
+      if (!iterator.hasNext())
       {
-        localTabHolder = null;
+        tab = null;
         break;
       }
-      localTabHolder = (TabHolder)localIterator.next();
-    } while (!((TextView)localTabHolder.view.findViewById(R.id.text)).getText().toString().equals(AppSettings.getSelectedTabName()));
+      tab = iterator.next();
+    } while (!((TextView)tab.view.findViewById(R.id.text)).getText().toString().equals(AppSettings.getSelectedTabName()));
     // getFirst throws NoSuchElementException when there are no tabs, so at least one must have
     // been added. If titles repeat, the first match wins.
-    paramWordsTabBar.selectTab(true, localTabHolder == null ? (TabHolder)paramWordsTabBar.tabs.getFirst() : localTabHolder);
+    tabBar.selectTab(true, tab == null ? tabBar.tabs.getFirst() : tab);
   }
 }
