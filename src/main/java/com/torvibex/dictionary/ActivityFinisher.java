@@ -14,20 +14,20 @@ final class ActivityFinisher implements ActivityCallback {
     /** the activity */
     final WordsActivity activity;
 
-    ActivityFinisher(WordsActivity a) {
-        activity = a;
+    ActivityFinisher(WordsActivity activity) {
+        this.activity = activity;
     }
 
     /**
      * Finish the stale activity
      * @param v     not used
-     * @param weak  the weakreference to the activity
+     * @param screen  the weak reference to the activity
      * @return true
      */
     @Override
-    public final boolean finishStaleActivity(int v, WeakReference weak) {
+    public final boolean finishStaleActivity(int v, WeakReference screen) {
         // The weak reference may already be cleared, giving null.
-        Activity activityToFinish = WordsActivity.getActivity(weak);
+        Activity activityToFinish = WordsActivity.getActivity(screen);
         // The activity that owns this callback is never finished by it.
         if (activityToFinish != null && activityToFinish != activity) {
             // if another activity is active and its not this

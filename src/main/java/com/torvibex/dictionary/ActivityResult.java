@@ -10,10 +10,10 @@ final class ActivityResult {
      /**
       * Plain holder for a request code, result code and intent; all fields are public and mutable.
       */
-     public ActivityResult(int r, int rc, Intent i) {
-        requestCode = r;
-        resultCode = rc;
-        data = i;
+     public ActivityResult(int requestCode, int resultCode, Intent data) {
+        this.requestCode = requestCode;
+        this.resultCode = resultCode;
+        this.data = data;
     }
 
     public int requestCode;

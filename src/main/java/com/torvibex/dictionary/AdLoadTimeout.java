@@ -11,8 +11,8 @@ final class AdLoadTimeout implements Runnable {
     final InterstitialController controller;
 
     /** Create the timeout object with access to the loader */
-    AdLoadTimeout(InterstitialController c) {
-        controller = c;
+    AdLoadTimeout(InterstitialController controller) {
+        this.controller = controller;
     }
 
     @Override

@@ -20,30 +20,30 @@ final class CaldItemClickListener implements ItemClickListener {
 
     /**
      * the constructor
-     * @param f = the fragment
+     * @param fragment the fragment
      */
-    CaldItemClickListener(WordsFragmentCald f) {
-        fragment = f;
+    CaldItemClickListener(WordsFragmentCald fragment) {
+        this.fragment = fragment;
     }
 
     /**
      * call when an item is clicked
-     * @param v     The ItemListAdapter.
+     * @param adapter  The ItemListAdapter.
      * @param position The position in the list.
      */
     @Override
-    public final void onItemClick(ItemListAdapter v, int position) {
-        // dmode stays null outside word list mode, which rules out the spelling branch.
-        WordListMode dmode = null;
+    public final void onItemClick(ItemListAdapter adapter, int position) {
+        // mode stays null outside word list mode, which rules out the spelling branch.
+        WordListMode mode = null;
         if (fragment.listController.getMode() instanceof WordListMode) {
-            dmode = (WordListMode) fragment.listController.getMode();
+            mode = (WordListMode) fragment.listController.getMode();
         }
 
-        WordItem item = (WordItem) v.getAdapter().getItem(position);
+        WordItem item = (WordItem) adapter.getAdapter().getItem(position);
         // In spelling search over full-text or headword columns, a click copies the word text into
         // the search field and hides the keyboard instead of opening the word.
-        if (item != null && dmode != null
-                && SearchMode.SpellingSearch.equals(dmode.getSearchMode())
+        if (item != null && mode != null
+                && SearchMode.SpellingSearch.equals(mode.getSearchMode())
                 && EnumSet.of(ColumnType.FULLTEXT, ColumnType.HEADWORD).contains(fragment.searchType)) {
             SearchInput.setQuery(fragment.hostActivity, item.getText());
             AppUtils.hideKeyboard(fragment.hostActivity);

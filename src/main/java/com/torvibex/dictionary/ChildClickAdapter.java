@@ -14,12 +14,12 @@ final class ChildClickAdapter implements ExpandableListView.OnChildClickListener
     final DictionaryItemClickListener listener;
 
     /** save fragment in listener internal field */
-    final WordsFragmentDictionary dictionary;
+    final WordsFragmentDictionary fragment;
 
     /** link dictionary and it's listener */
-    ChildClickAdapter(WordsFragmentDictionary r, DictionaryItemClickListener l) {
-        dictionary = r;
-        listener = l;
+    ChildClickAdapter(WordsFragmentDictionary fragment, DictionaryItemClickListener listener) {
+        this.fragment = fragment;
+        this.listener = listener;
     }
 
     @Override

@@ -14,10 +14,10 @@ final class DataChangeObserver extends ContentObserver {
     /**
      * Construct the change observer
      */
-    DataChangeObserver(WordsFragment f, Handler h) {
+    DataChangeObserver(WordsFragment fragment, Handler handler) {
         // The handler decides which thread onChange runs on.
-        super(h);
-        fragment = f;
+        super(handler);
+        this.fragment = fragment;
     }
 
     @Override

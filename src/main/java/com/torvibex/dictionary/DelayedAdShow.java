@@ -10,10 +10,10 @@ final class DelayedAdShow implements Runnable {
 
     /**
      * init the delayed runnable
-     * @param _controller the controller
+     * @param controller the controller
      */
-    DelayedAdShow(InterstitialController _controller) {
-        controller = _controller;
+    DelayedAdShow(InterstitialController controller) {
+        this.controller = controller;
     }
 
     @Override

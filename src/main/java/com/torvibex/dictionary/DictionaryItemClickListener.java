@@ -9,14 +9,14 @@ import android.widget.AdapterView;
  */
 final class DictionaryItemClickListener implements AdapterView.OnItemClickListener {
     /** The fragment */
-    final WordsFragmentDictionary dictionary;
+    final WordsFragmentDictionary fragment;
 
-    DictionaryItemClickListener(WordsFragmentDictionary d) {
-        dictionary = d;
+    DictionaryItemClickListener(WordsFragmentDictionary fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void onItemClick(AdapterView parent, View view, int position, long id) {
-        dictionary.listener.onWordOpened(dictionary.wordList.adapter.getChild(dictionary.wordList.clickedGroup, position));
+        fragment.listener.onWordOpened(fragment.wordList.adapter.getChild(fragment.wordList.clickedGroup, position));
     }
 }

@@ -7,15 +7,15 @@ package com.torvibex.dictionary;
 final class DictionaryRefreshTask implements Runnable {
 
     /** save Fragment in Task class */
-    final WordsFragmentDictionary dictionary;
+    final WordsFragmentDictionary fragment;
 
-    DictionaryRefreshTask(WordsFragmentDictionary d) {
-        dictionary = d;
+    DictionaryRefreshTask(WordsFragmentDictionary fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public final void run() {
        // The whole refresh is left to the fragment; the task keeps no state.
-       WordsFragmentDictionary.refreshLists(dictionary);
+       WordsFragmentDictionary.refreshLists(fragment);
     }
 }

@@ -13,8 +13,8 @@ final class FavoritesNavigator implements FavoritesAction {
     /** save the activity */
     final WordsActivity activity;
 
-    FavoritesNavigator(WordsActivity a) {
-        activity = a;
+    FavoritesNavigator(WordsActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -16,14 +16,14 @@ final class FontKey implements Comparable {
 
     /**
      * Constructor
-     * @param _family the family
-     * @param _italic style
-     * @param _bold   weight
+     * @param family the family
+     * @param italic style
+     * @param bold   weight
      */
-    FontKey(String _family, boolean _italic, boolean _bold) {
-        family = _family;
-        italic = _italic;
-        bold = _bold;
+    FontKey(String family, boolean italic, boolean bold) {
+        this.family = family;
+        this.italic = italic;
+        this.bold = bold;
     }
 
     /**
@@ -31,16 +31,16 @@ final class FontKey implements Comparable {
      * TreeSet rely on this alone, as equals and hashCode are not overridden.
      */
     @Override
-    public final int compareTo(Object fk ) {
-        if (italic != ((FontKey) fk).italic) {
+    public final int compareTo(Object other) {
+        if (italic != ((FontKey) other).italic) {
             return (italic ? 1 : -1);
         }
 
-        if (bold != ((FontKey) fk).bold) {
+        if (bold != ((FontKey) other).bold) {
             return (bold ? 1 : -1);
         }
 
         // Family names compare case-sensitively; a null family throws here.
-        return family.compareTo(((FontKey) fk).family);
+        return family.compareTo(((FontKey) other).family);
     }
 }

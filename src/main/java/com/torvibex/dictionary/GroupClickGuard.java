@@ -9,13 +9,13 @@ import android.widget.ExpandableListView;
  */
 final class GroupClickGuard implements ExpandableListView.OnGroupClickListener {
     /** the dictionary */
-    final WordsFragmentDictionary dictionary;
+    final WordsFragmentDictionary fragment;
 
     /**
      * Constructor
      */
-    GroupClickGuard(WordsFragmentDictionary e) {
-        dictionary = e;
+    GroupClickGuard(WordsFragmentDictionary fragment) {
+        this.fragment = fragment;
     }
 
     /**

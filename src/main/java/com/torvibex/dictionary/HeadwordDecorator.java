@@ -16,9 +16,9 @@ final class HeadwordDecorator implements ItemDecorator {
     /** the translation */
     final TranslationResult translation;
 
-    HeadwordDecorator(WordsFragmentCald f, TranslationResult t) {
-        fragment = f;
-        translation = t;
+    HeadwordDecorator(WordsFragmentCald fragment, TranslationResult translation) {
+        this.fragment = fragment;
+        this.translation = translation;
     }
 
     /**

@@ -13,39 +13,39 @@ import java.util.LinkedList;
  */
 final class ModeClickListener implements View.OnClickListener {
     /** The fragment */
-    final WordsFragmentDictionary dictionary;
+    final WordsFragmentDictionary fragment;
 
     /** true: switch to the language pair */
     final boolean reverse;
 
     /** The languagePair */
-    final LanguagePair word;
+    final LanguagePair pair;
 
     /** the list with dictionary IDs */
-    final LinkedList list;
+    final LinkedList ids;
 
     ModeClickListener(
-            WordsFragmentDictionary r,
-            boolean isReverse,
-            LanguagePair lang,
+            WordsFragmentDictionary fragment,
+            boolean reverse,
+            LanguagePair pair,
             LinkedList ids) {
-        dictionary = r;
-        reverse = isReverse;
-        word = lang;
-        list = ids;
+        this.fragment = fragment;
+        this.reverse = reverse;
+        this.pair = pair;
+        this.ids = ids;
     }
 
     @Override
     public final void onClick(View v) {
         // The keyboard is hidden before either action.
-        AppUtils.hideKeyboard(dictionary.hostActivity);
+        AppUtils.hideKeyboard(fragment.hostActivity);
         // reverse switches the whole language pair; otherwise the selected dictionaries are
         // recomputed from the id list and pair and replace the fragment's selection.
         if (reverse) {
-            dictionary.switchLanguagePair(word);
+            fragment.switchLanguagePair(pair);
         } else {
-            dictionary.selectedDictionaries = WordsFragmentDictionary.postRefresh(dictionary,
-                    list, word);
+            fragment.selectedDictionaries = WordsFragmentDictionary.postRefresh(fragment,
+                    ids, pair);
         }
     }
 }

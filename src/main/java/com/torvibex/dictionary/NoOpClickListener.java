@@ -5,10 +5,10 @@ import android.view.View;
 /** No operation click listener */
 final class NoOpClickListener implements View.OnClickListener {
     /** The fragment */
-    final WordsFragmentDictionary dictionary;
+    final WordsFragmentDictionary fragment;
 
-    NoOpClickListener(WordsFragmentDictionary r) {
-        dictionary = r;
+    NoOpClickListener(WordsFragmentDictionary fragment) {
+        this.fragment = fragment;
     }
 
     /**

@@ -11,27 +11,27 @@ import com.evrivo.noreg.pons.basic.bulgarian_spanish.catalog.LanguagePair;
  */
 final class SearchModeListener implements SearchTypeListener {
     /** The fragment */
-    final WordsFragmentDictionary dictionary;
+    final WordsFragmentDictionary fragment;
 
     /** Language pair to save */
-    final LanguagePair word;
+    final LanguagePair pair;
 
     /** Available dictionaries */
-    final Collection collection;
+    final Collection lists;
 
     SearchModeListener(
-            WordsFragmentDictionary r,
-            LanguagePair lang,
-            Collection c) {
-        dictionary = r;
-        word = lang;
-        collection = c;
+            WordsFragmentDictionary fragment,
+            LanguagePair pair,
+            Collection lists) {
+        this.fragment = fragment;
+        this.pair = pair;
+        this.lists = lists;
     }
 
     @Override
     public final void onSearchModeChanged(ColumnType type) {
         // Every search type change is passed on with the language pair and dictionary collection
         // captured at construction.
-        WordsFragmentDictionary.changeSearchType(dictionary, type, word, collection);
+        WordsFragmentDictionary.changeSearchType(fragment, type, pair, lists);
     }
 }

@@ -9,20 +9,20 @@ import com.evrivo.noreg.pons.basic.bulgarian_spanish.catalog.LanguagePair;
  */
 final class ShowDialogTask implements Runnable {
     /** The fragment */
-    final WordsFragmentDictionary dictionary;
+    final WordsFragmentDictionary fragment;
 
     /** The languagepair */
-    final LanguagePair word;
+    final LanguagePair pair;
 
-    ShowDialogTask(WordsFragmentDictionary r, LanguagePair p) {
-        dictionary = r;
-        word = p;
+    ShowDialogTask(WordsFragmentDictionary fragment, LanguagePair pair) {
+        this.fragment = fragment;
+        this.pair = pair;
     }
 
     @Override
     public final void run() {
         // Uses the fragment's word list as it is when the task runs, with the pair captured at
         // construction.
-        DictionaryUtils.showLanguageDialog(dictionary.wordList, word);
+        DictionaryUtils.showLanguageDialog(fragment.wordList, pair);
     }
 }

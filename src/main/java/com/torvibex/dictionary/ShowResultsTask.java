@@ -16,9 +16,9 @@ final class ShowResultsTask implements Runnable {
     /**
      * Construct
      */
-    ShowResultsTask(WordsFragment f, ItemViewHolder i) {
-        fragment = f;
-        results = i;
+    ShowResultsTask(WordsFragment fragment, ItemViewHolder results) {
+        this.fragment = fragment;
+        this.results = results;
     }
 
     @Override

@@ -9,8 +9,8 @@ final class ToggleClickListener implements View.OnClickListener {
     /** the fragment */
     final WordsFragmentCald fragment;
 
-    ToggleClickListener(WordsFragmentCald f) {
-        fragment = f;
+    ToggleClickListener(WordsFragmentCald fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -25,7 +25,7 @@ public final class WordOpener {
         word.setItem(item);
         // State is saved first because the type, reset and locations below change it; it is
         // restored after the open.
-        DictionaryState s = DictionaryState.save(dictionary);
+        DictionaryState state = DictionaryState.save(dictionary);
         dictionary.getEngine().setListener(word);
         // Type is selected before the reset and the item's locations set after it, then the word
         // is opened by its source index.
@@ -35,7 +35,7 @@ public final class WordOpener {
         dictionary.openWord(item.getSourceIndex());
         // The listener is cleared right away so later engine output does not reach this collector.
         dictionary.getEngine().setListener((EngineListener) null);
-        s.restore();
+        state.restore();
         return word.isFound();
     }
 

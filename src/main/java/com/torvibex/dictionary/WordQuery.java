@@ -15,12 +15,12 @@ public final class WordQuery {
 
     /**
      * The Constructor.
-     * @param i = item
-     * @param s = query;
+     * @param item the item
+     * @param query the query
      */
-    public WordQuery(WordItem i, String s) {
+    public WordQuery(WordItem item, String query) {
         // item may be null when only the query text is known.
-        item = i;
-        query = s;
+        this.item = item;
+        this.query = query;
     }
 }

@@ -8,8 +8,8 @@ final class WordSelectionListener extends WordListListener {
     /** reference to the outer class */
     final WordsFragment fragment;
 
-    WordSelectionListener(WordsFragment f) {
-        fragment = f;
+    WordSelectionListener(WordsFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

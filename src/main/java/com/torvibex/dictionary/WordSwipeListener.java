@@ -17,8 +17,8 @@ public final class WordSwipeListener implements OnSwipeListener {
     /** the fragment */
     final TranslationSwipeFragment fragment;
 
-    public WordSwipeListener(TranslationSwipeFragment frag) {
-        fragment = frag;
+    public WordSwipeListener(TranslationSwipeFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -31,28 +31,28 @@ public final class WordSwipeListener implements OnSwipeListener {
             return;
         }
 
-        WordItem wi = fragment.article.getWordItem();
+        WordItem item = fragment.article.getWordItem();
 
         // Service entries and temporary items never navigate; only regular words whose stats allow
         // it react to a swipe.
-        if (!wi.isServiceEntry() && !wi.isTemporary() && wi.getStats().canNavigate()) {
+        if (!item.isServiceEntry() && !item.isTemporary() && item.getStats().canNavigate()) {
             WordItem next = null;
             // first: the previous word, second: the next word
-            Pair locs;
+            Pair neighbours;
             // Words opened from history step through history neighbours; the fragment's own lookup
             // is tried first and the history list is used when it returns null.
-            if (wi.getStats().isFromHistory()) {
-                locs = TranslationSwipeFragment.historyNeighbours(fragment, wi);
-                if (locs == null) {
-                    locs = fragment.manager.getHistory().getNeighbours();
+            if (item.getStats().isFromHistory()) {
+                neighbours = TranslationSwipeFragment.historyNeighbours(fragment, item);
+                if (neighbours == null) {
+                    neighbours = fragment.manager.getHistory().getNeighbours();
                 }
             } else {
-                locs = fragment.manager.getDictionary().getNeighbours(wi);
+                neighbours = fragment.manager.getDictionary().getNeighbours(item);
             }
-            if (locs != null) {
+            if (neighbours != null) {
                 // first is the previous word and second the next, so a forward swipe takes second;
                 // a null pair means no move.
-                next = (WordItem) (forward ? locs.second : locs.first);
+                next = (WordItem) (forward ? neighbours.second : neighbours.first);
             }
 
             if (next != null) {
@@ -61,19 +61,19 @@ public final class WordSwipeListener implements OnSwipeListener {
                 fragment.swipeAnimator.start(forward, x);
 
                 // The next word inherits the search state of the current one.
-                next.setStats(new SearchState(wi.getStats()));
-                ManagerListener currentWeakRefToDict = fragment.manager.getListener();
-                if (currentWeakRefToDict != null) {
+                next.setStats(new SearchState(item.getStats()));
+                ManagerListener listener = fragment.manager.getListener();
+                if (listener != null) {
                     // select the item in list
-                    currentWeakRefToDict.selectWord(next);
+                    listener.selectWord(next);
                 }
-                Bundle flagBundle = new Bundle();
+                Bundle flags = new Bundle();
                 // Only the "flags" bundle of the current extras is carried to the next
                 // translation.
                 if (fragment.extras.containsKey("flags")) {
-                    flagBundle.putBundle("flags", fragment.extras.getBundle("flags"));
+                    flags.putBundle("flags", fragment.extras.getBundle("flags"));
                 }
-                fragment.showTranslation(DictionaryUtils.buildArguments(next, flagBundle));
+                fragment.showTranslation(DictionaryUtils.buildArguments(next, flags));
             }
         }
     }

@@ -12,25 +12,25 @@ final class WordViewProvider implements WordViewFactory {
     /** The fragment */
     final TranslationSwipeFragment fragment;
 
-    private WordViewProvider(TranslationSwipeFragment _fragment) {
-        fragment = _fragment;
+    private WordViewProvider(TranslationSwipeFragment fragment) {
+        this.fragment = fragment;
     }
 
     // constructor used by the fragment
-    WordViewProvider(TranslationSwipeFragment _fragment, byte unused) {
-        this(_fragment);
+    WordViewProvider(TranslationSwipeFragment fragment, byte unused) {
+        this(fragment);
     }
 
     /**
      * Open a ViewHolder for the word
      * @param parent the parent
-     * @param wv the instance of the view
+     * @param webView the instance of the view
      * @return the view holder
      */
     @Override
-    public final WordViewHolder createWordView(LinearLayout parent, WebView wv) {
+    public final WordViewHolder createWordView(LinearLayout parent, WebView webView) {
         // Creation of the holder is left entirely to the fragment.
-        return TranslationSwipeFragment.createWordView(fragment, parent, wv);
+        return TranslationSwipeFragment.createWordView(fragment, parent, webView);
     }
 
     /**

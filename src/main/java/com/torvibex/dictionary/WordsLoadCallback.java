@@ -16,19 +16,19 @@ final class WordsLoadCallback implements ResultCallback {
     /** The bundle */
     final Bundle bundle;
 
-    WordsLoadCallback(WordsActivity a, Bundle b) {
-        activity = a;
-        bundle = b;
+    WordsLoadCallback(WordsActivity activity, Bundle bundle) {
+        this.activity = activity;
+        this.bundle = bundle;
     }
 
     @Override
-    public final void onResult(Object r) {
+    public final void onResult(Object result) {
         // Results arriving after the activity started finishing are dropped without hiding the
         // indicator.
         if (activity.isFinishing() == false) {
             // The result must be a Boolean; menu and content refresh only when this call returns
             // true, but the indicator is hidden either way.
-            if (WordsActivity.showWords(activity, bundle, (Boolean) r)) {
+            if (WordsActivity.showWords(activity, bundle, (Boolean) result)) {
                 activity.supportInvalidateOptionsMenu();
                 activity.refreshContent();
             }
