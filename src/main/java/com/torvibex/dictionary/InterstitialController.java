@@ -33,13 +33,13 @@ final class InterstitialController implements AccountDataListener, OnDrawOnceCal
     final WordsActivity activity;
 
     /** account data already received */
-    boolean adLoaded;
+    boolean accountDataLoaded;
 
     /** image already drawn */
-    boolean resumed;
+    boolean imageDrawn;
 
     /** waiting for the account data */
-    boolean adPending;
+    boolean accountDataPending;
 
     /** the active runnable which is posted */
     private Runnable pendingTask;
@@ -53,9 +53,9 @@ final class InterstitialController implements AccountDataListener, OnDrawOnceCal
     final void finishLoading() {
         // The startup pair from the brand config is applied before the listener hears of the
         // finished load.
-        Pair wick = BrandConfig.getInstance().getStartupPair();
-        if (wick != null) {
-            StartupHelper.apply(wick);
+        Pair startupPair = BrandConfig.getInstance().getStartupPair();
+        if (startupPair != null) {
+            StartupHelper.apply(startupPair);
         }
         // Always reports true; setup must have set the listener first.
         listener.onResult(true);
@@ -63,9 +63,9 @@ final class InterstitialController implements AccountDataListener, OnDrawOnceCal
 
     InterstitialController(WordsActivity a) {
         activity = a;
-        adLoaded = false;
-        resumed = false;
-        adPending = false;
+        accountDataLoaded = false;
+        imageDrawn = false;
+        accountDataPending = false;
     }
 
     /**
@@ -74,13 +74,13 @@ final class InterstitialController implements AccountDataListener, OnDrawOnceCal
      */
     @Override
     public final void onResume() {
-        resumed = true;
-        if (!adPending) {
-            // pendingTask is set only when account data was requested, and adPending is cleared by
+        imageDrawn = true;
+        if (!accountDataPending) {
+            // pendingTask is set only when account data was requested, and accountDataPending is cleared by
             // the data or the timeout, so then loading finishes at once; without a request it finishes after
             // 700 ms.
             if (pendingTask == null) {
-                handler.postDelayed(new DelayedAdShow(this), 700L);
+                handler.postDelayed(new DelayedLoadFinish(this), 700L);
             } else {
                 finishLoading();
             }
@@ -90,37 +90,37 @@ final class InterstitialController implements AccountDataListener, OnDrawOnceCal
     /**
      * set up the account data loading, the timeout and the callback listener
      * @param image the image
-     * @param kj the listener
+     * @param listener the listener
      */
-    public final void setup(ImageViewDrawNotify image, ResultCallback kj) {
-        listener = kj;
+    public final void setup(ImageViewDrawNotify image, ResultCallback listener) {
+        this.listener = listener;
         // Main-looper handler, so the delayed tasks run on the UI thread.
         handler = new Handler(Looper.getMainLooper());
 
-        boolean awaitAd = false;
+        boolean awaitData = false;
         // Account data is requested only for Store.GOOGLE, when not yet loaded, when the language
         // pair is missing or not activated, and with at least one account plus feature 103 or
         // account access.
         if (Store.CURRENT.equals(Store.GOOGLE)) {
             if (!AccountDataLoader.getInstance().isLoaded()) {
-                LanguagePair gw = LaunchApplication.getLanguagePair();
-                if (gw == null || !gw.isActivated()) {
-                    Account[] acc = AppUtils.getGoogleAccounts(activity);
-                    if (acc != null && acc.length != 0) {
+                LanguagePair pair = LaunchApplication.getLanguagePair();
+                if (pair == null || !pair.isActivated()) {
+                    Account[] accounts = AppUtils.getGoogleAccounts(activity);
+                    if (accounts != null && accounts.length != 0) {
                         if (BrandConfig.getInstance().hasFeature(103) ||
                                 AppUtils.hasAccountAccess(activity)) {
                             AccountDataLoader.getInstance().addListener(this);
-                            AccountDataLoader.getInstance().load((ContextWrapper) activity, acc);
-                            awaitAd = true;
+                            AccountDataLoader.getInstance().load((ContextWrapper) activity, accounts);
+                            awaitData = true;
                         }
                     }
                 }
             }
         }
-        adPending = awaitAd;
+        accountDataPending = awaitData;
         // Waiting for the account data is capped at 3000 ms.
-        if (awaitAd) {
-            pendingTask = new AdLoadTimeout(this);
+        if (awaitData) {
+            pendingTask = new AccountDataTimeout(this);
             handler.postDelayed(pendingTask, 3000L);
         }
 
@@ -131,13 +131,13 @@ final class InterstitialController implements AccountDataListener, OnDrawOnceCal
 
     @Override
     public final void onDataReady(HashSet keywords, ArrayList listData) {
-        // Removing pendingTask cancels the timeout; if not resumed yet, loading finishes later in
+        // Removing pendingTask cancels the timeout; if the image is not drawn yet, loading finishes later in
         // onResume.
         AccountDataLoader.getInstance().removeListener(this);
-        adLoaded = true;
-        adPending = false;
+        accountDataLoaded = true;
+        accountDataPending = false;
         handler.removeCallbacks(pendingTask);
-        if (resumed) {
+        if (imageDrawn) {
             finishLoading();
         }
     }

@@ -4,7 +4,7 @@ package com.torvibex.dictionary;
  * Finish the loading after some delay
  *
  */
-final class DelayedAdShow implements Runnable {
+final class DelayedLoadFinish implements Runnable {
     /** The controller */
     final InterstitialController controller;
 
@@ -12,7 +12,7 @@ final class DelayedAdShow implements Runnable {
      * init the delayed runnable
      * @param controller the controller
      */
-    DelayedAdShow(InterstitialController controller) {
+    DelayedLoadFinish(InterstitialController controller) {
         this.controller = controller;
     }
 
