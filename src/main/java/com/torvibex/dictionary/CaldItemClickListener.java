@@ -1,6 +1,5 @@
 package com.torvibex.dictionary;
 
-import com.evrivo.core.Highlight;
 import com.evrivo.core.SearchMode;
 import com.evrivo.core.WordItem;
 import com.evrivo.core.list.ItemClickListener;
@@ -39,7 +38,7 @@ final class CaldItemClickListener implements ItemClickListener {
             mode = (WordListMode) fragment.listController.getMode();
         }
 
-        WordItem item = (WordItem) adapter.getAdapter().getItem(position);
+        WordItem item = adapter.getAdapter().getItem(position);
         // In spelling search over full-text or headword columns, a click copies the word text into
         // the search field and hides the keyboard instead of opening the word.
         if (item != null && mode != null
@@ -59,7 +58,7 @@ final class CaldItemClickListener implements ItemClickListener {
 
         } else if (item != null && item.hasHighlight()) {
             // The highlight is cleared before the word is shown.
-            item.setHighlight((Highlight) null);
+            item.setHighlight(null);
             fragment.showWord(item, true);
             fragment.selectPosition(position, false, true, false);
 

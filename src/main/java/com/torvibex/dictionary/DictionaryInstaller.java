@@ -5,8 +5,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.ContentManager;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.R;
@@ -53,8 +51,8 @@ public final class DictionaryInstaller implements DownloadListener, DialogInterf
         DictionaryInstaller installer = new DictionaryInstaller((ActionBarActivity) activity);
         View view = activity.getLayoutInflater().inflate(R.layout.download_progress, null);
         CommonDialog dialog = CommonDialog.create(activity, new DialogParams().setCustomView(view).setCancelable(true, installer));
-        installer.progressListener = new DownloadProgressListener((TextView) view.findViewById(R.id.status), activity, (ProgressBar) view.findViewById(R.id.progress),
-                (TextView) view.findViewById(R.id.percent), callback, file, payload, dialog, url, size);
+        installer.progressListener = new DownloadProgressListener(view.findViewById(R.id.status), activity, view.findViewById(R.id.progress),
+                view.findViewById(R.id.percent), callback, file, payload, dialog, url, size);
         Bundle extras = new Bundle();
         extras.putSerializable("base", (Serializable) payload);
         installer.download = new Download(new Download.Request(url, size, extras), file, installer);

@@ -1,7 +1,6 @@
 package com.torvibex.dictionary;
 
 import android.app.Activity;
-import android.content.Context;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -57,7 +56,7 @@ final class DownloadProgressListener
     switch (download.status)
     {
     case CONNECTING:
-      this.statusView.setText(BrandingConfig.getInstance().getConnectingText((Context)this.activity));
+      this.statusView.setText(BrandingConfig.getInstance().getConnectingText(this.activity));
       this.progressBar.setIndeterminate(true);
       // 4 is View.INVISIBLE, so the percent label keeps its space while hidden.
       this.percentView.setVisibility(4);
@@ -67,7 +66,7 @@ final class DownloadProgressListener
       {
         // Computed in double, then truncated: 1,536 of 4,096 bytes gives 37.5, shown as 37%.
         int percent = (int)((double)download.downloadedBytes / download.request.contentLength * 100.0D);
-        this.statusView.setText(this.activity.getString(R.string.download_size_of, new Object[] { com.evrivo.noreg.pons.basic.bulgarian_spanish.AppUtils.formatSize(download.downloadedBytes), com.evrivo.noreg.pons.basic.bulgarian_spanish.AppUtils.formatSize(download.request.contentLength) }));
+        this.statusView.setText(this.activity.getString(R.string.download_size_of, new Object[] { AppUtils.formatSize(download.downloadedBytes), AppUtils.formatSize(download.request.contentLength) }));
         this.percentView.setText(percent + "%");
         this.percentView.setVisibility(0);
         this.progressBar.setIndeterminate(false);
@@ -76,7 +75,7 @@ final class DownloadProgressListener
       else
       {
         // Without a known size, the connecting text and indeterminate bar stay up.
-        this.statusView.setText(BrandingConfig.getInstance().getConnectingText((Context)this.activity));
+        this.statusView.setText(BrandingConfig.getInstance().getConnectingText(this.activity));
         this.progressBar.setIndeterminate(true);
         this.percentView.setVisibility(4);
       }

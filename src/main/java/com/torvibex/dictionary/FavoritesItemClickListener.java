@@ -1,7 +1,6 @@
 package com.torvibex.dictionary;
 
 import android.text.TextUtils;
-import android.widget.BaseAdapter;
 
 import com.evrivo.branding.BrandingConfig;
 import com.evrivo.branding.variants.VariantInfo;
@@ -26,7 +25,7 @@ final class FavoritesItemClickListener
   @Override
   public final void onItemClick(WordListView list, int position)
   {
-    WordItem item = (WordItem)((BaseAdapter)list.getAdapter()).getItem(position);
+    WordItem item = (WordItem)list.getAdapter().getItem(position);
     // Special items are folders, selected and opened by name. Other items open a translation.
     if (!WordItem.isSpecial(item))
     {

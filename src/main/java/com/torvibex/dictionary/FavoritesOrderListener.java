@@ -20,7 +20,7 @@ final class FavoritesOrderListener
   @Override
   public final void onItemClick(AdapterView parent, View view, int position, long id)
   {
-    this.activity.sortOrder = ((FavoritesSortOrder)this.adapter.getItem(position));
+    this.activity.sortOrder = this.adapter.getItem(position);
     // The enum ordinal is stored, so reordering FavoritesSortOrder changes what saved values mean.
     // apply() writes asynchronously.
     AppSettings.getPreferences(this.activity).edit().putInt("favorites_order", this.activity.sortOrder.ordinal()).apply();

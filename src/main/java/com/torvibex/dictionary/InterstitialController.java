@@ -1,7 +1,6 @@
 package com.torvibex.dictionary;
 
 import android.accounts.Account;
-import android.content.ContextWrapper;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Pair;
@@ -110,7 +109,7 @@ final class InterstitialController implements AccountDataListener, OnDrawOnceCal
                         if (BrandConfig.getInstance().hasFeature(103) ||
                                 AppUtils.hasAccountAccess(activity)) {
                             AccountDataLoader.getInstance().addListener(this);
-                            AccountDataLoader.getInstance().load((ContextWrapper) activity, accounts);
+                            AccountDataLoader.getInstance().load(activity, accounts);
                             awaitData = true;
                         }
                     }

@@ -43,7 +43,7 @@ public class TranslationFragment extends Fragment implements NavigationListener 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         setHasOptionsMenu(true);
         View view = inflater.inflate(getLayoutId(), container, false);
-        webView = (WebView) view.findViewById(R.id.translation_web_view);
+        webView = view.findViewById(R.id.translation_web_view);
         manager = LaunchApplication.getInstance().getDictionaryManager();
         article = new ArticleView(this, (ActionBarActivity) getActivity(), manager, webView);
         article.initWebView();

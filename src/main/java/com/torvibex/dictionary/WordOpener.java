@@ -5,7 +5,6 @@ import com.evrivo.core.DictionaryManager;
 import com.evrivo.core.DictionaryState;
 import com.evrivo.core.WordItem;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.flashcard.model.Flashcard;
-import com.evrivo.wrappers.engine.EngineListener;
 
 /**
  * Open a word by locator
@@ -34,7 +33,7 @@ public final class WordOpener {
         dictionary.setLocations(item.getLocations()); // restore locations
         dictionary.openWord(item.getSourceIndex());
         // The listener is cleared right away so later engine output does not reach this collector.
-        dictionary.getEngine().setListener((EngineListener) null);
+        dictionary.getEngine().setListener(null);
         state.restore();
         return word.isFound();
     }
@@ -69,10 +68,10 @@ public final class WordOpener {
         // The launcher is removed during the open and put back afterwards; unlike openWord, the
         // dictionary state is not saved or restored here.
         DictionaryManager manager = dictionary.getEngine().core.getLauncher();
-        dictionary.getEngine().setLauncher((DictionaryManager) null);
+        dictionary.getEngine().setLauncher(null);
         dictionary.setLocations(wordItem.getLocations()); // restore locations
         dictionary.openWord(wordItem.getSourceIndex());
-        dictionary.getEngine().setListener((EngineListener) null);
+        dictionary.getEngine().setListener(null);
         dictionary.getEngine().setLauncher(manager);
         return word.isFound();
     }

@@ -16,7 +16,6 @@ import com.evrivo.noreg.pons.basic.bulgarian_spanish.ActivityType;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.LoadingIndicator;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.Navigator;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.R;
-import com.evrivo.widget.ImageViewDrawNotify;
 import com.torvibex.MainNavDrawerActivity;
 
 import java.lang.ref.WeakReference;
@@ -40,7 +39,7 @@ public class WordsActivity extends MainNavDrawerActivity {
         setContentView(R.layout.words_activity);
         LoadingIndicator.show(this);
         handOpenScreens(new ActivityFinisher(this));
-        new InterstitialController(this).setup((ImageViewDrawNotify) findViewById(R.id.splash_image),
+        new InterstitialController(this).setup(findViewById(R.id.splash_image),
                 new WordsLoadCallback(this, savedInstanceState));
     }
 

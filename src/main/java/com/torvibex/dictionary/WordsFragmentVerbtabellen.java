@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListView;
-import android.widget.HorizontalScrollView;
 
 import com.evrivo.core.Dictionary;
 import com.evrivo.core.WordItem;
@@ -53,7 +52,7 @@ public class WordsFragmentVerbtabellen extends WordsFragment {
                 && item.getSourceIndex() == navigationState.getPath().getLast());
         wordList.setItemAdapter(adapter);
         root.findViewById(R.id.back_button).setOnClickListener(new VerbtabellenButtonListener(this));
-        tabBar = new WordsTabBar(hostActivity, (HorizontalScrollView) root.findViewById(R.id.words_tabs),
+        tabBar = new WordsTabBar(hostActivity, root.findViewById(R.id.words_tabs),
                 new VerbtabellenTabListener(this));
         Dictionary dictionary = controller.dictionaryEngine;
         for (int listId : dictionary.getListCatalog().getHeadwordListIds()) {
