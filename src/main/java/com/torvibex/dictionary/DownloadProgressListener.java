@@ -1,6 +1,7 @@
 package com.torvibex.dictionary;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -58,8 +59,8 @@ final class DownloadProgressListener
     case CONNECTING:
       this.statusView.setText(BrandingConfig.getInstance().getConnectingText(this.activity));
       this.progressBar.setIndeterminate(true);
-      // 4 is View.INVISIBLE, so the percent label keeps its space while hidden.
-      this.percentView.setVisibility(4);
+      // Invisible, so the percent label keeps its space while hidden.
+      this.percentView.setVisibility(View.INVISIBLE);
       break;
     case DOWNLOADING: 
       if (Download.isSizeKnown(download))
@@ -68,7 +69,7 @@ final class DownloadProgressListener
         int percent = (int)((double)download.downloadedBytes / download.request.contentLength * 100.0D);
         this.statusView.setText(this.activity.getString(R.string.download_size_of, new Object[] { AppUtils.formatSize(download.downloadedBytes), AppUtils.formatSize(download.request.contentLength) }));
         this.percentView.setText(percent + "%");
-        this.percentView.setVisibility(0);
+        this.percentView.setVisibility(View.VISIBLE);
         this.progressBar.setIndeterminate(false);
         this.progressBar.setProgress(percent);
       }
@@ -77,7 +78,7 @@ final class DownloadProgressListener
         // Without a known size, the connecting text and indeterminate bar stay up.
         this.statusView.setText(BrandingConfig.getInstance().getConnectingText(this.activity));
         this.progressBar.setIndeterminate(true);
-        this.percentView.setVisibility(4);
+        this.percentView.setVisibility(View.INVISIBLE);
       }
       break;
     case PAUSED: 

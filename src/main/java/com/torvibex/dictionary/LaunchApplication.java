@@ -165,7 +165,7 @@ public class LaunchApplication extends Application implements DownloadCallback {
             }
         };
         IntentFilter filter = new IntentFilter(DOWNLOAD_BROADCAST_ACTION);
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(receiver, filter, RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(receiver, filter);

@@ -1,5 +1,7 @@
 package com.torvibex.dictionary;
 
+import android.view.View;
+
 final class TabScrollRunnable
   implements Runnable
 {
@@ -14,7 +16,7 @@ final class TabScrollRunnable
   public final void run()
   {
     // wait until the visible scroll view has been laid out
-    if ((this.tabBar.scrollView.getVisibility() == 0) && (this.tabBar.scrollView.getWidth() == 0))
+    if ((this.tabBar.scrollView.getVisibility() == View.VISIBLE) && (this.tabBar.scrollView.getWidth() == 0))
     {
       // Width 0 while VISIBLE means the view has not been laid out yet. An invisible or gone bar
       // scrolls at once.

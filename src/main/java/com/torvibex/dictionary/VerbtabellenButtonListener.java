@@ -15,7 +15,7 @@ final class VerbtabellenButtonListener
   @Override
   public final void onClick(View view)
   {
-    // Every click sends action code 4; the clicked view is not used.
-    this.verbtabellen.handleAction(4);
+    // Every click sends the back action; the clicked view is not used.
+    this.verbtabellen.handleAction(WordsFragmentVerbtabellen.ACTION_BACK);
   }
 }

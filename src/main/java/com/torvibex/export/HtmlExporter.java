@@ -2,6 +2,7 @@ package com.torvibex.export;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Build;
@@ -70,10 +71,10 @@ public final class HtmlExporter {
             builder.setStream(uri);
             builder.setHtmlText(exporter.exportData.getAttachmentText());
             intent = builder.getIntent();
-            intent.addFlags(1);
-            if (Build.VERSION.SDK_INT < 16) {
-                for (ResolveInfo info : activity.getPackageManager().queryIntentActivities(intent, 65536)) {
-                    activity.grantUriPermission(info.activityInfo.packageName, uri, 1);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
+                for (ResolveInfo info : activity.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY)) {
+                    activity.grantUriPermission(info.activityInfo.packageName, uri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 }
             }
         } else {
@@ -86,12 +87,12 @@ public final class HtmlExporter {
     }
 
     public final void onActivityResult(int requestCode) {
-        if (requestCode == 17283 && Build.VERSION.SDK_INT < 16) {
+        if (requestCode == 17283 && Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             Activity activity = this.activity;
             while (!this.pendingUris.isEmpty()) {
                 Uri poll = (Uri) this.pendingUris.poll();
                 try {
-                    activity.revokeUriPermission(poll, 1);
+                    activity.revokeUriPermission(poll, Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 } catch (SecurityException e) {
                     e.printStackTrace();
                 }
@@ -114,7 +115,7 @@ public final class HtmlExporter {
 
     public final void stopThread() {
         if (this.thread != null) {
-            if (Build.VERSION.SDK_INT >= 18) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 this.thread.quitSafely();
             } else {
                 this.thread.quit();
