@@ -65,9 +65,9 @@ final class ExportHandler extends Handler {
                     html.append((String) closingTags.poll());
                 }
 
-                String locale = this.footerSource.formatLines("<br/>", true);
-                String format = String.format("%s %s, %s", locale, AppConfig.getInstance().getPublisherName(), "2016");
-                html.append("<h3>").append(format).append("</h3>");
+                String pairTitles = this.footerSource.formatLines("<br/>", true);
+                String footer = String.format("%s %s, %s", pairTitles, AppConfig.getInstance().getPublisherName(), "2016");
+                html.append("<h3>").append(footer).append("</h3>");
                 html.append("</body></html>");
 
                 Message exportMessage = Message.obtain(this.worker, 1);

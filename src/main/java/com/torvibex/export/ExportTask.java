@@ -32,7 +32,7 @@ final class ExportTask extends Handler {
         super(Looper.getMainLooper());
         this.exporter = exporter;
         List root = new ArrayList();
-        List<WordItem> items = WordListStore.readItems(exporter.dictionary.queryFolder(root), dictionary);
+        List<WordItem> items = WordListStore.readItems(exporter.store.queryFolder(root), dictionary);
         for (Object position : selectedPositions) {
             add(items.get((Integer) position), root, dictionary);
         }
@@ -53,7 +53,7 @@ final class ExportTask extends Handler {
         }
         List folder = new ArrayList(path);
         folder.add(item.getWord());
-        List<WordItem> contents = WordListStore.readItems(exporter.dictionary.queryFolder(folder), dictionary);
+        List<WordItem> contents = WordListStore.readItems(exporter.store.queryFolder(folder), dictionary);
         part.putString("folder", item.getWord());
         part.putBoolean("empty", contents.isEmpty());
         parts.add(part);

@@ -25,40 +25,40 @@ import java.util.Queue;
 
 public final class HtmlExporter {
     final Activity activity;
-    final WordListStore dictionary;
+    final WordListStore store;
     private final DateFormat dateFormat = DateFormat.getDateInstance();
     final ExportData exportData;
     private final Queue pendingUris = new LinkedList();
     private HandlerThread thread;
 
-    public HtmlExporter(Activity activity, WordListStore dictionary) {
+    public HtmlExporter(Activity activity, WordListStore store) {
         this.activity = activity;
-        this.dictionary = dictionary;
-        this.exportData = ExportData.of(dictionary);
+        this.store = store;
+        this.exportData = ExportData.of(store);
     }
 
     private Uri writeExportFile(String html) {
-        Uri localObject = null;
+        Uri uri = null;
         File exportDir = new File(this.activity.getCacheDir(), "export");
         if (!(exportDir.exists() || exportDir.mkdir())) {
-            return localObject;
+            return uri;
         }
 
-        File resfile = new File(exportDir, this.exportData.getFileName() + ".html");
+        File file = new File(exportDir, this.exportData.getFileName() + ".html");
         try{
-            FileOutputStream resfileOS = new FileOutputStream(resfile, false);
+            FileOutputStream out = new FileOutputStream(file, false);
             try {
-                resfileOS.write(html.getBytes());
+                out.write(html.getBytes());
             } finally {
-                resfileOS.close();
+                out.close();
             }
-            localObject = FileProvider.getUriForFile(this.activity, "com.evrivo.noreg.pons.basic.bulgarian_spanish.export", resfile);
+            uri = FileProvider.getUriForFile(this.activity, "com.evrivo.noreg.pons.basic.bulgarian_spanish.export", file);
 
-        } catch (IOException localIOException) {
-            localIOException.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
 
-        return localObject;
+        return uri;
     }
 
     static void shareHtml(HtmlExporter exporter, Activity activity, String html, String subject, String chooserTitle) {
@@ -100,9 +100,9 @@ public final class HtmlExporter {
         }
     }
 
-    public final void export(List selectedWordsPosition, Dictionary dictionary) {
+    public final void export(List selectedPositions, Dictionary dictionary) {
         stopThread();
-        ExportTask task = new ExportTask(this, selectedWordsPosition, dictionary);
+        ExportTask task = new ExportTask(this, selectedPositions, dictionary);
         this.thread = new HandlerThread(this.exportData.getThreadName());
         this.thread.start();
         task.handler = new ExportHandler(this.thread.getLooper(), task, LaunchApplication.getLanguagePair(), this.exportData.buildTitle(this.dateFormat.format(new Date())));
