@@ -13,27 +13,26 @@ public final class DictionaryLocation {
     public final DictionaryConfig dictionary;
     public final String path;
 
-    private DictionaryLocation(DictionaryConfig paramDictionaryConfig, String paramString) {
-        this.dictionary = paramDictionaryConfig;
-        this.path = paramString;
+    private DictionaryLocation(DictionaryConfig dictionary, String path) {
+        this.dictionary = dictionary;
+        this.path = path;
     }
 
-    public static DictionaryLocation create(LanguagePair paramLanguagePair) {
-        DictionaryConfig localDictionaryConfig = DictionaryConfig.of(paramLanguagePair);
-        GameEntry localGameEntry = paramLanguagePair.getGame();
-        ContentManager localContentManager = ContentManager.getInstance();
+    public static DictionaryLocation create(LanguagePair pair) {
+        DictionaryConfig config = DictionaryConfig.of(pair);
+        GameEntry entry = pair.getGame();
+        ContentManager contentManager = ContentManager.getInstance();
         String path;
-        if (localContentManager.getSource(paramLanguagePair, localGameEntry) == DictionarySource.ASSETS) {
-            path = localGameEntry.getPath();
+        if (contentManager.getSource(pair, entry) == DictionarySource.ASSETS) {
+            path = entry.getPath();
         } else {
-            DictionaryStatus localDictionaryStatus = localContentManager.getStatus(localGameEntry);
-            path = localDictionaryStatus == null ? null : localDictionaryStatus.path;
+            DictionaryStatus status = contentManager.getStatus(entry);
+            path = status == null ? null : status.path;
         }
-        return new DictionaryLocation(localDictionaryConfig, path);
+        return new DictionaryLocation(config, path);
     }
 
-    public static void launch(LanguagePair dictionary, boolean force) {
-        LaunchApplication app = LaunchApplication.getInstance();
-        app.launchDictionary(dictionary, DictionaryLocation.create(dictionary), force);
+    public static void launch(LanguagePair pair, boolean force) {
+        LaunchApplication.getInstance().launchDictionary(pair, DictionaryLocation.create(pair), force);
     }
 }

@@ -14,8 +14,8 @@ final class DictionaryManageListener implements DialogButtonListener {
     }
 
     @Override
-    public final void onButtonClick(CommonDialog paramCommonDialog, DialogButton paramButton) {
-        switch (paramButton) {
+    public final void onButtonClick(CommonDialog dialog, DialogButton button) {
+        switch (button) {
             default:
                 break;
             case POSITIVE:

@@ -11,8 +11,8 @@ final class DownloadCancelListener implements DownloadCancelCallback {
     }
 
     @Override
-    public final void onCancel(Download paramDownloadItem) {
-        if (this.activity.activeDownload == paramDownloadItem) {
+    public final void onCancel(Download download) {
+        if (this.activity.activeDownload == download) {
             ActionBarActivity.clearActiveDownload(this.activity);
         }
         this.activity.onDownloadStopped();

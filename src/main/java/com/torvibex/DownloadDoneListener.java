@@ -11,8 +11,8 @@ final class DownloadDoneListener implements ResultCallback {
     }
 
     @Override
-    public final void onResult(ResultDialog paramResultDialog) {
-        if (this.activity.activeDownload == paramResultDialog) {
+    public final void onResult(ResultDialog dialog) {
+        if (this.activity.activeDownload == dialog) {
             ActionBarActivity.clearActiveDownload(this.activity);
         }
         this.activity.onDownloadDone();

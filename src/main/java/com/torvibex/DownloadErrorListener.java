@@ -11,8 +11,8 @@ final class DownloadErrorListener implements DownloadListener {
     }
 
     @Override
-    public final void onDownloadEvent(Download paramDownloadTask) {
-        if (this.activity.activeDownload == paramDownloadTask) {
+    public final void onDownloadEvent(Download download) {
+        if (this.activity.activeDownload == download) {
             ActionBarActivity.clearActiveDownload(this.activity);
         }
         ActionBarActivity.refreshDownloadState(this.activity);

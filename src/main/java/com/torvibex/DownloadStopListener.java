@@ -12,8 +12,8 @@ final class DownloadStopListener implements DownloadListener {
     }
 
     @Override
-    public final void onDownloadEvent(Download downloadTask) {
-        if (this.activity.activeDownload == downloadTask) {
+    public final void onDownloadEvent(Download download) {
+        if (this.activity.activeDownload == download) {
             ActionBarActivity.clearActiveDownload(this.activity);
         }
         this.activity.onDownloadStopped();

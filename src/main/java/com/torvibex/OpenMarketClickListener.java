@@ -13,7 +13,7 @@ final class OpenMarketClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         LaunchApplication.getInstance().getTracker().track("VERIFY_PACKAGE", "GO_TO_MARKET");
         DictionaryUtils.openMarket(this.activity, this.activity.getPackageName());
         this.activity.finish();

@@ -17,10 +17,10 @@ final class ToastFadeOut implements Animation.AnimationListener, Runnable {
 
     @Override
     public final void onAnimationEnd(Animation animation) {
-        ClickableToast localToast = (ClickableToast) toastRef.get();
-        if (localToast != null) {
-            localToast.findViewById(R.id.toast_frame).setVisibility(View.GONE);
-            localToast.finish();
+        ClickableToast toast = (ClickableToast) toastRef.get();
+        if (toast != null) {
+            toast.findViewById(R.id.toast_frame).setVisibility(View.GONE);
+            toast.finish();
         }
     }
 
@@ -34,11 +34,11 @@ final class ToastFadeOut implements Animation.AnimationListener, Runnable {
 
     @Override
     public final void run() {
-        ClickableToast localToast = (ClickableToast) toastRef.get();
-        if (localToast != null) {
-            Animation localAnimation = AnimationUtils.loadAnimation(localToast, R.anim.toast_disappear);
-            localAnimation.setAnimationListener(this);
-            localToast.findViewById(R.id.toast_frame).startAnimation(localAnimation);
+        ClickableToast toast = (ClickableToast) toastRef.get();
+        if (toast != null) {
+            Animation animation = AnimationUtils.loadAnimation(toast, R.anim.toast_disappear);
+            animation.setAnimationListener(this);
+            toast.findViewById(R.id.toast_frame).startAnimation(animation);
         }
     }
 }
