@@ -39,10 +39,10 @@ final class ArticleView extends TranslationWebController {
 
     @Override
     public void openDictionary(int dictionaryId, String word) {
-        controller().translate(word, String.valueOf(dictionaryId), createHistoryState());
+        manager().translate(word, String.valueOf(dictionaryId), createHistoryState());
     }
 
-    private DictionaryManager controller() {
+    private DictionaryManager manager() {
         return fragment.manager;
     }
 
@@ -80,7 +80,7 @@ final class ArticleView extends TranslationWebController {
     /** Builds the page of the word anew. */
     @Override
     public void refresh() {
-        controller().loadWordTranslation(getCurrentItem(), this);
+        manager().loadWordTranslation(getCurrentItem(), this);
     }
 
     @Override
