@@ -3,7 +3,7 @@ package com.torvibex.dictionary;
 /**
  * Called by WordsTabBar.selectTab, only when its notify flag is true.
  */
-abstract interface TabSelectionListener
+interface TabSelectionListener
 {
-  public abstract void onTabSelected(TabHolder tab);
+  void onTabSelected(TabHolder tab);
 }

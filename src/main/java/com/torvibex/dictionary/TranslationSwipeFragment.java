@@ -22,7 +22,7 @@ public class TranslationSwipeFragment extends TranslationFragment {
     /** takes the swipes */
     private final OnSwipeListener swipeListener = new WordSwipeListener(this);
     /** makes the word view above the page */
-    private final WordViewFactory wordViewFactory = new WordViewProvider(this, (byte) 0);
+    private final WordViewFactory wordViewFactory = new WordViewProvider(this);
     /** a word view is shown above the page: not in this app */
     boolean wordViewEnabled;
 

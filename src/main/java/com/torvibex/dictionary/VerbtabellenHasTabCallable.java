@@ -27,9 +27,9 @@ final class VerbtabellenHasTabCallable
     Iterator<TabHolder> tabs = this.verbtabellen.tabBar.tabs.iterator();
     while (tabs.hasNext()) {
       if (this.link.dictId == tabs.next().tabInfo.listId) {
-        return Boolean.valueOf(true);
+        return true;
       }
     }
-    return Boolean.valueOf(false);
+    return false;
   }
 }

@@ -12,13 +12,8 @@ final class WordViewProvider implements WordViewFactory {
     /** The fragment */
     final TranslationSwipeFragment fragment;
 
-    private WordViewProvider(TranslationSwipeFragment fragment) {
+    WordViewProvider(TranslationSwipeFragment fragment) {
         this.fragment = fragment;
-    }
-
-    // constructor used by the fragment
-    WordViewProvider(TranslationSwipeFragment fragment, byte unused) {
-        this(fragment);
     }
 
     /**

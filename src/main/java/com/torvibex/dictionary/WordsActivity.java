@@ -43,8 +43,8 @@ public class WordsActivity extends MainNavDrawerActivity {
                 new WordsLoadCallback(this, savedInstanceState));
     }
 
-    static Activity getActivity(WeakReference weak) {
-        return weak == null ? null : (Activity) weak.get();
+    static Activity getActivity(WeakReference screen) {
+        return screen == null ? null : (Activity) screen.get();
     }
 
     /**

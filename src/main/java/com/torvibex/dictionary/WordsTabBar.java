@@ -55,7 +55,7 @@ public final class WordsTabBar
     // The tab is inflated unattached so its tag, icon, text and listener are set before addView.
     // The TabHolder is reached later through the view's tag.
     View view = inflater.inflate(R.layout.words_tab, tabBar.tabContainer, false);
-    TabHolder tab = new TabHolder(tabInfo, view, state, (byte)0);
+    TabHolder tab = new TabHolder(tabInfo, view, state);
     view.setTag(tab);
     ((ImageView)view.findViewById(R.id.icon)).setImageResource(tabInfo.iconRes);
     ((TextView)view.findViewById(R.id.text)).setText(tabInfo.title);
