@@ -32,7 +32,6 @@ final class ActivityFinisher implements ActivityCallback {
         if (activityToFinish != null && activityToFinish != activity) {
             // if another activity is active and its not this
             activityToFinish.finish();
-            new StringBuilder("finishing activity: ").append(activityToFinish.getLocalClassName());
         }
         // Returns true whether or not an activity was finished.
         return true;
