@@ -14,15 +14,15 @@ final class DataChangeObserver extends ContentObserver {
     /**
      * Construct the change observer
      */
-    DataChangeObserver(WordsFragment f, Handler h) {
+    DataChangeObserver(WordsFragment fragment, Handler handler) {
         // The handler decides which thread onChange runs on.
-        super(h);
-        fragment = f;
+        super(handler);
+        this.fragment = fragment;
     }
 
     @Override
     public final void onChange(boolean selfChange) {
         // Every change, selfChange included, triggers the same fragment update.
-        WordsFragment.access$2900(fragment);
+        WordsFragment.refreshList(fragment);
     }
 }

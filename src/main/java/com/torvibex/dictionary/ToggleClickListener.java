@@ -9,8 +9,8 @@ final class ToggleClickListener implements View.OnClickListener {
     /** the fragment */
     final WordsFragmentCald fragment;
 
-    ToggleClickListener(WordsFragmentCald f) {
-        fragment = f;
+    ToggleClickListener(WordsFragmentCald fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -18,8 +18,8 @@ final class ToggleClickListener implements View.OnClickListener {
         // Clicks do nothing while the mode switch is off; otherwise both fragment steps run in
         // this order.
         if (fragment.modeSwitch.isChecked()) {
-            WordsFragmentCald.access$3100(fragment);
-            WordsFragmentCald.access$3200(fragment);
+            WordsFragmentCald.closeSections(fragment);
+            WordsFragmentCald.refreshSections(fragment);
         }
     }
 }

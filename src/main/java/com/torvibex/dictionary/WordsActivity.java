@@ -16,7 +16,6 @@ import com.evrivo.noreg.pons.basic.bulgarian_spanish.ActivityType;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.LoadingIndicator;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.Navigator;
 import com.evrivo.noreg.pons.basic.bulgarian_spanish.R;
-import com.evrivo.widget.ImageViewDrawNotify;
 import com.torvibex.MainNavDrawerActivity;
 
 import java.lang.ref.WeakReference;
@@ -40,19 +39,19 @@ public class WordsActivity extends MainNavDrawerActivity {
         setContentView(R.layout.words_activity);
         LoadingIndicator.show(this);
         handOpenScreens(new ActivityFinisher(this));
-        new InterstitialController(this).setup((ImageViewDrawNotify) findViewById(R.id.splash_image),
+        new InterstitialController(this).setup(findViewById(R.id.splash_image),
                 new WordsLoadCallback(this, savedInstanceState));
     }
 
-    static Activity getActivity(WeakReference weak) {
-        return weak == null ? null : (Activity) weak.get();
+    static Activity getActivity(WeakReference screen) {
+        return screen == null ? null : (Activity) screen.get();
     }
 
     /**
      * Adds the branding's words part for the loaded dictionary (or takes the one restored) and
      * hides the splash; true when it did.
      */
-    static boolean access$3000(WordsActivity activity, Bundle savedInstanceState, Boolean loaded) {
+    static boolean showWords(WordsActivity activity, Bundle savedInstanceState, Boolean loaded) {
         DictionaryManager manager = LaunchApplication.getInstance().getDictionaryManager();
         if (!loaded || manager == null || activity.wordsFragment != null) {
             return false;
@@ -75,7 +74,7 @@ public class WordsActivity extends MainNavDrawerActivity {
     /** Titles the screen and shows the words anew. */
     void refreshContent() {
         setTitle(Titles.getAppName());
-        WordsFragment.access$2900(wordsFragment);
+        WordsFragment.refreshList(wordsFragment);
     }
 
     @Override

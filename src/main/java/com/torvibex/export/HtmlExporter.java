@@ -2,6 +2,7 @@ package com.torvibex.export;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Build;
@@ -24,40 +25,40 @@ import java.util.Queue;
 
 public final class HtmlExporter {
     final Activity activity;
-    final WordListStore dictionary;
+    final WordListStore store;
     private final DateFormat dateFormat = DateFormat.getDateInstance();
     final ExportData exportData;
     private final Queue pendingUris = new LinkedList();
     private HandlerThread thread;
 
-    public HtmlExporter(Activity activity, WordListStore dictionary) {
+    public HtmlExporter(Activity activity, WordListStore store) {
         this.activity = activity;
-        this.dictionary = dictionary;
-        this.exportData = ExportData.of(dictionary);
+        this.store = store;
+        this.exportData = ExportData.of(store);
     }
 
     private Uri writeExportFile(String html) {
-        Uri localObject = null;
+        Uri uri = null;
         File exportDir = new File(this.activity.getCacheDir(), "export");
         if (!(exportDir.exists() || exportDir.mkdir())) {
-            return localObject;
+            return uri;
         }
 
-        File resfile = new File(exportDir, this.exportData.getFileName() + ".html");
+        File file = new File(exportDir, this.exportData.getFileName() + ".html");
         try{
-            FileOutputStream resfileOS = new FileOutputStream(resfile, false);
+            FileOutputStream out = new FileOutputStream(file, false);
             try {
-                resfileOS.write(html.getBytes());
+                out.write(html.getBytes());
             } finally {
-                resfileOS.close();
+                out.close();
             }
-            localObject = FileProvider.getUriForFile(this.activity, "com.evrivo.noreg.pons.basic.bulgarian_spanish.export", resfile);
+            uri = FileProvider.getUriForFile(this.activity, "com.evrivo.noreg.pons.basic.bulgarian_spanish.export", file);
 
-        } catch (IOException localIOException) {
-            localIOException.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
 
-        return localObject;
+        return uri;
     }
 
     static void shareHtml(HtmlExporter exporter, Activity activity, String html, String subject, String chooserTitle) {
@@ -70,10 +71,10 @@ public final class HtmlExporter {
             builder.setStream(uri);
             builder.setHtmlText(exporter.exportData.getAttachmentText());
             intent = builder.getIntent();
-            intent.addFlags(1);
-            if (Build.VERSION.SDK_INT < 16) {
-                for (ResolveInfo info : activity.getPackageManager().queryIntentActivities(intent, 65536)) {
-                    activity.grantUriPermission(info.activityInfo.packageName, uri, 1);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
+                for (ResolveInfo info : activity.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY)) {
+                    activity.grantUriPermission(info.activityInfo.packageName, uri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 }
             }
         } else {
@@ -86,12 +87,12 @@ public final class HtmlExporter {
     }
 
     public final void onActivityResult(int requestCode) {
-        if (requestCode == 17283 && Build.VERSION.SDK_INT < 16) {
+        if (requestCode == 17283 && Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             Activity activity = this.activity;
             while (!this.pendingUris.isEmpty()) {
                 Uri poll = (Uri) this.pendingUris.poll();
                 try {
-                    activity.revokeUriPermission(poll, 1);
+                    activity.revokeUriPermission(poll, Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 } catch (SecurityException e) {
                     e.printStackTrace();
                 }
@@ -99,9 +100,9 @@ public final class HtmlExporter {
         }
     }
 
-    public final void export(List selectedWordsPosition, Dictionary dictionary) {
+    public final void export(List selectedPositions, Dictionary dictionary) {
         stopThread();
-        ExportTask task = new ExportTask(this, selectedWordsPosition, dictionary);
+        ExportTask task = new ExportTask(this, selectedPositions, dictionary);
         this.thread = new HandlerThread(this.exportData.getThreadName());
         this.thread.start();
         task.handler = new ExportHandler(this.thread.getLooper(), task, LaunchApplication.getLanguagePair(), this.exportData.buildTitle(this.dateFormat.format(new Date())));
@@ -114,7 +115,7 @@ public final class HtmlExporter {
 
     public final void stopThread() {
         if (this.thread != null) {
-            if (Build.VERSION.SDK_INT >= 18) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 this.thread.quitSafely();
             } else {
                 this.thread.quit();

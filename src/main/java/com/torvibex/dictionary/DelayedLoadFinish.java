@@ -4,16 +4,16 @@ package com.torvibex.dictionary;
  * Finish the loading after some delay
  *
  */
-final class DelayedAdShow implements Runnable {
+final class DelayedLoadFinish implements Runnable {
     /** The controller */
     final InterstitialController controller;
 
     /**
      * init the delayed runnable
-     * @param _controller the controller
+     * @param controller the controller
      */
-    DelayedAdShow(InterstitialController _controller) {
-        controller = _controller;
+    DelayedLoadFinish(InterstitialController controller) {
+        this.controller = controller;
     }
 
     @Override
