@@ -32,13 +32,13 @@ final class InterstitialController implements AccountDataListener, OnDrawOnceCal
     final WordsActivity activity;
 
     /** account data already received */
-    boolean accountDataLoaded;
+    boolean adLoaded;
 
     /** image already drawn */
-    boolean imageDrawn;
+    boolean resumed;
 
     /** waiting for the account data */
-    boolean accountDataPending;
+    boolean adPending;
 
     /** the active runnable which is posted */
     private Runnable pendingTask;
@@ -52,9 +52,9 @@ final class InterstitialController implements AccountDataListener, OnDrawOnceCal
     final void finishLoading() {
         // The startup pair from the brand config is applied before the listener hears of the
         // finished load.
-        Pair startupPair = BrandConfig.getInstance().getStartupPair();
-        if (startupPair != null) {
-            StartupHelper.apply(startupPair);
+        Pair wick = BrandConfig.getInstance().getStartupPair();
+        if (wick != null) {
+            StartupHelper.apply(wick);
         }
         // Always reports true; setup must have set the listener first.
         listener.onResult(true);
@@ -62,9 +62,9 @@ final class InterstitialController implements AccountDataListener, OnDrawOnceCal
 
     InterstitialController(WordsActivity a) {
         activity = a;
-        accountDataLoaded = false;
-        imageDrawn = false;
-        accountDataPending = false;
+        adLoaded = false;
+        resumed = false;
+        adPending = false;
     }
 
     /**
@@ -73,13 +73,13 @@ final class InterstitialController implements AccountDataListener, OnDrawOnceCal
      */
     @Override
     public final void onResume() {
-        imageDrawn = true;
-        if (!accountDataPending) {
-            // pendingTask is set only when account data was requested, and accountDataPending is cleared by
+        resumed = true;
+        if (!adPending) {
+            // pendingTask is set only when account data was requested, and adPending is cleared by
             // the data or the timeout, so then loading finishes at once; without a request it finishes after
             // 700 ms.
             if (pendingTask == null) {
-                handler.postDelayed(new DelayedLoadFinish(this), 700L);
+                handler.postDelayed(new DelayedAdShow(this), 700L);
             } else {
                 finishLoading();
             }
@@ -89,37 +89,37 @@ final class InterstitialController implements AccountDataListener, OnDrawOnceCal
     /**
      * set up the account data loading, the timeout and the callback listener
      * @param image the image
-     * @param listener the listener
+     * @param kj the listener
      */
-    public final void setup(ImageViewDrawNotify image, ResultCallback listener) {
-        this.listener = listener;
+    public final void setup(ImageViewDrawNotify image, ResultCallback kj) {
+        listener = kj;
         // Main-looper handler, so the delayed tasks run on the UI thread.
         handler = new Handler(Looper.getMainLooper());
 
-        boolean awaitData = false;
+        boolean awaitAd = false;
         // Account data is requested only for Store.GOOGLE, when not yet loaded, when the language
         // pair is missing or not activated, and with at least one account plus feature 103 or
         // account access.
         if (Store.CURRENT.equals(Store.GOOGLE)) {
             if (!AccountDataLoader.getInstance().isLoaded()) {
-                LanguagePair pair = LaunchApplication.getLanguagePair();
-                if (pair == null || !pair.isActivated()) {
-                    Account[] accounts = AppUtils.getGoogleAccounts(activity);
-                    if (accounts != null && accounts.length != 0) {
+                LanguagePair gw = LaunchApplication.getLanguagePair();
+                if (gw == null || !gw.isActivated()) {
+                    Account[] acc = AppUtils.getGoogleAccounts(activity);
+                    if (acc != null && acc.length != 0) {
                         if (BrandConfig.getInstance().hasFeature(103) ||
                                 AppUtils.hasAccountAccess(activity)) {
                             AccountDataLoader.getInstance().addListener(this);
-                            AccountDataLoader.getInstance().load(activity, accounts);
-                            awaitData = true;
+                            AccountDataLoader.getInstance().load(activity, acc);
+                            awaitAd = true;
                         }
                     }
                 }
             }
         }
-        accountDataPending = awaitData;
+        adPending = awaitAd;
         // Waiting for the account data is capped at 3000 ms.
-        if (awaitData) {
-            pendingTask = new AccountDataTimeout(this);
+        if (awaitAd) {
+            pendingTask = new AdLoadTimeout(this);
             handler.postDelayed(pendingTask, 3000L);
         }
 
@@ -130,13 +130,13 @@ final class InterstitialController implements AccountDataListener, OnDrawOnceCal
 
     @Override
     public final void onDataReady(HashSet keywords, ArrayList listData) {
-        // Removing pendingTask cancels the timeout; if the image is not drawn yet, loading finishes later in
+        // Removing pendingTask cancels the timeout; if not resumed yet, loading finishes later in
         // onResume.
         AccountDataLoader.getInstance().removeListener(this);
-        accountDataLoaded = true;
-        accountDataPending = false;
+        adLoaded = true;
+        adPending = false;
         handler.removeCallbacks(pendingTask);
-        if (imageDrawn) {
+        if (resumed) {
             finishLoading();
         }
     }

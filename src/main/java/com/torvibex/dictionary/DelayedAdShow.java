@@ -4,7 +4,7 @@ package com.torvibex.dictionary;
  * Finish the loading after some delay
  *
  */
-final class DelayedLoadFinish implements Runnable {
+final class DelayedAdShow implements Runnable {
     /** The controller */
     final InterstitialController controller;
 
@@ -12,7 +12,7 @@ final class DelayedLoadFinish implements Runnable {
      * init the delayed runnable
      * @param controller the controller
      */
-    DelayedLoadFinish(InterstitialController controller) {
+    DelayedAdShow(InterstitialController controller) {
         this.controller = controller;
     }
 
