@@ -60,7 +60,7 @@ public final class ArticleHtmlBuilder extends ArticleBuilder {
     private ArticleRenderer renderer;
     private BlockCollector blockCollector;
     private HtmlConsumer htmlConsumer;
-    private DictionaryManager appState;
+    private DictionaryManager dictionaryManager;
     private ElementBuilder elementBuilder;
     private Dictionary dictionary;
     private List styleInfos;
@@ -69,7 +69,7 @@ public final class ArticleHtmlBuilder extends ArticleBuilder {
     private SparseBooleanArray usedStyles = new SparseBooleanArray();
     private StringBuilder extraStyles = new StringBuilder();
     private WordItem currentWord;
-    private Pair lookupResult;
+    private Pair neighbours;
     private Dictionary overrideDictionary;
     /**
      * Null until the first lookup. A missing dictionary script is stored as empty, so the script
@@ -78,16 +78,16 @@ public final class ArticleHtmlBuilder extends ArticleBuilder {
     private String dictionaryScript = null;
     private Map eventHandlers = new EventHandlerMap(this);
     private ArticleRenderer externalRenderer;
-    private final FavoritesStore resourceLoader;
+    private final FavoritesStore favoritesStore;
     private boolean building;
     private static final char[] breakChars;
-    private android.content.Context context;
+    private Context context;
     private static String cachedScript;
 
     public ArticleHtmlBuilder(Context context) {
         this.context = context;
-        appState = LaunchApplication.getInstance().getDictionaryManager();
-        resourceLoader = new FavoritesStore(context);
+        dictionaryManager = LaunchApplication.getInstance().getDictionaryManager();
+        favoritesStore = new FavoritesStore(context);
     }
 
     /**
@@ -99,9 +99,8 @@ public final class ArticleHtmlBuilder extends ArticleBuilder {
             return cachedScript;
         } else {
             try {
-                String script = AppUtils.readStream(true, LaunchApplication.getInstance().getResources().openRawResource(R.raw.functions));
-                cachedScript = script;
-                return script;
+                cachedScript = AppUtils.readStream(true, LaunchApplication.getInstance().getResources().openRawResource(R.raw.functions));
+                return cachedScript;
             } catch (IOException ex) {
                 throw new ExceptionInInitializerError(ex);
             }
@@ -123,27 +122,27 @@ public final class ArticleHtmlBuilder extends ArticleBuilder {
 
         if (!currentWord.getStats().hasResultList()) {
             if (!currentWord.isHighlighted()) {
-                lookupResult = dict.getNeighbours(currentWord);
+                neighbours = dict.getNeighbours(currentWord);
             } else {
                 // Highlighted words without a result list get no neighbours.
-                lookupResult = new Pair(null, null);
+                neighbours = new Pair(null, null);
             }
         } else {
             // Open the store only for this lookup when it is not already open
-            boolean b = !resourceLoader.isOpen();
-            if (b) {
-                resourceLoader.open();
+            boolean openedHere = !favoritesStore.isOpen();
+            if (openedHere) {
+                favoritesStore.open();
             }
             // Any failure while searching the result list leaves both neighbours null. The store
             // is still closed afterwards because the exception is caught.
             try {
-                java.util.List list = currentWord.getStats().getResultList();
-                lookupResult = NeighbourLookup.findNeighbours(NeighbourLookup.normalize(NeighbourLookup.search(dict, resourceLoader, list)), currentWord);
+                List list = currentWord.getStats().getResultList();
+                neighbours = NeighbourLookup.findNeighbours(NeighbourLookup.normalize(NeighbourLookup.search(dict, favoritesStore, list)), currentWord);
             } catch (Exception e) {
-                lookupResult = new Pair(null, null);
+                neighbours = new Pair(null, null);
             }
-            if (b) {
-                resourceLoader.close();
+            if (openedHere) {
+                favoritesStore.close();
             }
         }
     }
@@ -156,34 +155,34 @@ public final class ArticleHtmlBuilder extends ArticleBuilder {
         lookupWord(dict, word);
     }
 
-    public final Pair getLookupResult() {
-        return lookupResult;
+    public final Pair getNeighbours() {
+        return neighbours;
     }
 
     /**
      * Looks the word up in the active dictionary, which is the override when one is set.
      */
-    public final void setWord(WordItem wd) {
-        lookupWord(getDictionary(), wd);
+    public final void setWord(WordItem word) {
+        lookupWord(getDictionary(), word);
     }
 
-    public final void setExternalRenderer(ArticleRenderer ar) {
-        externalRenderer = ar;
+    public final void setExternalRenderer(ArticleRenderer renderer) {
+        externalRenderer = renderer;
     }
 
     /**
      * Styles added here, including ones added during rendering, go between the generated-styles
      * markers at the end of endBuilding.
      */
-    public final void appendGeneratedStyles(String str) {
-        extraStyles.append(str);
+    public final void appendGeneratedStyles(String styles) {
+        extraStyles.append(styles);
     }
 
     /**
      * For example, rule 12 gives the class name "C12".
      */
-    public static String styleClassName(int rule) {
-        return "C" + Integer.toString(rule);
+    public static String styleClassName(int classId) {
+        return "C" + Integer.toString(classId);
     }
 
     /**
@@ -196,8 +195,8 @@ public final class ArticleHtmlBuilder extends ArticleBuilder {
         styleRules.clear();
         for (int i = 0; i < length; i++) {
             SldStyleInfo si = (SldStyleInfo) styleInfos.get(i);
-            String index = String.format(Locale.ENGLISH, ".S%d %s\n", i, si.toString());
-            styleRules.put(i, index);
+            String rule = String.format(Locale.ENGLISH, ".S%d %s\n", i, si.toString());
+            styleRules.put(i, rule);
         }
     }
 
@@ -226,12 +225,12 @@ public final class ArticleHtmlBuilder extends ArticleBuilder {
      * False links forward and puts it after. Null gives plain text.
      */
     private int writeRunningHeadCell(final WordItem wordItem, Boolean swipeDirection, int cellWidth) {
-        int swipeRightCount = 0;
+        int cellCount = 0;
         String link = null;
         String alignment = "center";
         String imageData = null;
 
-        TranslationResult trslResult = BrandingConfig.getInstance().getRunningHeadText(currentWord, wordItem, swipeDirection);
+        TranslationResult title = BrandingConfig.getInstance().getRunningHeadText(currentWord, wordItem, swipeDirection);
         String textColor = BrandingConfig.getInstance().getRunningHeadTextColor(wordItem != null && swipeDirection != null);
 
         if (wordItem != null && swipeDirection != null) {
@@ -258,7 +257,7 @@ public final class ArticleHtmlBuilder extends ArticleBuilder {
         if (wordItem != null && swipeDirection != null && swipeDirection) {
             appendString("<td width='1%'>\n<a shdd-onclick=\"window.location='" + link + "'\">\n<img src='" + imageData +
                     "' border='0' style='-webkit-user-select:none;align:right;float:right;' width='" + arrowWidth + "' height='" + arrowHeight + "'/>\n</a>\n</td>");
-            ++swipeRightCount;
+            ++cellCount;
         }
 
         appendString("<td align='" + alignment + "' width='").appendInt(cellWidth).appendString("%'>\n");
@@ -269,13 +268,13 @@ public final class ArticleHtmlBuilder extends ArticleBuilder {
 
         appendString("<span style='color:" + textColor + "; font-style:normal; line-height: 105%; font-size: " + BrandingConfig.getInstance().getRunningHeadFontSize() +
                 "; -webkit-text-size-adjust: 100%;' align='" + alignment + "' valign='center' >");
-        appendString(trslResult.text);
+        appendString(title.text);
         appendString("</span>");
 
-        if (!TextUtils.isEmpty(trslResult.secondaryText)) {
+        if (!TextUtils.isEmpty(title.secondaryText)) {
             appendString("<br>\n<span style='color:" + textColor + "; font-style:italic; line-height: 105%; font-size: " + BrandingConfig.getInstance().getRunningHeadFontSize() +
                     "; -webkit-text-size-adjust: 100%;' align='" + alignment + "' valign='center'>");
-            appendString(trslResult.secondaryText);
+            appendString(title.secondaryText);
             appendString("</span>");
         }
 
@@ -284,32 +283,32 @@ public final class ArticleHtmlBuilder extends ArticleBuilder {
         }
 
         appendString("</td>");
-        ++swipeRightCount;
+        ++cellCount;
 
         if (wordItem != null && swipeDirection != null && !swipeDirection) {
             appendString("<td width='1%'>\n<a shdd-onclick=\"window.location='").appendString(link).appendString("'\">\n<img src='").appendString(imageData).appendString("' border='0' style='-webkit-user-select:none;align:right;float:right;' width='").appendInt(arrowWidth).appendString("' height='").appendInt(arrowHeight).appendString("'/>\n").appendString("</a>\n</td>");
-            ++swipeRightCount;
+            ++cellCount;
         }
 
-        return swipeRightCount;
+        return cellCount;
     }
 
     // Writes empty placeholder cells when there is no word with a page to link to
     private int writeRunningHeadColumn(WordItem word, boolean forward, int cellWidth) {
-        int swiperCnt;
-        boolean b = word != null;
-        b = b && word.getPageIndex() > 0;
-        if (b) {
+        int cellCount;
+        boolean hasPage = word != null;
+        hasPage = hasPage && word.getPageIndex() > 0;
+        if (hasPage) {
             // The flag is passed on as the swipe direction, so true writes a backward link.
-            swiperCnt = writeRunningHeadCell(word, forward, cellWidth);
+            cellCount = writeRunningHeadCell(word, forward, cellWidth);
         } else {
             // A placeholder adds an arrow-sized spacer and a cell one point narrower, two cells in
             // all. This keeps the row laid out like a linked column.
             appendString("<td width='1%'><span style='display: inline-block; width: ").appendInt(arrowWidth + 2).appendString("px;'>&nbsp;</span></td>");
             appendString("<td width='").appendInt(cellWidth - 1).appendString("%'>&nbsp;</td>");
-            swiperCnt = 2;
+            cellCount = 2;
         }
-        return swiperCnt;
+        return cellCount;
     }
 
     /**
@@ -318,10 +317,10 @@ public final class ArticleHtmlBuilder extends ArticleBuilder {
      * the branding allows heads for this word.
      */
     private boolean writeRunningHeads(WordItem wordItem, Pair pair) {
-        boolean b;
-        if ((appState.getCurrentEntry() == null) || BrandingConfig.getInstance().shouldShowRunningHeads(wordItem, pair, appState)) {
+        boolean kept;
+        if ((dictionaryManager.getCurrentEntry() == null) || BrandingConfig.getInstance().shouldShowRunningHeads(wordItem, pair, dictionaryManager)) {
 
-            String rh_tableBackColor = BrandingConfig.getInstance().getRunningHeadBackgroundColor();
+            String backgroundColor = BrandingConfig.getInstance().getRunningHeadBackgroundColor();
 
             appendString("<!-- BEGIN_RUNNING_HEADS -->");
 
@@ -333,7 +332,7 @@ public final class ArticleHtmlBuilder extends ArticleBuilder {
             appendString(" width='100%'");
             appendString(" style='");
             {
-                appendString(" background-color: " + rh_tableBackColor + ";");
+                appendString(" background-color: " + backgroundColor + ";");
 
                 // Floating heads are pinned to the top or bottom edge of the viewport, above the
                 // article.
@@ -350,38 +349,38 @@ public final class ArticleHtmlBuilder extends ArticleBuilder {
 
             appendString("<tr>");
 
-            WordItem pageWordItem1 = null;
-            WordItem pageWordItem2 = null;
-            WordItem pageWordItem3 = null;
-            Pair left = null;
+            WordItem previousWord = null;
+            WordItem middleWord = null;
+            WordItem nextWord = null;
+            Pair shownNeighbours = null;
             // Neighbours are used only when the search state shows them.
             if (wordItem.getStats().showsNeighbours()) {
-                left = pair;
+                shownNeighbours = pair;
             }
 
-            int rh_colNumber = BrandingConfig.getInstance().getRunningHeadColumnCount();
+            int columnCount = BrandingConfig.getInstance().getRunningHeadColumnCount();
             // Only 2 or 3 columns are supported, giving each column 50% or 33%.
-            if (rh_colNumber < 2 || rh_colNumber > 3) throw new IllegalStateException("Running heads column count unsupported.");
-            int cellWidth = rh_colNumber == 2 ? 50 : 33;
+            if (columnCount < 2 || columnCount > 3) throw new IllegalStateException("Running heads column count unsupported.");
+            int cellWidth = columnCount == 2 ? 50 : 33;
             int cellCount = 0;
             int n;
 
-            if (BrandingConfig.getInstance().showRunningHeadNeighbours() && left != null) {
-                pageWordItem1 = (WordItem) left.first;
+            if (BrandingConfig.getInstance().showRunningHeadNeighbours() && shownNeighbours != null) {
+                previousWord = (WordItem) shownNeighbours.first;
             }
-            n = writeRunningHeadColumn(pageWordItem1, true, cellWidth);
+            n = writeRunningHeadColumn(previousWord, true, cellWidth);
             cellCount += n;
 
-            if (rh_colNumber > 2) {
+            if (columnCount > 2) {
                 // The middle column has no word and no direction, so it is one unlinked cell.
-                n = writeRunningHeadCell(pageWordItem2, null, cellWidth);
+                n = writeRunningHeadCell(middleWord, null, cellWidth);
                 cellCount += n;
             }
 
-            if (BrandingConfig.getInstance().showRunningHeadNeighbours() && left != null) {
-                pageWordItem3 = (WordItem) left.second;
+            if (BrandingConfig.getInstance().showRunningHeadNeighbours() && shownNeighbours != null) {
+                nextWord = (WordItem) shownNeighbours.second;
             }
-            n = writeRunningHeadColumn(pageWordItem3, false, cellWidth);
+            n = writeRunningHeadColumn(nextWord, false, cellWidth);
             cellCount += n;
 
             if (cellCount > 0) {
@@ -402,8 +401,7 @@ public final class ArticleHtmlBuilder extends ArticleBuilder {
             if (searchItemTranslationText != null) {
 
                 // The search-item row spans every cell written above, e.g. 2 + 1 + 2 = 5.
-                String s = Integer.toString(cellCount);
-                appendString("<tr><td align='center' colspan='" + s + "'>");
+                appendString("<tr><td align='center' colspan='" + Integer.toString(cellCount) + "'>");
                 writeSpan(searchItemTranslationText);
                 appendString("</td></tr>");
             }
@@ -429,11 +427,11 @@ public final class ArticleHtmlBuilder extends ArticleBuilder {
             if (cellCount <= 0) {
                 removeRunningHeads();
             }
-            b = cellCount > 0;
+            kept = cellCount > 0;
         } else {
-            b = false;
+            kept = false;
         }
-        return b;
+        return kept;
     }
 
     private void removeRunningHeads() {
@@ -462,11 +460,11 @@ public final class ArticleHtmlBuilder extends ArticleBuilder {
      */
     public final ArticleHtmlBuilder appendColor(int color) {
 
-        final int c = color & 0xFF;
+        final int alpha = color & 0xFF;
 
-        if (c == 0) {
+        if (alpha == 0) {
             appendString("transparent");
-        } else if (c == 0xFF) {
+        } else if (alpha == 0xFF) {
             appendChar('#');
             // Shifting right by 8 drops the alpha byte. The mask clears the sign bits carried in
             // from a negative int.
@@ -491,7 +489,7 @@ public final class ArticleHtmlBuilder extends ArticleBuilder {
     }
 
     public final Dictionary getDictionary() {
-        return overrideDictionary == null ? appState.getDictionary() : overrideDictionary;
+        return overrideDictionary == null ? dictionaryManager.getDictionary() : overrideDictionary;
     }
 
     /**
@@ -526,7 +524,7 @@ public final class ArticleHtmlBuilder extends ArticleBuilder {
         // Without startBuilding there is no consumer. Only an error is logged and nothing is
         // written.
         if (htmlConsumer == null) {
-            android.util.Log.e("shdd", hashCode() + "|\tHTMLBuilder.endBuilding; Illegal state: htmlConsumer == null");
+            Log.e("shdd", hashCode() + "|\tHTMLBuilder.endBuilding; Illegal state: htmlConsumer == null");
         } else {
             final String ff = "\n";
             appendString("<HTML>\n<HEAD>\n");
@@ -595,7 +593,7 @@ public final class ArticleHtmlBuilder extends ArticleBuilder {
             // The dictionary script and the event-handler attributes are written only when the
             // word is not stressed, the dictionary supplied a script and at least one handler was
             // registered.
-            boolean script_2 = !item.stressed && !TextUtils.isEmpty(dictionaryScript) && !eventHandlers.isEmpty();
+            boolean withDictionaryScript = !item.stressed && !TextUtils.isEmpty(dictionaryScript) && !eventHandlers.isEmpty();
             // Stressed words get no scripts at all.
             if (!item.stressed) {
                 appendString("<script language='javascript'>" + ff);
@@ -613,23 +611,23 @@ public final class ArticleHtmlBuilder extends ArticleBuilder {
                 appendString("</script>" + ff);
                 appendString("<script language='javascript'>" + ff);
 
-                String script_1 = loadFunctionsScript();
-                if (script_2) {
+                String functionsScript = loadFunctionsScript();
+                if (withDictionaryScript) {
                     // Insert the dictionary's own script after the marker line
-                    final String serviceString = "///// JS FROM SDC /////";
+                    final String marker = "///// JS FROM SDC /////";
                     // The capacity covers the 23-character marker, two newlines and the script.
                     // The marker stays in place ahead of the inserted script.
                     StringBuilder builder = new StringBuilder(24 + dictionaryScript.length() + 1);
-                    builder.append(serviceString);
+                    builder.append(marker);
                     builder.append(ff).append(dictionaryScript).append(ff);
-                    script_1 = script_1.replace(serviceString, builder.toString());
+                    functionsScript = functionsScript.replace(marker, builder.toString());
                 }
 
-                appendString(script_1);
+                appendString(functionsScript);
                 appendString("</script>" + ff);
             }
             appendString("</HEAD>" + ff + "<BODY oncontextmenu=\"return false;\"");
-            if (script_2) {
+            if (withDictionaryScript) {
                 // The handlers are appended inside the still-open BODY tag.
                 appendString(eventHandlers.toString());
             }
@@ -641,20 +639,18 @@ public final class ArticleHtmlBuilder extends ArticleBuilder {
 
             // Heads at the top are written before the article, and heads at the bottom after it.
             if (BrandingConfig.getInstance().isRunningHeadsEnabled() && !BrandingConfig.getInstance().isRunningHeadAtBottom()) {
-                boolean r = writeRunningHeads(currentWord, lookupResult);
-                android.util.Log.w("shdd", "running heads added: " + r);
+                boolean headsAdded = writeRunningHeads(currentWord, neighbours);
+                Log.w("shdd", "running heads added: " + headsAdded);
             }
 
             // A favorite word with at least one used style gets the dictionary title as a header.
             if (currentWord.isFavorite() && usedStyles.size() > 0) {
-                final Dictionary dict = getDictionary();
-                final Context ctx = context;
-                String safeDictionaryNameId = DictionaryUtils.getDictionaryTitle(dict);
+                String dictionaryTitle = DictionaryUtils.getDictionaryTitle(getDictionary());
                 appendString("<table style='float:center; text-align:center; padding:6px;' width='100%' cellpadding='0' cellspacing='0'>" + ff);
                 appendString("<tr>" + ff);
                 appendString("<td>" + ff);
                 appendString("<div align='center' style='font-weight:bold;'>");
-                appendString(safeDictionaryNameId);
+                appendString(dictionaryTitle);
                 appendString("</div>" + ff);
                 appendString("</td>" + ff);
                 appendString("</tr>" + ff);
@@ -686,8 +682,8 @@ public final class ArticleHtmlBuilder extends ArticleBuilder {
 
             if (BrandingConfig.getInstance().isRunningHeadsEnabled()) {
                 if (BrandingConfig.getInstance().isRunningHeadAtBottom()) {
-                    boolean r = writeRunningHeads(currentWord, lookupResult);
-                    if (r) {
+                    boolean headsAdded = writeRunningHeads(currentWord, neighbours);
+                    if (headsAdded) {
                         // A floating table at the bottom covers the last lines, so a spacer as
                         // high as the running-head font is added.
                         if (BrandingConfig.getInstance().isRunningHeadFloating()) {
@@ -705,8 +701,7 @@ public final class ArticleHtmlBuilder extends ArticleBuilder {
             // Fills the generated-styles placeholder in the head with the styles appended during
             // rendering.
             if (extraStyles.length() > 0) {
-                final StringBuilder buf = extraStyles;
-                htmlConsumer.replaceBetween("<!-- BEGIN_GEN_STYLES -->", "<!-- END_GEN_STYLES -->", buf.toString());
+                htmlConsumer.replaceBetween("<!-- BEGIN_GEN_STYLES -->", "<!-- END_GEN_STYLES -->", extraStyles.toString());
             }
 
             appendString("</BODY>" + ff + "</HTML>");
@@ -728,8 +723,8 @@ public final class ArticleHtmlBuilder extends ArticleBuilder {
         return htmlConsumer != null ? DictionaryUtils.processHtml(htmlConsumer.getContent().toString(), true) : null;
     }
 
-    public final DictionaryManager getAppState() {
-        return this.appState;
+    public final DictionaryManager getDictionaryManager() {
+        return this.dictionaryManager;
     }
 
     @Override
@@ -739,17 +734,16 @@ public final class ArticleHtmlBuilder extends ArticleBuilder {
         super.addBlock(block);
         block: {
             if (block.type == BlockType.EBlockTypeFlashCardLink) {
-                FlashCardLinkBlock popupBlock = (FlashCardLinkBlock) block;
-                if (!popupBlock.registered) {
+                FlashCardLinkBlock flashCardLink = (FlashCardLinkBlock) block;
+                if (!flashCardLink.registered) {
                     // Only links that are not yet registered are queued.
-                    final java.util.ArrayList arrayList = elementBuilder.getFlashCardLinks();
-                    arrayList.add(popupBlock);
+                    elementBuilder.getFlashCardLinks().add(flashCardLink);
                 }
             }
             if (block.type == BlockType.EBlockTypeArticleEventHandler) {
-                EventHandlerBlock scr = (EventHandlerBlock) block;
-                if (!scr.disabled) {
-                    eventHandlers.put(scr.event, scr.handler);
+                EventHandlerBlock handlerBlock = (EventHandlerBlock) block;
+                if (!handlerBlock.disabled) {
+                    eventHandlers.put(handlerBlock.event, handlerBlock.handler);
                 }
             }
             if (block.isSkipped()) {
@@ -809,38 +803,36 @@ public final class ArticleHtmlBuilder extends ArticleBuilder {
     }
 
     /**
-     * Break characters are the fixed hyphen, newline and Arabic comma, semicolon, triple-dot and
+     * Break characters are the fixed hyphen, ff and Arabic comma, semicolon, triple-dot and
      * question marks, plus the current dictionary's delimiters. The dictionary is set by
      * startBuilding.
      */
     public final boolean isBreakChar(final char c) {
-        boolean r = false;
-        for (char ss : breakChars) {
-            if (ss == c) {
-                r = true;
+        boolean isBreak = false;
+        for (char breakChar : breakChars) {
+            if (breakChar == c) {
+                isBreak = true;
                 break;
             }
         }
-        r = r || dictionary.isDelimiter(c);
-        return r;
+        isBreak = isBreak || dictionary.isDelimiter(c);
+        return isBreak;
     }
 
     /**
      * Different indexes can share one style id, and then they count as the same style.
      */
-    public final boolean sameStyle(int st1, int st2) {
-        final SldStyleInfo psi1 = ((SldStyleInfo) styleInfos.get(st1));
-        final SldStyleInfo psi2 = ((SldStyleInfo) styleInfos.get(st2));
-        final int sid1 = psi1.getStyleId();
-        final int sid2 = psi2.getStyleId();
-        return sid1 == sid2;
+    public final boolean sameStyle(int firstIndex, int secondIndex) {
+        final SldStyleInfo first = ((SldStyleInfo) styleInfos.get(firstIndex));
+        final SldStyleInfo second = ((SldStyleInfo) styleInfos.get(secondIndex));
+        return first.getStyleId() == second.getStyleId();
     }
 
     /**
      * With no license at all, the content counts as unrestricted.
      */
     public final boolean isUnrestricted() {
-        return appState.getLicense() == null || appState.getLicense().full;
+        return dictionaryManager.getLicense() == null || dictionaryManager.getLicense().full;
     }
 
     public final WordItem getCurrentWord() {
@@ -857,7 +849,6 @@ public final class ArticleHtmlBuilder extends ArticleBuilder {
             renderer = null;
         }
         if (htmlConsumer != null) {
-            htmlConsumer = new StringHtmlConsumer();
             htmlConsumer = null;
         }
     }
