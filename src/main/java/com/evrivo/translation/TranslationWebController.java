@@ -93,7 +93,7 @@ public abstract class TranslationWebController {
 	public abstract void showSearchResult(String selectedHtml, ActionListener listener);
 	public abstract void showMessage(int code, String text);
 
-    protected void onSwipe(boolean isleft) {}
+    protected void onSwipe(boolean forward) {}
 
     public abstract void refresh();
     public abstract boolean hasContent();
@@ -130,11 +130,11 @@ public abstract class TranslationWebController {
     public final boolean handleUrl(String url) {
         boolean handled = true;
         Uri uri = Uri.parse(url);
-        String type = uri.getScheme();
+        String scheme = uri.getScheme();
 
         // Any link except a table stops the translator's playback; opening a table leaves it
         // running.
-        if (!type.equals("table")) {
+        if (!scheme.equals("table")) {
             stopDictionaryPlayback();
         }
 
@@ -148,7 +148,7 @@ public abstract class TranslationWebController {
 
         // The target word comes URL-decoded from the fragment. Navigation listeners are notified
         // only when the local translate reports success.
-        if (type.equals("dict")) { // поиск слова которого нет в словаре
+        if (scheme.equals("dict")) { // поиск слова которого нет в словаре
             String lang = uri.getQueryParameter("lang");
             Dictionary dict = controller.getDictionary();
             dict.selectDirection(dictId);
@@ -162,13 +162,13 @@ public abstract class TranslationWebController {
 			            refreshNavigation();
 	            }
             }
-        } else if (type.equals("sound")) { // прочитать слово в основном словаре
+        } else if (scheme.equals("sound")) { // прочитать слово в основном словаре
             // Integer.valueOf throws NumberFormatException when "id" is absent or not numeric.
             int entryId = Integer.valueOf(uri.getQueryParameter("id")).intValue();
             controller.lookUpWord(dictId, entryId);
-        } else if (type.equals("extsnd")) { // прочитать слово во внешнем словаре
+        } else if (scheme.equals("extsnd")) { // прочитать слово во внешнем словаре
             openExternalDictionary(activity, controller, uri, dictId, uri.getQueryParameter("extDixtId"));
-        } else if (type.equals("link")) { // переход по ссылке
+        } else if (scheme.equals("link")) { // переход по ссылке
             String anchor = uri.getFragment();
             String swipe = uri.getQueryParameter("swipe");
             // "forward" swipes one way; any other non-null value swipes the other way.
@@ -186,11 +186,11 @@ public abstract class TranslationWebController {
             String word = (TextUtils.isEmpty(anchor))
                             ? null
                             : anchor;
-                    int type2 = Integer.parseInt(uri.getQueryParameter("id"));
+                    int entryId = Integer.parseInt(uri.getQueryParameter("id"));
 
                     // Negative ids or no listener: the link counts as handled, but nothing is
                     // opened.
-                    if (dictId < 0 || type2 < 0 || controller.getListener() == null) {
+                    if (dictId < 0 || entryId < 0 || controller.getListener() == null) {
                         return true;
                     }
 
@@ -198,33 +198,33 @@ public abstract class TranslationWebController {
 					if (FeatureFlags.isPopupEnabled()
 							&& controller.getEngine().getPopupDictionaryIds()
 									.contains(dictId)) {
-                        controller.showPopupWord(dictId, type2);
+                        controller.showPopupWord(dictId, entryId);
                         return true;
                     }
 
                     try {
                         // "type" is a LinkType ordinal. A missing or out-of-range value throws, is
                         // logged below, and the link is not opened.
-                        LinkTarget lt = new LinkTarget(LinkType.values()[Integer.parseInt(uri
-                                .getQueryParameter("type"))], dictId, type2, word);
+                        LinkTarget target = new LinkTarget(LinkType.values()[Integer.parseInt(uri
+                                .getQueryParameter("type"))], dictId, entryId, word);
                         // A PATH link whose path is not available is downgraded to an ARTICLE link
                         // with the same ids.
-                        if (lt.type == LinkType.PATH) {
-                            Dictionary dict1 = controller.getDictionaryById(lt.dictId);
-                            LinkedList<Integer> dcb = dict1.getListStack();
+                        if (target.type == LinkType.PATH) {
+                            Dictionary targetDict = controller.getDictionaryById(target.dictId);
+                            LinkedList<Integer> listStack = targetDict.getListStack();
                             // Probing switches the current list. The saved list stack is restored
                             // in finally, so the dictionary returns to its prior state even if the
                             // lookup throws.
                             try {
-                                dict1.setCurrentList(-1);
-                                if (!dict1.isPathAvailable(dict1.getWordPath(lt.entryId))) {
-                                    lt = new LinkTarget(LinkType.ARTICLE, lt.dictId, lt.entryId, lt.anchor);
+                                targetDict.setCurrentList(-1);
+                                if (!targetDict.isPathAvailable(targetDict.getWordPath(target.entryId))) {
+                                    target = new LinkTarget(LinkType.ARTICLE, target.dictId, target.entryId, target.anchor);
                                 }
                             } finally {
-                                dict1.setCurrentList(-1).restoreListStack(dcb);
+                                targetDict.setCurrentList(-1).restoreListStack(listStack);
                             }
                         }
-						controller.getListener().openLink(lt);
+						controller.getListener().openLink(target);
 					} catch (Exception e) {
 						Exception failedToOpenLink = new Exception(
 								"Can't open link: " + uri, e);
@@ -232,10 +232,10 @@ public abstract class TranslationWebController {
                     }
                 }
             }
-        } else if (type.equals("info")) { // прокрутить в основном словаре до слова
+        } else if (scheme.equals("info")) { // прокрутить в основном словаре до слова
             String word = uri.getFragment();
             controller.scrollToWord(dictId, word);
-        } else if (type.equals("image")) {
+        } else if (scheme.equals("image")) {
 			// The busy flag is set before the activity starts and is also passed to it as
 			// "holding_translate_busy".
 			translateBusy = true;
@@ -248,18 +248,18 @@ public abstract class TranslationWebController {
 					.putExtra("holding_translate_busy", translateBusy)
 					.putExtra("w", activity.getWindowWidth())
 					.putExtra("tag", "img").putExtra("url", addr));
-        } else if (type.equals("extimage")) {
+        } else if (scheme.equals("extimage")) {
 			// Uses the first PICT entry; get(0) throws if the pair lists none.
 			LanguagePair pair = LaunchApplication.getLanguagePair();
 			GameEntry imgEntry = (GameEntry) pair.getEntries(
 					LaunchApplication.getProductKey(),
 					new GameListType[]{GameListType.PICT}).get(0);
 			DictionarySource source = ContentManager.getInstance().getSource(pair, imgEntry);
-			EnumSet<DictionarySource> state = EnumSet.of(
+			EnumSet<DictionarySource> available = EnumSet.of(
 					DictionarySource.DOWNLOADED, DictionarySource.ASSETS);
 			// Images open only when their content is downloaded or bundled in assets. Otherwise
 			// the user may be offered dictionary management, depending on branding.
-			if (state.contains(source)) {
+			if (available.contains(source)) {
 				translateBusy = true;
 
 				String addr = new Uri.Builder().scheme("http")
@@ -278,7 +278,7 @@ public abstract class TranslationWebController {
 							AppUtils.getString("missing_ext_img"), action);
 				}
 			}
-        } else if (type.equals("table")) { // открыть комплексную таблицу во фрейме
+        } else if (scheme.equals("table")) { // открыть комплексную таблицу во фрейме
 			translateBusy = true;
 			// The path without its leading slash, e.g. "table:/t12" gives "t12".
 			String addr = uri.getPath().substring(1);
@@ -287,7 +287,7 @@ public abstract class TranslationWebController {
 					.putExtra("holding_translate_busy", translateBusy)
 					.putExtra("w", activity.getWindowWidth())
 					.putExtra("tag", "table").putExtra("url", addr));
-        } else if (type.equals("mailto")) {
+        } else if (scheme.equals("mailto")) {
 			Intent mailIntent = BrandingConfig.getInstance().createMailIntent(activity, url);
 			PackageManager packageManager = activity.getPackageManager();
             // Started only if some activity resolves the intent, which avoids
@@ -295,9 +295,9 @@ public abstract class TranslationWebController {
             if (mailIntent.resolveActivity(packageManager) != null) {
 				activity.startActivity(mailIntent);
             }
-        } else if (type.equals("http")) {
+        } else if (scheme.equals("http")) {
             ExternalLinks.open(activity, url);
-		} else if (type.equals("startrecord")) {
+		} else if (scheme.equals("startrecord")) {
 			// The authority is the page's input id. If starting fails, the page is not told about
 			// the click.
 			if (recorder == null || !recorder.startRecording(uri.getAuthority()))
@@ -307,12 +307,12 @@ public abstract class TranslationWebController {
 			if (webView != null) {
 				webView.loadUrl("javascript:onRecordClick('" + inputId + "')");
             }
-		} else if (type.equals("stoprecord")) {
+		} else if (scheme.equals("stoprecord")) {
 			// The page is updated before the recorder stops.
 			stopRecord(uri.getAuthority());
 			if (recorder != null)
 				recorder.stopRecording();
-		} else if (type.equals("startplay")) {
+		} else if (scheme.equals("startplay")) {
 			if (recorder == null || !recorder.startPlaying(uri.getAuthority()))
 				return handled;
 
@@ -320,7 +320,7 @@ public abstract class TranslationWebController {
 			if (webView != null) {
 				webView.loadUrl("javascript:onPlayClick('" + inputId + "')");
             }
-		} else if (type.equals("stopplay")) {
+		} else if (scheme.equals("stopplay")) {
 			stopPlay(uri.getAuthority());
 			if (recorder != null)
 				recorder.stopPlaying();
@@ -422,7 +422,6 @@ public abstract class TranslationWebController {
         webView.setFocusable(true);
         setupWebViewClient();
         applyFontScale(this.activity, webView);
-        ActionBarActivity context = this.activity;
         applyMinimumFontSize(webView);
     }
 
@@ -517,8 +516,8 @@ public abstract class TranslationWebController {
 
 	public static void applyFontScale(Context context, WebView webView) {
         // fontScale becomes a percentage, truncated: 1.15 gives 115.
-        float s = context.getResources().getConfiguration().fontScale * 100;
-        webView.getSettings().setTextZoom((int) s);
+        float percent = context.getResources().getConfiguration().fontScale * 100;
+        webView.getSettings().setTextZoom((int) percent);
     }
 
 	public static void applyMinimumFontSize(WebView webView) {
