@@ -173,11 +173,11 @@ public class BaseBranding extends BrandingConfig {
     }
 
     /**
-     * synQuality is read as a percentage, so 150 gives 1.5f. pronNotSyn has no effect.
+     * textSizePercent is read as a percentage, so 150 gives 1.5f. bold has no effect.
      */
     @Override
-    public float getTextScale(boolean pronNotSyn, int synQuality) {
-        return synQuality / 100.0f;
+    public float getTextScale(boolean bold, int textSizePercent) {
+        return textSizePercent / 100.0f;
     }
 
     public final Intent getInfoIntent(Context context, int index) {
@@ -202,8 +202,8 @@ public class BaseBranding extends BrandingConfig {
     }
 
     @Override
-    public FontSpec getFont(int fontType, boolean italic, boolean defaultOrAlternate, boolean inMemory) {
-        return FontRegistry.findFont("SourceSansPro", italic, defaultOrAlternate, inMemory);
+    public FontSpec getFont(int fontType, boolean italic, boolean bold, boolean fallbackToDefault) {
+        return FontRegistry.findFont("SourceSansPro", italic, bold, fallbackToDefault);
     }
 
     @Override
@@ -251,7 +251,7 @@ public class BaseBranding extends BrandingConfig {
      * passed as the text-scale percentage, so width 120 gives scale 1.2 and the normal size 9
      * becomes "10".
      */
-    public String getFontPreviewHtml(String srcFileName, int width) {
+    public String getFontPreviewHtml(String scriptObject, int textSizePercent) {
         Resources r = LaunchApplication.getAppResources();
         String value = "<html><head><style>html{-webkit-text-size-adjust:none;} body,div,p{margin:0;padding:0;offset:0;outline:0;}" +
         "@font-face {" +
@@ -278,11 +278,11 @@ public class BaseBranding extends BrandingConfig {
                 "\tfont-weight: bold;" +
                 "\tfont-style: italic;" +
                 "\tfont-variant: normal;}body {font-size: 8pt;font-family: 'Source Sans Pro',Droid, sanserif, sans;}</style><script>window.onresize = function(e) { ";
-        previewHtml = value + srcFileName + ".onresize(document.getElementById('c').scrollHeight); };window.onload = window.onresize;</script></head><body><div id='c'><p style='font-size:%FONT_SIZE_NORMAL_PT%pt;color:"
+        previewHtml = value + scriptObject + ".onresize(document.getElementById('c').scrollHeight); };window.onload = window.onresize;</script></head><body><div id='c'><p style='font-size:%FONT_SIZE_NORMAL_PT%pt;color:"
                 + r.getString(R.string.colorP) + ";'>" + r.getString(R.string.settings_example_text) + "</p></div></body></html>";
         // Scale comes from the active BrandingConfig instance, so a subclass's getTextScale
         // applies here.
-        Map scale = scaledPlaceholders(BrandingConfig.getInstance().getTextScale(false, width));
+        Map scale = scaledPlaceholders(BrandingConfig.getInstance().getTextScale(false, textSizePercent));
         for (String s : (Set<String>) scale.keySet()) {
             // replaceAll treats the keys as regular expressions. The current keys hold no regex
             // metacharacters, but new keys would need quoting.

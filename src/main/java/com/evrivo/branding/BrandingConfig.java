@@ -533,12 +533,12 @@ public class BrandingConfig extends Branding {
     /**
      * The font of a style's font class: the registry's default font.
      */
-    public FontSpec getFont(int fontType, boolean italic, boolean bold, boolean inMemory) {
+    public FontSpec getFont(int fontType, boolean italic, boolean bold, boolean fallbackToDefault) {
         return FontRegistry.findFont("DejaVuSans", italic, bold, true);
     }
 
-    public float getTextScale(boolean pronNotSyn, int synQuality) {
-        return synQuality / 100.0f;
+    public float getTextScale(boolean bold, int textSizePercent) {
+        return textSizePercent / 100.0f;
     }
 
     /**

@@ -101,24 +101,24 @@ public final class OaldStyle extends BaseBranding {
      * the weight argument stays true. The colour attribute is written only when non-empty. The
      * text is HTML-encoded, so markup inside headword appears literally.
      */
-    private static String styledHeadword(String headword, boolean bold, String color)
+    private static String styledHeadword(String headword, boolean italic, String color)
     {
         StringBuilder sbHeadword = new StringBuilder(100);
 
         sbHeadword.append("<font face='");
-        sbHeadword.append(FontRegistry.findFont("SourceSansPro", bold, true, true).displayName);
+        sbHeadword.append(FontRegistry.findFont("SourceSansPro", italic, true, true).displayName);
         if (!TextUtils.isEmpty(color)) {
             sbHeadword.append("' color='");
             sbHeadword.append(color);
         }
         sbHeadword.append("'><b>");
 
-        if (bold)
+        if (italic)
             sbHeadword.append("<i>");
 
         sbHeadword.append(TextUtils.htmlEncode(headword));
 
-        if (bold)
+        if (italic)
             sbHeadword.append("</i>");
 
         sbHeadword.append("</b></font>");
@@ -149,10 +149,10 @@ public final class OaldStyle extends BaseBranding {
             String partText = wordItem.getPartAt(listId, index);
             int    partFlag = wordItem.getPartFlag(listId, index);
             // The part flag is an index into the cached style table and must be within its range.
-            SldStyleInfo pinfo = (SldStyleInfo)styleInfos.get(partFlag);
-            boolean bold = pinfo.isItalic();
-            String color = bold ? "#303880" : null;
-            sbPartText.append(styledHeadword(partText, bold, color));
+            SldStyleInfo styleInfo = (SldStyleInfo)styleInfos.get(partFlag);
+            boolean italic = styleInfo.isItalic();
+            String color = italic ? "#303880" : null;
+            sbPartText.append(styledHeadword(partText, italic, color));
         }
 
         return sbPartText.toString();
@@ -345,11 +345,11 @@ public final class OaldStyle extends BaseBranding {
     }
 
     /**
-     * surl names the script object whose onresize receives the content height. m is the example
-     * text size in percent, for example 150 gives font-size:150%.
+     * scriptObject names the script object whose onresize receives the content height.
+     * textSizePercent is the example text size, for example 150 gives font-size:150%.
      */
     @Override
-    public String getFontPreviewHtml(final String surl, int m)
+    public String getFontPreviewHtml(final String scriptObject, int textSizePercent)
     {
         final Resources resources = LaunchApplication.getAppResources();
 
@@ -387,13 +387,13 @@ public final class OaldStyle extends BaseBranding {
             "body {font-size: 21px;font-family: 'Source Sans Pro',Droid, sanserif, sans;}" +
             "</style><script>" +
 	            "window.onresize = function(e) { " +
-	            surl +
+	            scriptObject +
 	            ".onresize" +
 	            "(document.getElementById('c').scrollHeight); };" +
             "window.onload = window.onresize;" +
             "</script></head>" +
             "<body><div id='c'><p style='font-size:" +
-            Integer.toString(m) +
+            Integer.toString(textSizePercent) +
             "%;color:" +
             resources.getString(R.string.colorP) +
             ";'>" +
@@ -533,9 +533,9 @@ public final class OaldStyle extends BaseBranding {
             word = wordItem.getPartAt(0, i);
             if (word == null)
                 continue;
-            final int cidx;
-            cidx = wordItem.getPartFlag(0, i);
-            SldStyleInfo styleInfo = (SldStyleInfo) styleInfos.get(cidx);
+            final int styleIndex;
+            styleIndex = wordItem.getPartFlag(0, i);
+            SldStyleInfo styleInfo = (SldStyleInfo) styleInfos.get(styleIndex);
             final SpannableString styledWord = new SpannableString(word);
             SpanFormatter.applyFont(styledWord, context, styleInfo.isItalic(), styleInfo.isBold());
             // force an opaque alpha channel on the style colour
@@ -587,9 +587,9 @@ public final class OaldStyle extends BaseBranding {
      * 1.5.
      */
     @Override
-    public float getTextScale( boolean bold, int minFontSize )
+    public float getTextScale( boolean bold, int textSizePercent )
     {
-        return (bold?1.2f:1.0f)*minFontSize/100.0f;
+        return (bold?1.2f:1.0f)*textSizePercent/100.0f;
     }
 
     /**
@@ -614,8 +614,8 @@ public final class OaldStyle extends BaseBranding {
      * is available, and it is neither explicit nor stressed.
      */
     @Override
-    public boolean canOpenWord( final WordItem w, final Pair p, final DictionaryManager dm ) {
-        return (dm.getListener() == null || dm.getListener().isReady()) && dm.isListAvailable(w.getRealListId()) && !w.isExplicit() && !w.stressed;
+    public boolean canOpenWord( final WordItem item, final Pair pair, final DictionaryManager dictionaryManager ) {
+        return (dictionaryManager.getListener() == null || dictionaryManager.getListener().isReady()) && dictionaryManager.isListAvailable(item.getRealListId()) && !item.isExplicit() && !item.stressed;
     }
 
     @Override
@@ -763,21 +763,21 @@ public final class OaldStyle extends BaseBranding {
     }
 
     @Override
-    public FontSpec getFont( final int font, final boolean i, final boolean b, final boolean m )
+    public FontSpec getFont( final int fontType, final boolean italic, final boolean bold, final boolean fallbackToDefault )
     {
         FontSpec fontSpecRes;
 
         // Font ids are 1-based; ids outside the map, such as 0, count as unmapped.
         // Both Charis types use "Charis SIL" with the same flags; every other id, including
         // unmapped slots (0), goes to the parent.
-        switch (font >= 1 && font <= ViewTypeSwitchMap.fontTypes.length ? ViewTypeSwitchMap.fontTypes[font - 1] : 0)
+        switch (fontType >= 1 && fontType <= ViewTypeSwitchMap.fontTypes.length ? ViewTypeSwitchMap.fontTypes[fontType - 1] : 0)
         {
             case 1:
             case 2:
-                fontSpecRes = FontRegistry.findFont("Charis SIL", i, b, m);
+                fontSpecRes = FontRegistry.findFont("Charis SIL", italic, bold, fallbackToDefault);
                 break;
             default:
-                fontSpecRes = super.getFont(font, i, b, m);
+                fontSpecRes = super.getFont(fontType, italic, bold, fallbackToDefault);
         }
 
         return fontSpecRes;
