@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.AssetManager;
+import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -82,15 +83,15 @@ public class BaseBranding extends BrandingConfig {
         fontSizes.put("%FONT_SIZE_H2_PT%",Integer.valueOf(13));
         fontSizes.put("%FONT_SIZE_H3_PT%",Integer.valueOf(11));
         fontSizes.put("%FONT_SIZE_NORMAL_PT%",Integer.valueOf(9));
-        DictionaryPublisher dp = DictionaryPublisher.fromName(Catalog.getInstance().getPublisherName());
+        DictionaryPublisher publisher = DictionaryPublisher.fromName(Catalog.getInstance().getPublisherName());
         ArrayList<LanguagePair> catalogList = Catalog.getInstance().getProducts();
         if (catalogList.size()!=1) {
-            throw new IllegalStateException(dp.toString() + " must contain only one product in catalog");
+            throw new IllegalStateException(publisher.toString() + " must contain only one product in catalog");
         }
         LanguagePair catalogPair = catalogList.get(0);
-        DictionarySource ds = ContentManager.getInstance().getSource(catalogPair, catalogPair.getEntry(true));
-        if (ds!= DictionarySource.ASSETS) {
-            throw new IllegalStateException(dp.toString() + " demo base must be stored in assets ");
+        DictionarySource source = ContentManager.getInstance().getSource(catalogPair, catalogPair.getEntry(true));
+        if (source!= DictionarySource.ASSETS) {
+            throw new IllegalStateException(publisher.toString() + " demo base must be stored in assets ");
         }
 
     }
@@ -207,18 +208,18 @@ public class BaseBranding extends BrandingConfig {
     }
 
     @Override
-    public LaunchMode getLaunchMode(ActivityType at, Activity currentActivity, boolean b, Class cls) {
+    public LaunchMode getLaunchMode(ActivityType type, Activity currentActivity, boolean flag, Class activityClass) {
         // Activity types that are launched on top of the current activity.
         LaunchMode launchMode = LaunchMode.REPLACE_CURRENT_ACTIVITY;
         // Null and every type outside the set below replace the current activity. Only favourites,
         // history and the info screens open as children.
-        if (at == null) {
+        if (type == null) {
             launchMode = LaunchMode.REPLACE_CURRENT_ACTIVITY;
         } else {
             EnumSet childTypes = EnumSet.of(ActivityType.FAVORITES,
                     ActivityType.HISTORY, ActivityType.INFO_SOFTWARE, ActivityType.INFO_HELP,
                     ActivityType.INFO_ACKNOWLEDGEMENTS, ActivityType.INFO_NEWS);
-            if (childTypes.contains(at)) {
+            if (childTypes.contains(type)) {
                 launchMode = LaunchMode.AS_CHILD_ACTIVITY;
             } else {
                 launchMode = LaunchMode.REPLACE_CURRENT_ACTIVITY;
@@ -229,8 +230,8 @@ public class BaseBranding extends BrandingConfig {
     }
 
     @Override
-    public NavDrawerHolder createNavDrawer(MainNavDrawerActivity downCastedActivity, View rootView) {
-        return new NavDrawer(downCastedActivity, rootView);
+    public NavDrawerHolder createNavDrawer(MainNavDrawerActivity activity, View rootView) {
+        return new NavDrawer(activity, rootView);
     }
 
     @Override
@@ -238,7 +239,7 @@ public class BaseBranding extends BrandingConfig {
         return context.getString(R.string.mapp_name_full);
     }
 
-    public final String getArticleSubtitle(Dictionary dictionary2, Context context, WordItem wi) {
+    public final String getArticleSubtitle(Dictionary dictionary, Context context, WordItem wi) {
         return null;
     }
 
@@ -341,10 +342,9 @@ public class BaseBranding extends BrandingConfig {
         // favorites, otherwise findItem returns null and the setter throws.
         super.prepareMenu(currentActivity, menu, dictionaryManager, menuState);
         MenuItem history = menu.findItem(R.id.history);
-        // 2 is MenuItem.SHOW_AS_ACTION_ALWAYS.
-        history.setShowAsActionFlags(2);
+        history.setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_ALWAYS);
         MenuItem fav = menu.findItem(R.id.favorites);
-        fav.setShowAsActionFlags(2);
+        fav.setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_ALWAYS);
     }
 
     @Override
@@ -429,14 +429,14 @@ public class BaseBranding extends BrandingConfig {
                 // Alternatives come as a flat array of pairs: the word, then its Short flags. Only
                 // flags 0 counts as enabled, so ["a",0,"b",1] yields ["a"]. Pairs of other types
                 // and a trailing odd element are ignored.
-                Object[] idx = dictionary.getAlternatives(text);
-                List<String> idr = null;
-                if (idx != null) {
-                    int size = idx.length;
+                Object[] alternatives = dictionary.getAlternatives(text);
+                List<String> enabledAlternatives = null;
+                if (alternatives != null) {
+                    int size = alternatives.length;
                     ArrayList<String> elements = new ArrayList<>(size);
                     for (int i = 0; i < size / 2; i ++) {
-                        Object element = idx[i * 2];
-                        Object flags = idx[i * 2 + 1];
+                        Object element = alternatives[i * 2];
+                        Object flags = alternatives[i * 2 + 1];
                         if (element instanceof String && flags instanceof Short) {
                             String elementStr = (String) element;
                             boolean enabled = ((Short) flags).shortValue() == 0;
@@ -445,11 +445,11 @@ public class BaseBranding extends BrandingConfig {
                             }
                         }
                     }
-                    idr = elements;
+                    enabledAlternatives = elements;
                 } else {
-                    idr = Collections.emptyList();
+                    enabledAlternatives = Collections.emptyList();
                 }
-                Iterator iterator = idr.iterator();
+                Iterator iterator = enabledAlternatives.iterator();
                 do {
                     if (!iterator.hasNext()) {
                         // Every alternative gave a non-zero result, so the article is not treated
@@ -520,11 +520,11 @@ public class BaseBranding extends BrandingConfig {
         List<LanguagePair> catalog = Catalog.getLanguagePairs();
         EnumSet set = EnumSet.noneOf(BrandFeature.class);
         if (catalog.size() == 1) {
-            LanguagePair lp = catalog.get(0);
-            Iterator iterator = lp.getEntries(false).iterator();
+            LanguagePair pair = catalog.get(0);
+            Iterator iterator = pair.getEntries(false).iterator();
             while (iterator.hasNext()) {
                 GameEntry entry = (GameEntry) iterator.next();
-                if (DictionarySource.DOWNLOADED == ContentManager.getInstance().getSource(lp, entry)) {
+                if (DictionarySource.DOWNLOADED == ContentManager.getInstance().getSource(pair, entry)) {
                     set = EnumSet.of(BrandFeature.PRODUCT_FRGM);
                     break;
                 }
@@ -603,11 +603,11 @@ public class BaseBranding extends BrandingConfig {
     }
 
     @Override
-    public final PopupSize getPopupSize(View downcastedView) {
-        // 2 is Configuration.ORIENTATION_LANDSCAPE. A 1000×600 landscape view gives an 840×420
-        // popup. In portrait the height factor drops to 0.6.
-        boolean landscape = downcastedView.getContext().getResources().getConfiguration().orientation == 2;
-        return new PopupSize(false, (int) (downcastedView.getWidth() * 0.84), (int) ((landscape ? 0.7d : 0.6d) * ((double) downcastedView.getHeight())));
+    public final PopupSize getPopupSize(View view) {
+        // A 1000×600 landscape view gives an 840×420 popup. In portrait the height factor drops
+        // to 0.6.
+        boolean landscape = view.getContext().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
+        return new PopupSize(false, (int) (view.getWidth() * 0.84), (int) ((landscape ? 0.7d : 0.6d) * view.getHeight()));
     }
 
     @Override
@@ -630,7 +630,7 @@ public class BaseBranding extends BrandingConfig {
      * This class only reads the flag. Setting it is left to whatever consumes the load callback.
      */
     public final boolean areFavouritesInitialized() {
-        return LaunchApplication.getInstance().getSharedPreferences("INIT_FAVS_PREFS", 0)
+        return LaunchApplication.getInstance().getSharedPreferences("INIT_FAVS_PREFS", Context.MODE_PRIVATE)
             .getBoolean("ALREADY_INITIALIZED", false);
     }
 
@@ -659,10 +659,10 @@ public class BaseBranding extends BrandingConfig {
             // then called once, with false on any exception.
             callback.start();
             InputStream assetStream = null;
-            Context c = callback.getContext();
+            Context callbackContext = callback.getContext();
             Dictionary favoritesDictionary = callback.getDictionary();
             try {
-                assetStream = c.getAssets().open("favourites/TopicSearch.xml", AssetManager.ACCESS_BUFFER);
+                assetStream = callbackContext.getAssets().open("favourites/TopicSearch.xml", AssetManager.ACCESS_BUFFER);
                 SAXParserFactory factory = SAXParserFactory.newInstance();
                 SAXParser parser = factory.newSAXParser();
                 DefaultHandler handler = createFavouritesHandler(callback, favoritesDictionary);
@@ -694,11 +694,11 @@ public class BaseBranding extends BrandingConfig {
 
     public Map getIconReplacements(Context context) {
         // TreeMap keeps the tokens in key order when the replacements are applied.
-        Map signs = new TreeMap();
-        signs.put("[icon_simple_search]", R.drawable.icn_search_headword);
-        signs.put("[icon_full_text_search]", R.drawable.icn_search_fts);
-        signs.put("[icon_history]", R.drawable.icn_history_dark);
-        return signs;
+        Map icons = new TreeMap();
+        icons.put("[icon_simple_search]", R.drawable.icn_search_headword);
+        icons.put("[icon_full_text_search]", R.drawable.icn_search_fts);
+        icons.put("[icon_history]", R.drawable.icn_history_dark);
+        return icons;
     }
 
     public int[] getVisibleTabs() {
