@@ -6,16 +6,16 @@ import com.evrivo.core.storage.HistoryStore;
  * Runnable that empties the given history store when run, clearing every entry.
  */
 final class ClearHistoryTask implements Runnable {
-    final ClearHistoryStyle history;
-    final HistoryStore callback;
+    final ClearHistoryStyle style;
+    final HistoryStore history;
 
     ClearHistoryTask(ClearHistoryStyle style, HistoryStore history) {
-        this.history = style;
-        this.callback = history;
+        this.style = style;
+        this.history = history;
     }
 
     @Override
     public void run() {
-        callback.clearAll();
+        history.clearAll();
     }
 }

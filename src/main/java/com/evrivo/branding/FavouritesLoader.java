@@ -29,12 +29,12 @@ final class FavouritesLoader extends Thread {
         long start = System.currentTimeMillis();
 
         Context context = loadCallback.getContext();
-        Dictionary d = loadCallback.getDictionary();
+        Dictionary dictionary = loadCallback.getDictionary();
         InputStream stream = null;
         try {
             stream = context.getAssets().open("favourites/TopicSearch.xml", AssetManager.ACCESS_BUFFER);
             SAXParser parser = SAXParserFactory.newInstance().newSAXParser();
-            parser.parse(stream, brand.createFavouritesHandler(loadCallback, d));
+            parser.parse(stream, brand.createFavouritesHandler(loadCallback, dictionary));
         } catch (Exception e) {
             e.printStackTrace();
             loadCallback.finish(false);

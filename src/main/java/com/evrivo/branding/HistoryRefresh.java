@@ -8,15 +8,15 @@ import com.evrivo.core.storage.HistoryStore;
 final class HistoryRefresh implements Runnable {
 
         private final Branding branding;
-        private final HistoryStore task;
+        private final HistoryStore history;
 
-        HistoryRefresh(Branding branding, HistoryStore task) {
+        HistoryRefresh(Branding branding, HistoryStore history) {
             this.branding = branding;
-            this.task = task;
+            this.history = history;
         }
 
         @Override
         public final void run() {
-            task.notifyChanged();
+            history.notifyChanged();
         }
     }

@@ -16,11 +16,11 @@ final class OrderComparator implements Comparator {
         }
 
         @Override
-        public final int compare(Object o, Object t1) {
-            GameEntry lp = (GameEntry) o;
-            GameEntry lp2 = (GameEntry) t1;
+        public final int compare(Object first, Object second) {
+            GameEntry firstEntry = (GameEntry) first;
+            GameEntry secondEntry = (GameEntry) second;
             // Orders entries by where their id sits in the order list. Ids missing from the list
             // get -1 and sort ahead of every listed id.
-            return order.indexOf(lp.getId()) - order.indexOf(lp2.getId());
+            return order.indexOf(firstEntry.getId()) - order.indexOf(secondEntry.getId());
         }
     }

@@ -23,9 +23,9 @@ final class SpeakerFilter implements BlockFilter {
         }
 
         @Override
-        public final boolean accept(Block data) {
-            if (hideBre && "549A".equals(data.code)) return false;
-            if (hideName && "549C".equals(data.code)) return false;
+        public final boolean accept(Block block) {
+            if (hideBre && "549A".equals(block.code)) return false;
+            if (hideName && "549C".equals(block.code)) return false;
             return true;
         }
     }
