@@ -71,14 +71,13 @@ public final class CommonDialog extends Dialog
       TextView titleView = (TextView)viewLayout.findViewById(R.id.common_dialog_title);
       titleView.setText(this.params.title);
       titleView.setVisibility(View.VISIBLE);
-      BrandingConfig dc = BrandingConfig.getInstance();
-      dc.getTitleStyle();
+      BrandingConfig.getInstance().getTitleStyle();
     }
     // Primary and secondary message are treated the same way; each pair maps text to its TextView
     // id. Null text leaves that view hidden.
-    Pair<CharSequence, Integer>[] arrayOfPair = new Pair[2];
-    arrayOfPair[0] = new Pair<CharSequence, Integer>(this.params.message, Integer.valueOf(R.id.common_dialog_message));
-    arrayOfPair[1] = new Pair<CharSequence, Integer>(this.params.secondaryMessage, Integer.valueOf(R.id.common_dialog_message2));
+    Pair<CharSequence, Integer>[] messages = new Pair[2];
+    messages[0] = new Pair<CharSequence, Integer>(this.params.message, Integer.valueOf(R.id.common_dialog_message));
+    messages[1] = new Pair<CharSequence, Integer>(this.params.secondaryMessage, Integer.valueOf(R.id.common_dialog_message2));
     
     if (this.params.customView != null)
     {
@@ -86,14 +85,14 @@ public final class CommonDialog extends Dialog
       ((ViewGroup)viewLayout.findViewById(R.id.view)).setVisibility(View.VISIBLE);
     }
     
-    for (int i = 0; i < arrayOfPair.length; i++)
+    for (int i = 0; i < messages.length; i++)
     {
-      Pair<CharSequence, Integer> pair = arrayOfPair[i];
+      Pair<CharSequence, Integer> pair = messages[i];
       
       if (pair.first != null)
       {
-        TextView displayedTextView = (TextView)viewLayout.findViewById(((Integer)pair.second).intValue());
-        displayedTextView.setText((CharSequence)pair.first);      
+        TextView displayedTextView = (TextView)viewLayout.findViewById(pair.second.intValue());
+        displayedTextView.setText(pair.first);      
         if (this.params.movementMethod != null) {
           displayedTextView.setMovementMethod(this.params.movementMethod);
         }
@@ -109,27 +108,27 @@ public final class CommonDialog extends Dialog
     
     if (this.params.adapter != null)
     {
-      ListView myListView = (ListView)viewLayout.findViewById(R.id.list);
+      ListView listView = (ListView)viewLayout.findViewById(R.id.list);
       
-      myListView.setAdapter(this.params.adapter);
+      listView.setAdapter(this.params.adapter);
       if (this.params.choiceMode != null) {
-        myListView.setChoiceMode(this.params.choiceMode.intValue());
+        listView.setChoiceMode(this.params.choiceMode.intValue());
       }
       if (this.params.checkedItem != null) {
-        myListView.setItemChecked(this.params.checkedItem.intValue(), true);
+        listView.setItemChecked(this.params.checkedItem.intValue(), true);
       }
       // With no item listener the selector is transparent, so rows show no press highlight. With
       // one, a click goes through DialogItemClickListener, which also dismisses.
       if (this.params.itemClickListener == null) {
-        myListView.setSelector(android.R.color.transparent);
+        listView.setSelector(android.R.color.transparent);
       } else {
-        myListView.setOnItemClickListener(new DialogItemClickListener(this, myListView));
+        listView.setOnItemClickListener(new DialogItemClickListener(this, listView));
       }
       // With no title or message above it, the list needs no top margin.
       if ((this.params.title == null) && (this.params.message == null)) {
-        ((LinearLayout.LayoutParams)myListView.getLayoutParams()).topMargin = 0;
+        ((LinearLayout.LayoutParams)listView.getLayoutParams()).topMargin = 0;
       }
-      myListView.setVisibility(View.VISIBLE);
+      listView.setVisibility(View.VISIBLE);
       
       // Weight 0 stops the message container from sharing spare height, so the list gets it.
       if (this.params.message != null) {
@@ -141,9 +140,7 @@ public final class CommonDialog extends Dialog
       setupButtons(viewLayout);
     }
     
-    // -2 is WRAP_CONTENT for both width and height.
-    ViewGroup.LayoutParams localLayoutParams = new ViewGroup.LayoutParams(-2, -2);
-    setContentView(viewLayout, localLayoutParams);
+    setContentView(viewLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
   }
   
   /**

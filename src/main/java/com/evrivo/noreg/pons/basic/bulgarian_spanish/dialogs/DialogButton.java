@@ -19,36 +19,28 @@ public enum DialogButton
 	private String text;
 	public static EnumSet okOnly()
 	{
-		DialogButton positive = POSITIVE;
-		positive.text = LaunchApplication.getContext().getString(R.string.ok);
-		return EnumSet.of(positive);
+		POSITIVE.text = LaunchApplication.getContext().getString(R.string.ok);
+		return EnumSet.of(POSITIVE);
 	}
 
 	public static EnumSet cancelOnly()
 	{
 		NEGATIVE.text = LaunchApplication.getContext().getString(R.string.cancel);
-		DialogButton dialogButton = NEGATIVE;
-		// of(first, empty varargs) yields the same one-element set as of(first).
-		DialogButton[] arrayOfDialogButton = new DialogButton[0];
-		return EnumSet.of(dialogButton, arrayOfDialogButton);
+		return EnumSet.of(NEGATIVE);
 	}
 
 	public static EnumSet okCancel()
 	{
-		DialogButton  dialogButton1 = POSITIVE;
-		dialogButton1.text = LaunchApplication.getContext().getString(R.string.ok);
-		DialogButton  dialogButton2 = NEGATIVE;
-		dialogButton2.text = LaunchApplication.getContext().getString(R.string.cancel);
-		return EnumSet.of(dialogButton1, dialogButton2);
+		POSITIVE.text = LaunchApplication.getContext().getString(R.string.ok);
+		NEGATIVE.text = LaunchApplication.getContext().getString(R.string.cancel);
+		return EnumSet.of(POSITIVE, NEGATIVE);
 	}
 
 	public static EnumSet yesNo()
 	{
 		POSITIVE.text = LaunchApplication.getContext().getString(R.string.yes);
-		DialogButton dialogButton1 = POSITIVE;
 		NEGATIVE.text = LaunchApplication.getContext().getString(R.string.no);
-		DialogButton dialogButton2 = NEGATIVE;
-		return EnumSet.of(dialogButton1, dialogButton2);
+		return EnumSet.of(POSITIVE, NEGATIVE);
 	}
 
 	/**

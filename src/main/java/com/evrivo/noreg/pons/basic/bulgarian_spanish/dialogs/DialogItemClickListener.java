@@ -20,9 +20,9 @@ final class DialogItemClickListener implements AdapterView.OnItemClickListener
 
 	public final void onItemClick(AdapterView<?> parent, View view, int position, long id)
 	{
-		// Choice mode 1 is CHOICE_MODE_SINGLE. Clicking the item that is already checked does
-		// nothing and the dialog stays open.
-		if ((this.list.getChoiceMode() != 1) || (this.dialog.params.checkedItem == null) || (this.dialog.params.checkedItem.intValue() != position))
+		// In single choice, clicking the item that is already checked does nothing and the dialog
+		// stays open.
+		if ((this.list.getChoiceMode() != ListView.CHOICE_MODE_SINGLE) || (this.dialog.params.checkedItem == null) || (this.dialog.params.checkedItem.intValue() != position))
 		{
 			this.dialog.params.itemClickListener.onItemClick(parent, view, position, id);
 			this.dialog.dismiss();

@@ -3,6 +3,7 @@ package com.evrivo.noreg.pons.basic.bulgarian_spanish.dialogs;
 import android.content.DialogInterface;
 import android.text.method.MovementMethod;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.ListAdapter;
 
@@ -50,13 +51,12 @@ public final class DialogParams
   }
 
   /**
-   * Mode 1 is CHOICE_MODE_SINGLE. A null checkedItem pre-checks nothing; clicking the checked row
-   * is ignored.
+   * A null checkedItem pre-checks nothing; clicking the checked row is ignored.
    */
   public final DialogParams setSingleChoiceAdapter(ListAdapter listAdapter, Integer checkedItem, AdapterView.OnItemClickListener clickListener) {
     this.adapter = listAdapter;
     this.itemClickListener = clickListener;
-    this.choiceMode = Integer.valueOf(1);
+    this.choiceMode = Integer.valueOf(AbsListView.CHOICE_MODE_SINGLE);
     this.checkedItem = checkedItem;
     return this;
   }
