@@ -21,22 +21,22 @@ final class BaseMoveCallback implements ResultCallback
 	private int index;
 	final LinearLayout parent;
 	final View child;
-	final GameEntry info;
+	final GameEntry entry;
 
-    BaseMoveCallback(BaseDragListener owner, LinearLayout parent, View child, GameEntry info)
+    BaseMoveCallback(BaseDragListener owner, LinearLayout parent, View child, GameEntry entry)
 	{
 		this.owner = owner;
 		this.parent = parent;
 		this.child = child;
-		this.info = info;
+		this.entry = entry;
 	}
 
 	@Override
 	public final void onResult(Object result)
 	{
-		Boolean v = (Boolean)result;
+		Boolean moved = (Boolean)result;
 		// null: the view is put into the target layout; otherwise the outcome of the move is reported
-		if (v == null)
+		if (moved == null)
 		{
 			// The index is kept so a failed move can put the view back where it was.
 			this.index = this.parent.indexOfChild(this.child);
@@ -48,13 +48,13 @@ final class BaseMoveCallback implements ResultCallback
 		else
 		{
 			BaseManager.updateSections(this.owner.sectionViews);
-			Toast.makeText(this.owner.context, v ? R.string.move_base_success : R.string.move_base_failed, 0).show();
+			Toast.makeText(this.owner.context, moved ? R.string.move_base_success : R.string.move_base_failed, Toast.LENGTH_SHORT).show();
 		
-			if (v)
+			if (moved)
             {
                 // On success the moved view is bound again as a base view inside the target
                 // layout.
-                BaseManager.addBaseView(this.owner.manager, this.owner.context, this.owner.deleteAction, this.owner.languagePair, this.owner.dictionary, this.info, this.child, this.owner.targetLayout, this.owner.sectionViews, this.owner.moveAction);
+                BaseManager.addBaseView(this.owner.manager, this.owner.context, this.owner.deleteAction, this.owner.languagePair, this.owner.dictionary, this.entry, this.child, this.owner.targetLayout, this.owner.sectionViews, this.owner.moveAction);
 			}
 			else
 			{

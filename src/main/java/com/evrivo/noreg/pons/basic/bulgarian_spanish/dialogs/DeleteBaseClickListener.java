@@ -24,29 +24,29 @@ final class DeleteBaseClickListener implements View.OnClickListener
 	    /**
 	     * Section views; their item counts decide whether the whole dialog closes after a delete.
 	     */
-	    final LinkedList views;    
+	    final LinkedList sectionViews;    
 
 	    final LinearLayout container;	   
 	       
-	    final GameEntry info;
+	    final GameEntry entry;
 	    final LinkedList dictionaries;		
 	    final DictionaryBase dictionary;		
-		final LanguagePair base;
+		final LanguagePair languagePair;
 		final View itemView;
-	    final BaseManager outer;
+	    final BaseManager manager;
 
-	DeleteBaseClickListener(BaseManager outer, Activity activity, BaseDeleteAction operation, LanguagePair base, DictionaryBase dictionary, LinkedList dictionaries, GameEntry info, LinearLayout container, View itemView, LinkedList views)
+	DeleteBaseClickListener(BaseManager manager, Activity activity, BaseDeleteAction operation, LanguagePair languagePair, DictionaryBase dictionary, LinkedList dictionaries, GameEntry entry, LinearLayout container, View itemView, LinkedList sectionViews)
       {
-		this.outer = outer;
+		this.manager = manager;
 	    this.activity = activity;
 	    this.operation = operation;    
-	    this.base = base;	    
+	    this.languagePair = languagePair;	    
         this.dictionary = dictionary;
 	    this.dictionaries = dictionaries;	    
-	    this.info = info;	    
+	    this.entry = entry;	    
 	    this.container = container;
 	    this.itemView = itemView;
-	    this.views = views;
+	    this.sectionViews = sectionViews;
       }
 	  
 	  public final void onClick(View view)

@@ -13,11 +13,11 @@ final class DragStartListener implements View.OnLongClickListener
 	final DictionaryBase dictionary;
 	final View view;
 
-    final BaseManager outer;
+    final BaseManager manager;
 	
-	DragStartListener(BaseManager outer, DictionaryBase dictionary, View view)
+	DragStartListener(BaseManager manager, DictionaryBase dictionary, View view)
     {
-    	this.outer = outer;
+    	this.manager = manager;
         this.dictionary = dictionary;
         this.view = view;
       }
