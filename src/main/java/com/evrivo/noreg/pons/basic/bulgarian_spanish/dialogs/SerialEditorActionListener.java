@@ -1,6 +1,7 @@
 package com.evrivo.noreg.pons.basic.bulgarian_spanish.dialogs;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 /**
@@ -18,8 +19,7 @@ final class SerialEditorActionListener implements TextView.OnEditorActionListene
 
   public final boolean onEditorAction(TextView view, int actionId, KeyEvent event)
   {
-    // 6 is IME_ACTION_DONE, as set on part 4.
-    if (actionId != 6 || !this.dialog.isSerialComplete()) {
+    if (actionId != EditorInfo.IME_ACTION_DONE || !this.dialog.isSerialComplete()) {
       return false;
     }
     SerialKeyDialog.submit(this.dialog);
