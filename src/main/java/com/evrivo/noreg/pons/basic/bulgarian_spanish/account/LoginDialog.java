@@ -1,7 +1,6 @@
 package com.evrivo.noreg.pons.basic.bulgarian_spanish.account;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,7 +39,7 @@ public final class LoginDialog extends Dialog {
         final String message = activity.getString(R.string.ivs_login_message);
         TextView messageView = (TextView) view.findViewById(R.id.message);
         // %ivs_my% in the message becomes the branded account title.
-        messageView.setText(message.replace("%ivs_my%", BrandingConfig.getInstance().getMyAccountTitle((Context)activity)));
+        messageView.setText(message.replace("%ivs_my%", BrandingConfig.getInstance().getMyAccountTitle(activity)));
 
         final EditText loginField = (EditText) view.findViewById(R.id.login);
         EditTextUtils.applyStyle(loginField, AppUtils.getInputStyle(activity));
@@ -63,8 +62,7 @@ public final class LoginDialog extends Dialog {
         okView.setOnClickListener(new LoginClickListener(this, loginField, passwordField, activity, view));
         view.findViewById(R.id.cancel).setOnClickListener(new LoginCancelListener(this));
 
-        // -2 is WRAP_CONTENT for both width and height.
-        setContentView(view, new ViewGroup.LayoutParams(-2, -2));
+        setContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
     @Override

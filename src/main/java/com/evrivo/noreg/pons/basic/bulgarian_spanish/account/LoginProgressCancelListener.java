@@ -2,7 +2,7 @@ package com.evrivo.noreg.pons.basic.bulgarian_spanish.account;
 
 import android.content.DialogInterface;
 
-final class LoginProgressCancelListener implements android.content.DialogInterface.OnCancelListener {
+final class LoginProgressCancelListener implements DialogInterface.OnCancelListener {
 
     private final LoginTask task;
 

@@ -49,7 +49,7 @@ public final class LogoutDialog extends Dialog {
         // Yes performs the logout through LogoutConfirmListener.
         view.findViewById(R.id.yes).setOnClickListener(new LogoutConfirmListener(this, activity, store));
 
-        setContentView(view, new ViewGroup.LayoutParams(-2, -2));
+        setContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
     @Override

@@ -59,22 +59,22 @@ public final class ResultDialog extends Dialog {
         if (addition != null) {
             // For message "Error" and addition "42" the text becomes "Error [42]", with "[42]"
             // greyed.
-            final String decorate = "[" + addition + "]";
-            SpannableStringBuilder mMessage =
-                    new SpannableStringBuilder(message + " " + decorate);
+            final String bracketed = "[" + addition + "]";
+            SpannableStringBuilder styledMessage =
+                    new SpannableStringBuilder(message + " " + bracketed);
             // lastIndexOf finds the appended copy even if the message already contains the same
             // bracketed text.
-            int begin = mMessage.toString().lastIndexOf(decorate);
-            int end = begin + decorate.length();
+            int begin = styledMessage.toString().lastIndexOf(bracketed);
+            int end = begin + bracketed.length();
             // Цвет текста сообщения с половинной прозрачностью.
             int color =
                     (int) (((messageView.getCurrentTextColor() >>> 24) & 0xff) * 0.5F) << 24
                             | messageView.getCurrentTextColor() & 0xffffff;
             // For example, text color 0xFF336699 gives 0x7F336699: alpha 255 × 0.5 truncates to
             // 127, and the RGB bits are unchanged.
-            mMessage.setSpan(new ForegroundColorSpan(color), begin, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            styledMessage.setSpan(new ForegroundColorSpan(color), begin, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             // message is now a Spannable, so setText keeps the color span.
-            message = mMessage;
+            message = styledMessage;
 
         }
 
@@ -82,7 +82,7 @@ public final class ResultDialog extends Dialog {
 
         view.findViewById(R.id.ok).setOnClickListener(new ResultOkListener(this));
 
-        setContentView(view, new ViewGroup.LayoutParams(-2, -2));
+        setContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
 //</editor-fold>
