@@ -770,7 +770,7 @@ public final class OaldStyle extends BaseBranding {
         // Font ids are 1-based; ids outside the map, such as 0, count as unmapped.
         // Both Charis types use "Charis SIL" with the same flags; every other id, including
         // unmapped slots (0), goes to the parent.
-        switch (fontType >= 1 && fontType <= ViewTypeSwitchMap.fontTypes.length ? ViewTypeSwitchMap.fontTypes[fontType - 1] : 0)
+        switch (fontType >= 1 && fontType <= CharisFontTypes.fontTypes.length ? CharisFontTypes.fontTypes[fontType - 1] : 0)
         {
             case 1:
             case 2:

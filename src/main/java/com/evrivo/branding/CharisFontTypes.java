@@ -5,7 +5,7 @@ import com.evrivo.translation.ClassType;
 /**
  * Slot font-1 holds 1 or 2 for the two Charis class types and 0 for all others.
  */
-final class ViewTypeSwitchMap {
+final class CharisFontTypes {
     static final int[] fontTypes = new int[ClassType.values().length];
 
     static {
