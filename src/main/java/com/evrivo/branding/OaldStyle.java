@@ -226,21 +226,21 @@ public final class OaldStyle extends BaseBranding {
     {
         ensureHeadwordIds();
 
-        Drawable d;
+        Drawable background;
 
         if (word.getWordType() == emptyItemTypeId && TextUtils.isEmpty(word.getHeadword()))
-            d = new ColorDrawable(Color.rgb(0xE4, 0xE4, 0xDD));
+            background = new ColorDrawable(Color.rgb(0xE4, 0xE4, 0xDD));
         else
         {
-            StateListDrawable dr = new StateListDrawable();
-            dr.addState(new int[] { android.R.attr.state_pressed }, context.getResources().getDrawable(R.drawable.list_item_interactive));
+            StateListDrawable states = new StateListDrawable();
+            states.addState(new int[] { android.R.attr.state_pressed }, context.getResources().getDrawable(R.drawable.list_item_interactive));
             // A StateListDrawable uses the first matching state, so the wildcard must stay after
             // the pressed entry or it would hide the highlight.
-            dr.addState(StateSet.WILD_CARD, new ColorDrawable(Color.TRANSPARENT));
-            d = dr;
+            states.addState(StateSet.WILD_CARD, new ColorDrawable(Color.TRANSPARENT));
+            background = states;
         }
 
-        return d;
+        return background;
     }
 
     @Override
