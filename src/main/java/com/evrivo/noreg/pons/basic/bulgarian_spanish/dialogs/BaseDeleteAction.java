@@ -7,7 +7,7 @@ import com.evrivo.noreg.pons.basic.bulgarian_spanish.catalog.LanguagePair;
 /**
  * The caller unboxes the result, so it must never be null; true removes the entry's row.
  */
-public abstract interface BaseDeleteAction
+public interface BaseDeleteAction
 {
-  public abstract Boolean tryDeleteBases(BaseManager manager, LanguagePair languagePair, DictionaryBase[] dictionaries, GameEntry entry);
+  Boolean tryDeleteBases(BaseManager manager, LanguagePair languagePair, DictionaryBase[] dictionaries, GameEntry entry);
 }

@@ -9,7 +9,7 @@ import com.evrivo.noreg.pons.basic.bulgarian_spanish.catalog.LanguagePair;
  * BaseMoveCallback treats a null result as a request to move the view and a Boolean as the move
  * outcome.
  */
-public abstract interface BaseMoveAction
+public interface BaseMoveAction
 {
-  public abstract Boolean tryMoveBases(BaseManager manager, LanguagePair languagePair, DictionaryBase[] dictionaries, DictionaryBase dictionary, GameEntry entry, ResultCallback callback);
+  Boolean tryMoveBases(BaseManager manager, LanguagePair languagePair, DictionaryBase[] dictionaries, DictionaryBase dictionary, GameEntry entry, ResultCallback callback);
 }
