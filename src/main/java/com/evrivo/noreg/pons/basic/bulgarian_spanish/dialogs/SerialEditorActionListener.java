@@ -1,7 +1,6 @@
 package com.evrivo.noreg.pons.basic.bulgarian_spanish.dialogs;
 
 import android.view.KeyEvent;
-import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 /**
@@ -19,7 +18,8 @@ final class SerialEditorActionListener implements TextView.OnEditorActionListene
 
   public final boolean onEditorAction(TextView view, int actionId, KeyEvent event)
   {
-    if (actionId != EditorInfo.IME_ACTION_DONE || !this.dialog.isSerialComplete()) {
+    // 6 is IME_ACTION_DONE, as set on part 4.
+    if (actionId != 6 || !this.dialog.isSerialComplete()) {
       return false;
     }
     SerialKeyDialog.submit(this.dialog);

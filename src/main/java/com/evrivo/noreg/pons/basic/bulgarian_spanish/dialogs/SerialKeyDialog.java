@@ -3,12 +3,10 @@ package com.evrivo.noreg.pons.basic.bulgarian_spanish.dialogs;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.text.Editable;
-import android.text.InputType;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -65,21 +63,22 @@ public final class SerialKeyDialog extends Dialog
     View serialKeyView = LayoutInflater.from(this.activity).inflate(BrandingConfig.getInstance().getSerialLayout(), null);
     this.part1 = ((EditText)serialKeyView.findViewById(R.id.part1));
     this.part1.setNextFocusDownId(R.id.part2);
-    // Only part 1 takes upper-case letters; the other parts take numbers.
-    this.part1.setImeOptions(EditorInfo.IME_ACTION_NEXT);
-    this.part1.setInputType(InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
+    // IME option 5 is IME_ACTION_NEXT, 6 is IME_ACTION_DONE. Input type 4096 is the cap-characters
+    // flag and 2 is TYPE_CLASS_NUMBER, so only part 1 takes upper-case letters.
+    this.part1.setImeOptions(5);
+    this.part1.setInputType(4096);
     this.part1.setText("");
     this.part2 = ((EditText)serialKeyView.findViewById(R.id.part2));
     this.part2.setNextFocusDownId(R.id.part3);
-    this.part2.setImeOptions(EditorInfo.IME_ACTION_NEXT);
-    this.part2.setInputType(InputType.TYPE_CLASS_NUMBER);
+    this.part2.setImeOptions(5);
+    this.part2.setInputType(2);
     this.part3 = ((EditText)serialKeyView.findViewById(R.id.part3));
     this.part3.setNextFocusDownId(R.id.part4);
-    this.part3.setImeOptions(EditorInfo.IME_ACTION_NEXT);
-    this.part3.setInputType(InputType.TYPE_CLASS_NUMBER);
+    this.part3.setImeOptions(5);
+    this.part3.setInputType(2);
     this.part4 = ((EditText)serialKeyView.findViewById(R.id.part4));
-    this.part4.setImeOptions(EditorInfo.IME_ACTION_DONE);
-    this.part4.setInputType(InputType.TYPE_CLASS_NUMBER);
+    this.part4.setImeOptions(6);
+    this.part4.setInputType(2);
     this.part4.setOnEditorActionListener(new SerialEditorActionListener(this));
     this.part4.addTextChangedListener(this);
     if (state != null) {
@@ -95,7 +94,9 @@ public final class SerialKeyDialog extends Dialog
     ViewGroup scrollView = (ViewGroup)dialogFrameView.findViewById(R.id.scroll);
     scrollView.removeAllViews();
     scrollView.addView(serialKeyView);
-    setContentView(dialogFrameView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+    ViewGroup.LayoutParams lParams = new ViewGroup.LayoutParams(-2, -2);
+
+    setContentView(dialogFrameView, lParams);
   }
 
   // Joins the four parts into one upper-case serial and hands it over for registration
