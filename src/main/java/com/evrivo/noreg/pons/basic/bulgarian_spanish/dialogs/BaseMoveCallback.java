@@ -21,14 +21,14 @@ final class BaseMoveCallback implements ResultCallback
 	private int index;
 	final LinearLayout parent;
 	final View child;
-	final GameEntry entry;
+	final GameEntry info;
 
-    BaseMoveCallback(BaseDragListener owner, LinearLayout parent, View child, GameEntry entry)
+    BaseMoveCallback(BaseDragListener owner, LinearLayout parent, View child, GameEntry info)
 	{
 		this.owner = owner;
 		this.parent = parent;
 		this.child = child;
-		this.entry = entry;
+		this.info = info;
 	}
 
 	@Override
@@ -54,7 +54,7 @@ final class BaseMoveCallback implements ResultCallback
             {
                 // On success the moved view is bound again as a base view inside the target
                 // layout.
-                BaseManager.addBaseView(this.owner.manager, this.owner.context, this.owner.deleteAction, this.owner.languagePair, this.owner.dictionary, this.entry, this.child, this.owner.targetLayout, this.owner.sectionViews, this.owner.moveAction);
+                BaseManager.addBaseView(this.owner.manager, this.owner.context, this.owner.deleteAction, this.owner.languagePair, this.owner.dictionary, this.info, this.child, this.owner.targetLayout, this.owner.sectionViews, this.owner.moveAction);
 			}
 			else
 			{

@@ -24,29 +24,29 @@ final class DeleteBaseClickListener implements View.OnClickListener
 	    /**
 	     * Section views; their item counts decide whether the whole dialog closes after a delete.
 	     */
-	    final LinkedList sectionViews;    
+	    final LinkedList views;    
 
 	    final LinearLayout container;	   
 	       
-	    final GameEntry entry;
+	    final GameEntry info;
 	    final LinkedList dictionaries;		
 	    final DictionaryBase dictionary;		
-		final LanguagePair languagePair;
+		final LanguagePair base;
 		final View itemView;
-	    final BaseManager manager;
+	    final BaseManager outer;
 
-	DeleteBaseClickListener(BaseManager manager, Activity activity, BaseDeleteAction operation, LanguagePair languagePair, DictionaryBase dictionary, LinkedList dictionaries, GameEntry entry, LinearLayout container, View itemView, LinkedList sectionViews)
+	DeleteBaseClickListener(BaseManager outer, Activity activity, BaseDeleteAction operation, LanguagePair base, DictionaryBase dictionary, LinkedList dictionaries, GameEntry info, LinearLayout container, View itemView, LinkedList views)
       {
-		this.manager = manager;
+		this.outer = outer;
 	    this.activity = activity;
 	    this.operation = operation;    
-	    this.languagePair = languagePair;	    
+	    this.base = base;	    
         this.dictionary = dictionary;
 	    this.dictionaries = dictionaries;	    
-	    this.entry = entry;	    
+	    this.info = info;	    
 	    this.container = container;
 	    this.itemView = itemView;
-	    this.sectionViews = sectionViews;
+	    this.views = views;
       }
 	  
 	  public final void onClick(View view)

@@ -19,23 +19,23 @@ final class DeleteBaseRunnable implements Runnable
 	public final void run()
 	{
 			BaseDeleteAction operation = this.parent.operation;
-		    BaseManager manager = parent.manager;
-		    LanguagePair languagePair = this.parent.languagePair;
+		    BaseManager manager = parent.outer;
+		    LanguagePair base = this.parent.base;
 			DictionaryBase[] dictionaries = BaseManager.collectBases(this.parent.dictionary, this.parent.dictionaries);
-		    GameEntry entry = this.parent.entry;
+		    GameEntry info = this.parent.info;
 			// The row is removed and the UI refreshed only when the delete action reports true.
-			if (operation.tryDeleteBases(manager, languagePair, dictionaries, entry)) {
+			if (operation.tryDeleteBases(manager, base, dictionaries, info)) {
 			      parent.container.removeView(this.parent.itemView);
-			      BaseManager.updateSections(this.parent.sectionViews);
+			      BaseManager.updateSections(this.parent.views);
 			      // Once no section holds any item, the dialog is closed by simulating a click on
 			      // its OK button.
 			      if (new ViewChildCounter(this).countChildren().intValue() == 0)
 			      {
-			        this.parent.manager.contentView.findViewById(R.id.ok).performClick();
+			        this.parent.outer.contentView.findViewById(R.id.ok).performClick();
 			      }
 			      // Deleting a sound base clears the player source and resets the sound manager.
 			      // Both are null-checked first.
-			      if ((this.parent.entry.getType() == GameListType.SOUND) && (LaunchApplication.getInstance().getSoundManager() != null) && (LaunchApplication.getInstance().getSoundManager().getPlayer() != null))
+			      if ((this.parent.info.getType() == GameListType.SOUND) && (LaunchApplication.getInstance().getSoundManager() != null) && (LaunchApplication.getInstance().getSoundManager().getPlayer() != null))
 			      {
 			        LaunchApplication.getInstance().getSoundManager().getPlayer().setSource(null);
 			        LaunchApplication.getInstance().getSoundManager().reset();

@@ -13,11 +13,11 @@ final class DragStartListener implements View.OnLongClickListener
 	final DictionaryBase dictionary;
 	final View view;
 
-    final BaseManager manager;
+    final BaseManager outer;
 	
-	DragStartListener(BaseManager manager, DictionaryBase dictionary, View view)
+	DragStartListener(BaseManager outer, DictionaryBase dictionary, View view)
     {
-    	this.manager = manager;
+    	this.outer = outer;
         this.dictionary = dictionary;
         this.view = view;
       }

@@ -22,7 +22,7 @@ final class ViewChildCounter implements Callable
 	public final Integer countChildren()
 	{
 		int count = 0;
-		for(Object object : this.task.parent.sectionViews)
+		for(Object object : this.task.parent.views)
 		{
 			View view = (View)object;
 			count += ((ViewGroup)view.findViewById(R.id.content)).getChildCount();
