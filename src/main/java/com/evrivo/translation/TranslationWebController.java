@@ -130,11 +130,11 @@ public abstract class TranslationWebController {
     public final boolean handleUrl(String url) {
         boolean handled = true;
         Uri uri = Uri.parse(url);
-        String scheme = uri.getScheme();
+        String type = uri.getScheme();
 
         // Any link except a table stops the translator's playback; opening a table leaves it
         // running.
-        if (!scheme.equals("table")) {
+        if (!type.equals("table")) {
             stopDictionaryPlayback();
         }
 
@@ -148,7 +148,7 @@ public abstract class TranslationWebController {
 
         // The target word comes URL-decoded from the fragment. Navigation listeners are notified
         // only when the local translate reports success.
-        if (scheme.equals("dict")) { // поиск слова которого нет в словаре
+        if (type.equals("dict")) { // поиск слова которого нет в словаре
             String lang = uri.getQueryParameter("lang");
             Dictionary dict = controller.getDictionary();
             dict.selectDirection(dictId);
@@ -162,13 +162,13 @@ public abstract class TranslationWebController {
 			            refreshNavigation();
 	            }
             }
-        } else if (scheme.equals("sound")) { // прочитать слово в основном словаре
+        } else if (type.equals("sound")) { // прочитать слово в основном словаре
             // Integer.valueOf throws NumberFormatException when "id" is absent or not numeric.
             int entryId = Integer.valueOf(uri.getQueryParameter("id")).intValue();
             controller.lookUpWord(dictId, entryId);
-        } else if (scheme.equals("extsnd")) { // прочитать слово во внешнем словаре
+        } else if (type.equals("extsnd")) { // прочитать слово во внешнем словаре
             openExternalDictionary(activity, controller, uri, dictId, uri.getQueryParameter("extDixtId"));
-        } else if (scheme.equals("link")) { // переход по ссылке
+        } else if (type.equals("link")) { // переход по ссылке
             String anchor = uri.getFragment();
             String swipe = uri.getQueryParameter("swipe");
             // "forward" swipes one way; any other non-null value swipes the other way.
@@ -232,10 +232,10 @@ public abstract class TranslationWebController {
                     }
                 }
             }
-        } else if (scheme.equals("info")) { // прокрутить в основном словаре до слова
+        } else if (type.equals("info")) { // прокрутить в основном словаре до слова
             String word = uri.getFragment();
             controller.scrollToWord(dictId, word);
-        } else if (scheme.equals("image")) {
+        } else if (type.equals("image")) {
 			// The busy flag is set before the activity starts and is also passed to it as
 			// "holding_translate_busy".
 			translateBusy = true;
@@ -248,18 +248,18 @@ public abstract class TranslationWebController {
 					.putExtra("holding_translate_busy", translateBusy)
 					.putExtra("w", activity.getWindowWidth())
 					.putExtra("tag", "img").putExtra("url", addr));
-        } else if (scheme.equals("extimage")) {
+        } else if (type.equals("extimage")) {
 			// Uses the first PICT entry; get(0) throws if the pair lists none.
 			LanguagePair pair = LaunchApplication.getLanguagePair();
 			GameEntry imgEntry = (GameEntry) pair.getEntries(
 					LaunchApplication.getProductKey(),
 					new GameListType[]{GameListType.PICT}).get(0);
 			DictionarySource source = ContentManager.getInstance().getSource(pair, imgEntry);
-			EnumSet<DictionarySource> available = EnumSet.of(
+			EnumSet<DictionarySource> state = EnumSet.of(
 					DictionarySource.DOWNLOADED, DictionarySource.ASSETS);
 			// Images open only when their content is downloaded or bundled in assets. Otherwise
 			// the user may be offered dictionary management, depending on branding.
-			if (available.contains(source)) {
+			if (state.contains(source)) {
 				translateBusy = true;
 
 				String addr = new Uri.Builder().scheme("http")
@@ -278,7 +278,7 @@ public abstract class TranslationWebController {
 							AppUtils.getString("missing_ext_img"), action);
 				}
 			}
-        } else if (scheme.equals("table")) { // открыть комплексную таблицу во фрейме
+        } else if (type.equals("table")) { // открыть комплексную таблицу во фрейме
 			translateBusy = true;
 			// The path without its leading slash, e.g. "table:/t12" gives "t12".
 			String addr = uri.getPath().substring(1);
@@ -287,7 +287,7 @@ public abstract class TranslationWebController {
 					.putExtra("holding_translate_busy", translateBusy)
 					.putExtra("w", activity.getWindowWidth())
 					.putExtra("tag", "table").putExtra("url", addr));
-        } else if (scheme.equals("mailto")) {
+        } else if (type.equals("mailto")) {
 			Intent mailIntent = BrandingConfig.getInstance().createMailIntent(activity, url);
 			PackageManager packageManager = activity.getPackageManager();
             // Started only if some activity resolves the intent, which avoids
@@ -295,9 +295,9 @@ public abstract class TranslationWebController {
             if (mailIntent.resolveActivity(packageManager) != null) {
 				activity.startActivity(mailIntent);
             }
-        } else if (scheme.equals("http")) {
+        } else if (type.equals("http")) {
             ExternalLinks.open(activity, url);
-		} else if (scheme.equals("startrecord")) {
+		} else if (type.equals("startrecord")) {
 			// The authority is the page's input id. If starting fails, the page is not told about
 			// the click.
 			if (recorder == null || !recorder.startRecording(uri.getAuthority()))
@@ -307,12 +307,12 @@ public abstract class TranslationWebController {
 			if (webView != null) {
 				webView.loadUrl("javascript:onRecordClick('" + inputId + "')");
             }
-		} else if (scheme.equals("stoprecord")) {
+		} else if (type.equals("stoprecord")) {
 			// The page is updated before the recorder stops.
 			stopRecord(uri.getAuthority());
 			if (recorder != null)
 				recorder.stopRecording();
-		} else if (scheme.equals("startplay")) {
+		} else if (type.equals("startplay")) {
 			if (recorder == null || !recorder.startPlaying(uri.getAuthority()))
 				return handled;
 
@@ -320,7 +320,7 @@ public abstract class TranslationWebController {
 			if (webView != null) {
 				webView.loadUrl("javascript:onPlayClick('" + inputId + "')");
             }
-		} else if (scheme.equals("stopplay")) {
+		} else if (type.equals("stopplay")) {
 			stopPlay(uri.getAuthority());
 			if (recorder != null)
 				recorder.stopPlaying();

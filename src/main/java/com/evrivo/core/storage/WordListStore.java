@@ -767,9 +767,9 @@ public class WordListStore {
             this.close();
         }
 
-        Pair<SQLiteDatabase, Integer> connection = connections.acquire();
-        this.database = connection.first;
-        this.connectionId = connection.second;
+        Pair<SQLiteDatabase, Integer> db = connections.acquire();
+        this.database = db.first;
+        this.connectionId = db.second;
 
         return this;
     }

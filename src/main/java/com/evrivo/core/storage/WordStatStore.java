@@ -24,9 +24,9 @@ public final class WordStatStore {
     }
 
     public WordStatStore open() {
-        Pair<SQLiteDatabase, Integer> connection = connections.acquire();
-        database = connection.first;
-        connectionId = connection.second;
+        Pair<SQLiteDatabase, Integer> db = connections.acquire();
+        database = db.first;
+        connectionId = db.second;
         database.execSQL("CREATE TABLE IF NOT EXISTS word_stats (global_index INTEGER PRIMARY KEY, word TEXT,"
                 + " correct INTEGER NOT NULL DEFAULT 0, wrong INTEGER NOT NULL DEFAULT 0)");
         return this;

@@ -108,27 +108,27 @@ public final class CommonDialog extends Dialog
     
     if (this.params.adapter != null)
     {
-      ListView listView = (ListView)viewLayout.findViewById(R.id.list);
+      ListView myListView = (ListView)viewLayout.findViewById(R.id.list);
       
-      listView.setAdapter(this.params.adapter);
+      myListView.setAdapter(this.params.adapter);
       if (this.params.choiceMode != null) {
-        listView.setChoiceMode(this.params.choiceMode.intValue());
+        myListView.setChoiceMode(this.params.choiceMode.intValue());
       }
       if (this.params.checkedItem != null) {
-        listView.setItemChecked(this.params.checkedItem.intValue(), true);
+        myListView.setItemChecked(this.params.checkedItem.intValue(), true);
       }
       // With no item listener the selector is transparent, so rows show no press highlight. With
       // one, a click goes through DialogItemClickListener, which also dismisses.
       if (this.params.itemClickListener == null) {
-        listView.setSelector(android.R.color.transparent);
+        myListView.setSelector(android.R.color.transparent);
       } else {
-        listView.setOnItemClickListener(new DialogItemClickListener(this, listView));
+        myListView.setOnItemClickListener(new DialogItemClickListener(this, myListView));
       }
       // With no title or message above it, the list needs no top margin.
       if ((this.params.title == null) && (this.params.message == null)) {
-        ((LinearLayout.LayoutParams)listView.getLayoutParams()).topMargin = 0;
+        ((LinearLayout.LayoutParams)myListView.getLayoutParams()).topMargin = 0;
       }
-      listView.setVisibility(View.VISIBLE);
+      myListView.setVisibility(View.VISIBLE);
       
       // Weight 0 stops the message container from sharing spare height, so the list gets it.
       if (this.params.message != null) {
