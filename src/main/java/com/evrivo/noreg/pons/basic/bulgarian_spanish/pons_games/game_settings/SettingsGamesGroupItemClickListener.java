@@ -22,24 +22,24 @@ import org.json.JSONObject;
  */
 final class SettingsGamesGroupItemClickListener implements AdapterView.OnItemClickListener
 {
-    final SettingsGamesActivityGroups activity;
+    final SettingsGamesActivityGroups groups;
     final MenuItem selectAllItem;
 
-    SettingsGamesGroupItemClickListener(SettingsGamesActivityGroups activity, MenuItem selectAllItem)
+    SettingsGamesGroupItemClickListener(SettingsGamesActivityGroups groups, MenuItem selectAllItem)
     {
-        this.activity = activity;
+        this.groups = groups;
         this.selectAllItem = selectAllItem;
     }
 
     public final void onItemClick(AdapterView adapterView, View view, int position, long id)
     {
-        Language from = Language.fromCode(activity.fromLanguage);
-        Language to = Language.fromCode(activity.toLanguage);
+        Language from = Language.fromCode(groups.fromLanguage);
+        Language to = Language.fromCode(groups.toLanguage);
         // fall back to the reverse direction if the first one is not available
-        if (!activity.engineHolder.open(from, to))
+        if (!groups.engineHolder.open(from, to))
         {
             // The result of the reverse attempt is ignored; the click goes on either way.
-            activity.engineHolder.open(to, from);
+            groups.engineHolder.open(to, from);
         }
         // Appends the "clicked" marker once only, so repeated taps do not grow the description.
         if (!view.getContentDescription().toString().contains("clicked"))
@@ -49,29 +49,29 @@ final class SettingsGamesGroupItemClickListener implements AdapterView.OnItemCli
 
         // A locked entry only opens the dialog while the product is not activated; no state
         // changes and the adapter is not refreshed.
-        if (!activity.productActivated && ((WordEntry)activity.visibleItems.get(position)).isFlagged())
+        if (!groups.productActivated && ((WordEntry)groups.visibleItems.get(position)).isFlagged())
         {
-            Dialog dialog = new LockedDialog(activity);
+            Dialog dialog = new LockedDialog(groups);
             dialog.setCancelable(true);
             dialog.show();
         }
         else
         {
-            if (((WordEntry)activity.visibleItems.get(position)).hasTranslations())
+            if (((WordEntry)groups.visibleItems.get(position)).hasTranslations())
             {
-                JSONObject clickedJson = activity.toJsonObject((WordEntry)activity.visibleItems.get(position));
-                if (!activity.removeIfStored(clickedJson, AddMode.MODE_ADD) && !SettingsGamesActivityGroups.isUnderSelectedPath(activity.chosenTopics, activity.hierarchy))
+                JSONObject clickedJson = groups.toJsonObject((WordEntry)groups.visibleItems.get(position));
+                if (!groups.removeIfStored(clickedJson, AddMode.MODE_ADD) && !SettingsGamesActivityGroups.isUnderSelectedPath(groups.chosenTopics, groups.hierarchy))
                 {
-                    activity.chosenWords.put(clickedJson);
+                    groups.chosenWords.put(clickedJson);
                     SettingsGamesActivityGroups.applyCellState(view, CellStatus.CHECKED);
                     ArrayList path = new ArrayList();
-                    // Works on a copy so popping levels leaves activity.hierarchy intact.
-                    path.addAll(activity.hierarchy);
+                    // Works on a copy so popping levels leaves groups.hierarchy intact.
+                    path.addAll(groups.hierarchy);
                     // walk up the hierarchy while a whole level is checked
-                    while ((activity.areAllChildrenChecked(activity.chosenWords, activity.chosenTopics, path, true) || activity.areAllChildrenChecked(activity.chosenWords, activity.chosenTopics, path, false)) && path.size() != 0)
+                    while ((groups.areAllChildrenChecked(groups.chosenWords, groups.chosenTopics, path, true) || groups.areAllChildrenChecked(groups.chosenWords, groups.chosenTopics, path, false)) && path.size() != 0)
                     {
                         FCSettingsFragment.setMenuItemEnabled(selectAllItem, false);
-                        activity.removeDescendants(path);
+                        groups.removeDescendants(path);
                         ArrayList parentPath = new ArrayList();
                         for (int j = 0; j < path.size() - 1; j++)
                         {
@@ -82,15 +82,15 @@ final class SettingsGamesGroupItemClickListener implements AdapterView.OnItemCli
                         // for path [2,5] the entry recorded is child 5 of [2].
                         int index = ((Integer)path.get(path.size() - 1)).intValue();
                         ArrayList siblings = new ArrayList();
-                        siblings.addAll(activity.engineHolder.buildEntries(parentPath));
-                        activity.chosenTopics.put(activity.toJsonObject((WordEntry)siblings.get(index)));
+                        siblings.addAll(groups.engineHolder.buildEntries(parentPath));
+                        groups.chosenTopics.put(groups.toJsonObject((WordEntry)siblings.get(index)));
                         path.remove(path.size() - 1);
                     }
                 }
                 else
                 {
                     // Only the cell and the menu item change here; neither JSON array is touched.
-                    if (activity.removeIfStored(clickedJson, AddMode.MODE_ADD) || !SettingsGamesActivityGroups.isUnderSelectedPath(activity.chosenTopics, activity.hierarchy))
+                    if (groups.removeIfStored(clickedJson, AddMode.MODE_ADD) || !SettingsGamesActivityGroups.isUnderSelectedPath(groups.chosenTopics, groups.hierarchy))
                     {
                         FCSettingsFragment.setMenuItemEnabled(selectAllItem, true);
                         SettingsGamesActivityGroups.applyCellState(view, CellStatus.UNCHECKED);
@@ -102,10 +102,10 @@ final class SettingsGamesGroupItemClickListener implements AdapterView.OnItemCli
                         // leaving the clicked entry out.
                         FCSettingsFragment.setMenuItemEnabled(selectAllItem, true);
                         ArrayList ancestorPath = new ArrayList();
-                        String currentPath = GroupHelper.toPath(activity.hierarchy);
+                        String currentPath = GroupHelper.toPath(groups.hierarchy);
                         // Scans downward so that removing entry k leaves the indices still to
                         // visit, all below k, in place.
-                        int k = activity.chosenTopics.length() - 1;
+                        int k = groups.chosenTopics.length() - 1;
                         do
                         {
                             if (k < 0)
@@ -114,12 +114,12 @@ final class SettingsGamesGroupItemClickListener implements AdapterView.OnItemCli
                             }
                             try
                             {
-                                JSONArray storedPath = activity.chosenTopics.getJSONObject(k).getJSONArray("ierarhy");
+                                JSONArray storedPath = groups.chosenTopics.getJSONObject(k).getJSONArray("ierarhy");
                                 // Matching is a string prefix test on the path forms built by
                                 // GroupHelper.
                                 if (currentPath.startsWith(GroupHelper.toPath(storedPath)))
                                 {
-                                    activity.chosenTopics = SettingsGamesActivityGroups.removeJsonItem(activity.chosenTopics, k);
+                                    groups.chosenTopics = SettingsGamesActivityGroups.removeJsonItem(groups.chosenTopics, k);
                                     for (int j = 0; j < storedPath.length(); j++)
                                     {
                                         ancestorPath.add(Integer.valueOf(storedPath.getInt(j)));
@@ -135,9 +135,9 @@ final class SettingsGamesGroupItemClickListener implements AdapterView.OnItemCli
                         } while (true);
                         ArrayList level = new ArrayList();
                         ArrayList levelCopy = new ArrayList();
-                        for (int j = 0; j < activity.hierarchy.size(); j++)
+                        for (int j = 0; j < groups.hierarchy.size(); j++)
                         {
-                            levelCopy.add(activity.hierarchy.get(j));
+                            levelCopy.add(groups.hierarchy.get(j));
                         }
 
                         level.addAll(levelCopy);
@@ -146,7 +146,7 @@ final class SettingsGamesGroupItemClickListener implements AdapterView.OnItemCli
                         while (level.size() != ancestorPath.size() - 1)
                         {
                             ArrayList entries = new ArrayList();
-                            entries.addAll(activity.engineHolder.buildEntries(level));
+                            entries.addAll(groups.engineHolder.buildEntries(level));
                             for (int r = 0; r < entries.size(); r++)
                             {
                                 if (r != skipped)
@@ -155,10 +155,10 @@ final class SettingsGamesGroupItemClickListener implements AdapterView.OnItemCli
                                     // first child has translations.
                                     if (((WordEntry)entries.get(0)).hasTranslations())
                                     {
-                                        activity.chosenWords.put(activity.toJsonObject((WordEntry)entries.get(r)));
+                                        groups.chosenWords.put(groups.toJsonObject((WordEntry)entries.get(r)));
                                     } else
                                     {
-                                        activity.chosenTopics.put(activity.toJsonObject((WordEntry)entries.get(r)));
+                                        groups.chosenTopics.put(groups.toJsonObject((WordEntry)entries.get(r)));
                                     }
                                 }
                             }
@@ -174,35 +174,35 @@ final class SettingsGamesGroupItemClickListener implements AdapterView.OnItemCli
             {
                 // A checked topic entry is recorded in chosenTopics, the same array the collapse
                 // loops write to.
-                JSONObject clickedJson = activity.toJsonObject((WordEntry)activity.visibleItems.get(position));
-                if (!activity.removeIfStored(clickedJson, AddMode.MODE_REMOVE) && !SettingsGamesActivityGroups.isUnderSelectedPath(activity.chosenTopics, activity.hierarchy))
+                JSONObject clickedJson = groups.toJsonObject((WordEntry)groups.visibleItems.get(position));
+                if (!groups.removeIfStored(clickedJson, AddMode.MODE_REMOVE) && !SettingsGamesActivityGroups.isUnderSelectedPath(groups.chosenTopics, groups.hierarchy))
                 {
-                    activity.removeDescendantsAt(position);
-                    activity.chosenTopics.put(clickedJson);
+                    groups.removeDescendantsAt(position);
+                    groups.chosenTopics.put(clickedJson);
                     SettingsGamesActivityGroups.applyCellState(view, CellStatus.CHECKED);
                     ArrayList path = new ArrayList();
-                    path.addAll(activity.hierarchy);
+                    path.addAll(groups.hierarchy);
                     // The menu item is disabled when the level is now fully checked, or when the
                     // path is still under a disabled ancestor.
-                    if (activity.areAllChildrenChecked(activity.chosenWords, activity.chosenTopics, path, true) || activity.areAllChildrenChecked(activity.chosenWords, activity.chosenTopics, path, false))
+                    if (groups.areAllChildrenChecked(groups.chosenWords, groups.chosenTopics, path, true) || groups.areAllChildrenChecked(groups.chosenWords, groups.chosenTopics, path, false))
                     {
                         FCSettingsFragment.setMenuItemEnabled(selectAllItem, false);
                     }
                     else
                     {
-                        if (SettingsGamesActivityGroups.isUnderSelectedPath(activity.chosenTopics, activity.hierarchy))
+                        if (SettingsGamesActivityGroups.isUnderSelectedPath(groups.chosenTopics, groups.hierarchy))
                         {
                             FCSettingsFragment.setMenuItemEnabled(selectAllItem, false);
                         }
                     }
                     // This is the same walk-up as for groups, but the pop sits in the update
                     // clause. removeDescendants and the parent entry are skipped at the top level.
-                    for (; (activity.areAllChildrenChecked(activity.chosenWords, activity.chosenTopics, path, true) || activity.areAllChildrenChecked(activity.chosenWords, activity.chosenTopics, path, false)) && path.size() != 0; path.remove(path.size() - 1))
+                    for (; (groups.areAllChildrenChecked(groups.chosenWords, groups.chosenTopics, path, true) || groups.areAllChildrenChecked(groups.chosenWords, groups.chosenTopics, path, false)) && path.size() != 0; path.remove(path.size() - 1))
                     {
                         FCSettingsFragment.setMenuItemEnabled(selectAllItem, false);
-                        if (activity.hierarchy.size() != 0)
+                        if (groups.hierarchy.size() != 0)
                         {
-                            activity.removeDescendants(path);
+                            groups.removeDescendants(path);
                             ArrayList parentPath = new ArrayList();
                             for (int j = 0; j < path.size() - 1; j++)
                             {
@@ -211,14 +211,14 @@ final class SettingsGamesGroupItemClickListener implements AdapterView.OnItemCli
 
                             int index = ((Integer)path.get(path.size() - 1)).intValue();
                             ArrayList siblings = new ArrayList();
-                            siblings.addAll(activity.engineHolder.buildEntries(parentPath));
-                            activity.chosenTopics.put(activity.toJsonObject((WordEntry)siblings.get(index)));
+                            siblings.addAll(groups.engineHolder.buildEntries(parentPath));
+                            groups.chosenTopics.put(groups.toJsonObject((WordEntry)siblings.get(index)));
                         }
                     }
                 }
                 else
                 {
-                    if (activity.removeIfStored(clickedJson, AddMode.MODE_REMOVE) || !SettingsGamesActivityGroups.isUnderSelectedPath(activity.chosenTopics, activity.hierarchy))
+                    if (groups.removeIfStored(clickedJson, AddMode.MODE_REMOVE) || !SettingsGamesActivityGroups.isUnderSelectedPath(groups.chosenTopics, groups.hierarchy))
                     {
                         FCSettingsFragment.setMenuItemEnabled(selectAllItem, true);
                         SettingsGamesActivityGroups.applyCellState(view, CellStatus.UNCHECKED);
@@ -226,18 +226,18 @@ final class SettingsGamesGroupItemClickListener implements AdapterView.OnItemCli
                     else
                     {
                         FCSettingsFragment.setMenuItemEnabled(selectAllItem, true);
-                        String currentPath = GroupHelper.toPath(activity.hierarchy);
+                        String currentPath = GroupHelper.toPath(groups.hierarchy);
                         ArrayList ancestorPath = new ArrayList();
-                        for (int k = activity.chosenTopics.length() - 1; k >= 0; k--)
+                        for (int k = groups.chosenTopics.length() - 1; k >= 0; k--)
                         {
                             try
                             {
                                 // The JSON key is spelled "ierarhy"; entries written under any
                                 // other name never match.
-                                JSONArray storedPath = activity.chosenTopics.getJSONObject(k).getJSONArray("ierarhy");
+                                JSONArray storedPath = groups.chosenTopics.getJSONObject(k).getJSONArray("ierarhy");
                                 if (currentPath.startsWith(GroupHelper.toPath(storedPath)))
                                 {
-                                    activity.chosenTopics = SettingsGamesActivityGroups.removeJsonItem(activity.chosenTopics, k);
+                                    groups.chosenTopics = SettingsGamesActivityGroups.removeJsonItem(groups.chosenTopics, k);
                                     for (int j = 0; j < storedPath.length(); j++)
                                     {
                                         ancestorPath.add(Integer.valueOf(storedPath.getInt(j)));
@@ -251,9 +251,9 @@ final class SettingsGamesGroupItemClickListener implements AdapterView.OnItemCli
                         }
 
                         ArrayList levelCopy = new ArrayList();
-                        for (int j = 0; j < activity.hierarchy.size(); j++)
+                        for (int j = 0; j < groups.hierarchy.size(); j++)
                         {
-                            levelCopy.add(activity.hierarchy.get(j));
+                            levelCopy.add(groups.hierarchy.get(j));
                         }
 
                         ArrayList level = new ArrayList();
@@ -264,12 +264,12 @@ final class SettingsGamesGroupItemClickListener implements AdapterView.OnItemCli
                         while (level.size() != ancestorPath.size() - 1)
                         {
                             ArrayList entries = new ArrayList();
-                            entries.addAll(activity.engineHolder.buildEntries(level));
+                            entries.addAll(groups.engineHolder.buildEntries(level));
                             for (int r = 0; r < entries.size(); r++)
                             {
                                 if (r != skipped)
                                 {
-                                    activity.chosenTopics.put(activity.toJsonObject((WordEntry)entries.get(r)));
+                                    groups.chosenTopics.put(groups.toJsonObject((WordEntry)entries.get(r)));
                                 }
                             }
 
@@ -283,9 +283,9 @@ final class SettingsGamesGroupItemClickListener implements AdapterView.OnItemCli
 
             // chosenTopics may have been replaced by removeJsonItem, so both current arrays are
             // passed in again before the list is invalidated.
-            activity.categoryAdapter.setChosenTopics(activity.chosenTopics);
-            activity.categoryAdapter.setChosenWords(activity.chosenWords);
-            activity.categoryAdapter.notifyDataSetInvalidated();
+            groups.categoryAdapter.setChosenTopics(groups.chosenTopics);
+            groups.categoryAdapter.setChosenWords(groups.chosenWords);
+            groups.categoryAdapter.notifyDataSetInvalidated();
         }
     }
 }
