@@ -12,19 +12,19 @@ import java.util.concurrent.Callable;
  */
 final class EnglishPosLabels implements Callable {
     public static Map buildLabelMap() {
-        HashMap labels = new HashMap();
-        MorphologyIndex.putLabels(labels, Collections.singletonList("adj"), "Adjective");
-        MorphologyIndex.putLabels(labels, Collections.singletonList("interj"), "Interjection");
-        MorphologyIndex.putLabels(labels, Collections.singletonList("pron"), "Pronoun");
-        MorphologyIndex.putLabels(labels, Collections.singletonList("art"), "Article");
-        MorphologyIndex.putLabels(labels, Collections.singletonList("aux vb"), "Modal Verb");
+        HashMap l = new HashMap();
+        MorphologyIndex.putLabels(l, Collections.singletonList("adj"), "Adjective");
+        MorphologyIndex.putLabels(l, Collections.singletonList("interj"), "Interjection");
+        MorphologyIndex.putLabels(l, Collections.singletonList("pron"), "Pronoun");
+        MorphologyIndex.putLabels(l, Collections.singletonList("art"), "Article");
+        MorphologyIndex.putLabels(l, Collections.singletonList("aux vb"), "Modal Verb");
         // Abbreviations listed together are all passed to putLabels with the same label.
-        MorphologyIndex.putLabels(labels, Arrays.asList("adv", "adv (abbr)"), "Adverb");
-        MorphologyIndex.putLabels(labels, Arrays.asList("n", "n (abbr)"), "Noun");
-        MorphologyIndex.putLabels(labels, Arrays.asList("prep", "prep (abbr)"), "Preposition");
-        MorphologyIndex.putLabels(labels, Arrays.asList("conj", "conj (abbr)"), "Conjuction");
-        MorphologyIndex.putLabels(labels, Arrays.asList("vi", "vt", "vi (pt, pp)"), "Verb");
-        return labels;
+        MorphologyIndex.putLabels(l, Arrays.asList("adv", "adv (abbr)"), "Adverb");
+        MorphologyIndex.putLabels(l, Arrays.asList("n", "n (abbr)"), "Noun");
+        MorphologyIndex.putLabels(l, Arrays.asList("prep", "prep (abbr)"), "Preposition");
+        MorphologyIndex.putLabels(l, Arrays.asList("conj", "conj (abbr)"), "Conjuction");
+        MorphologyIndex.putLabels(l, Arrays.asList("vi", "vt", "vi (pt, pp)"), "Verb");
+        return l;
     }
 
     @Override
