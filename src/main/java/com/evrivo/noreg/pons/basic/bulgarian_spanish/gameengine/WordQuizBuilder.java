@@ -130,7 +130,7 @@ public final class WordQuizBuilder {
      */
     private ArrayList loadWeights(Context context, int subdict) {
         ArrayList weights = new ArrayList();
-        WordStatStore statStore = new WordStatStore(context).open();
+        WordStatStore storage = new WordStatStore(context).open();
         FavoritesStore favoritesStore = (FavoritesStore) new FavoritesStore(context.getApplicationContext()).open();
         HistoryStore historyStore = (HistoryStore) new HistoryStore(context.getApplicationContext()).open();
         Dictionary dictionary = GameDictionaries.getDictionary(this.dictionaryName);
@@ -143,10 +143,10 @@ public final class WordQuizBuilder {
         int end = (this.engine.getWordCount() + start) - 1;
         try {
             WeightCollector weightCollector = new WeightCollector(this, favoritesStore, dictionary, historyStore, weights);
-            statStore.forEachInRange(weightCollector, start, end);
+            storage.forEachInRange(weightCollector, start, end);
         } finally {
             dictionary.selectList(shownList);
-            statStore.close();
+            storage.close();
             favoritesStore.close();
             historyStore.close();
         }
@@ -163,9 +163,9 @@ public final class WordQuizBuilder {
         ArrayList words = new ArrayList();
         float weightsSum;
         if (onlyLearnedWords) {
-            WordStatStore statStore = new WordStatStore(ctx).open();
+            WordStatStore storage = new WordStatStore(ctx).open();
             try {
-                ArrayList learnedWords = statStore.getWords(onlyLearnedWords);
+                ArrayList learnedWords = storage.getWords(onlyLearnedWords);
                 // Requires learnedWords to hold at least that many distinct words found in the
                 // dictionary. Otherwise the loop does not end, and an empty list throws on get.
                 while (words.size() < ((Integer) wordsLimit.get(0)).intValue()) {
@@ -182,7 +182,7 @@ public final class WordQuizBuilder {
                     }
                 }
             } finally {
-                statStore.close();
+                storage.close();
             }
         } else {
             Dictionary dictionary = GameDictionaries.getDictionary(this.dictionaryName);

@@ -66,13 +66,13 @@ public class SettingsGamesActivityGroups extends ActionBarActivity {
      * root, and an empty list means the root level.
      */
     public static Intent createIntent(Context context, ArrayList path, String fromLang, String toLang, boolean stateProduct, int sampleType){
-        Intent intent = new Intent(context, SettingsGamesActivityGroups.class);
-        intent.putIntegerArrayListExtra("IERARHY", path);
-        intent.putExtra("changedLangFrom", fromLang);
-        intent.putExtra("changedLangTo",toLang);
-        intent.putExtra("stateproduct", stateProduct);
-        intent.putExtra("typeofsample", sampleType);
-        return intent;
+        Intent whereToGo = new Intent(context, SettingsGamesActivityGroups.class);
+        whereToGo.putIntegerArrayListExtra("IERARHY", path);
+        whereToGo.putExtra("changedLangFrom", fromLang);
+        whereToGo.putExtra("changedLangTo",toLang);
+        whereToGo.putExtra("stateproduct", stateProduct);
+        whereToGo.putExtra("typeofsample", sampleType);
+        return whereToGo;
     }
 
     /**
