@@ -60,7 +60,7 @@ public final class ArticleHtmlBuilder extends ArticleBuilder {
     private ArticleRenderer renderer;
     private BlockCollector blockCollector;
     private HtmlConsumer htmlConsumer;
-    private DictionaryManager dictionaryManager;
+    private DictionaryManager appState;
     private ElementBuilder elementBuilder;
     private Dictionary dictionary;
     private List styleInfos;
@@ -86,7 +86,7 @@ public final class ArticleHtmlBuilder extends ArticleBuilder {
 
     public ArticleHtmlBuilder(Context context) {
         this.context = context;
-        dictionaryManager = LaunchApplication.getInstance().getDictionaryManager();
+        appState = LaunchApplication.getInstance().getDictionaryManager();
         favoritesStore = new FavoritesStore(context);
     }
 
@@ -318,7 +318,7 @@ public final class ArticleHtmlBuilder extends ArticleBuilder {
      */
     private boolean writeRunningHeads(WordItem wordItem, Pair pair) {
         boolean kept;
-        if ((dictionaryManager.getCurrentEntry() == null) || BrandingConfig.getInstance().shouldShowRunningHeads(wordItem, pair, dictionaryManager)) {
+        if ((appState.getCurrentEntry() == null) || BrandingConfig.getInstance().shouldShowRunningHeads(wordItem, pair, appState)) {
 
             String backgroundColor = BrandingConfig.getInstance().getRunningHeadBackgroundColor();
 
@@ -489,7 +489,7 @@ public final class ArticleHtmlBuilder extends ArticleBuilder {
     }
 
     public final Dictionary getDictionary() {
-        return overrideDictionary == null ? dictionaryManager.getDictionary() : overrideDictionary;
+        return overrideDictionary == null ? appState.getDictionary() : overrideDictionary;
     }
 
     /**
@@ -723,8 +723,8 @@ public final class ArticleHtmlBuilder extends ArticleBuilder {
         return htmlConsumer != null ? DictionaryUtils.processHtml(htmlConsumer.getContent().toString(), true) : null;
     }
 
-    public final DictionaryManager getDictionaryManager() {
-        return this.dictionaryManager;
+    public final DictionaryManager getAppState() {
+        return this.appState;
     }
 
     @Override
@@ -803,7 +803,7 @@ public final class ArticleHtmlBuilder extends ArticleBuilder {
     }
 
     /**
-     * Break characters are the fixed hyphen, ff and Arabic comma, semicolon, triple-dot and
+     * Break characters are the fixed hyphen, newline and Arabic comma, semicolon, triple-dot and
      * question marks, plus the current dictionary's delimiters. The dictionary is set by
      * startBuilding.
      */
@@ -832,7 +832,7 @@ public final class ArticleHtmlBuilder extends ArticleBuilder {
      * With no license at all, the content counts as unrestricted.
      */
     public final boolean isUnrestricted() {
-        return dictionaryManager.getLicense() == null || dictionaryManager.getLicense().full;
+        return appState.getLicense() == null || appState.getLicense().full;
     }
 
     public final WordItem getCurrentWord() {
