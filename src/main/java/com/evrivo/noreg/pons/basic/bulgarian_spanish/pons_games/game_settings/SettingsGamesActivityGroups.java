@@ -180,42 +180,43 @@ public class SettingsGamesActivityGroups extends ActionBarActivity {
     }
 
     /**
-     * When countWords is true it counts entries in words, otherwise in topics. It returns
-     * whether the number of stored direct children of level equals the number of children
+     * When b is true it counts entries in the first array, otherwise in the second. It returns
+     * whether the number of stored direct children of hierarchy2 equals the number of children
      * that can be chosen.
      */
-    final boolean areAllChildrenChecked(JSONArray words, JSONArray topics, List level, boolean countWords) {
-        String path = GroupHelper.toPath(level);
-        List children = engineHolder.buildEntries(level);
-        int checkedChildren = 0;
+    final boolean areAllChildrenChecked(JSONArray disabledGroups2, JSONArray enabledGroups2, List hierarchy2, boolean b) {
+        List returnIerarhyList = new ArrayList();
+        String path = GroupHelper.toPath(hierarchy2);
+        List childrenCount = engineHolder.buildEntries(hierarchy2);
+        int childrensCheckedByUser = 0;
 
-        int choosable = 0;
+        int counter = 0;
 
         // When the product is not activated, flagged children can't be chosen, so only unflagged
         // ones count toward the total.
         if(productActivated){
-            choosable = children.size();
+            counter = childrenCount.size();
         }
         else{
-            for (WordEntry wordEntry : (List<WordEntry>)children) {
+            for (WordEntry wordEntry : (List<WordEntry>)childrenCount) {
                 if(!wordEntry.isFlagged()){
-                    choosable++;
+                    counter++;
                 }
             }
         }
 
-        for (int i = 0; i < ((countWords?words.length():topics.length())); i++) {
+        for (int i = 0; i < ((b?disabledGroups2.length():enabledGroups2.length())); i++) {
             try {
-                JSONArray storedPath  = (countWords?words.getJSONObject(i).getJSONArray("ierarhy"):topics.getJSONObject(i).getJSONArray("ierarhy"));
-                String stored = GroupHelper.toPath(storedPath);
-                // Matches only direct children, whose path is one level deeper than level.
-                if (stored.startsWith(path) && level.size() == storedPath.length() - 1&&productActivated)
-                    checkedChildren++;
-                else if(stored.startsWith(path) && level.size() == storedPath.length() - 1&&!productActivated){
-                    // The last path element is the child's index among level's children, so
+                JSONArray ierarhyJSONArray  = (b?disabledGroups2.getJSONObject(i).getJSONArray("ierarhy"):enabledGroups2.getJSONObject(i).getJSONArray("ierarhy"));
+                String path2 = GroupHelper.toPath(ierarhyJSONArray);
+                // Matches only direct children, whose path is one level deeper than hierarchy2.
+                if (path2.startsWith(path) && hierarchy2.size() == ierarhyJSONArray.length() - 1&&productActivated)
+                    childrensCheckedByUser++;
+                else if(path2.startsWith(path) && hierarchy2.size() == ierarhyJSONArray.length() - 1&&!productActivated){
+                    // The last path element is the child's index among hierarchy2's children, so
                     // flagged children are skipped here as well.
-                    if(!((WordEntry) children.get(Integer.parseInt(storedPath.getString(storedPath.length() - 1)))).isFlagged())
-                        checkedChildren++;
+                    if(!((WordEntry) childrenCount.get(Integer.parseInt(ierarhyJSONArray.getString(ierarhyJSONArray.length() - 1)))).isFlagged())
+                        childrensCheckedByUser++;
                 }
 
 
@@ -227,7 +228,7 @@ public class SettingsGamesActivityGroups extends ActionBarActivity {
         }
 
         // A level with no countable children gives 0 == 0 and so reports all checked.
-        return checkedChildren == choosable;
+        return childrensCheckedByUser == counter;
     }
 
     /**
@@ -426,8 +427,8 @@ public class SettingsGamesActivityGroups extends ActionBarActivity {
                 ArrayList level=new ArrayList();
                 level.addAll(hierarchy);
 
-                ArrayList levelEntries = new ArrayList();
-                levelEntries.addAll(engineHolder.buildEntries(hierarchy));
+                ArrayList normalEntries = new ArrayList();
+                normalEntries.addAll(engineHolder.buildEntries(hierarchy));
 
                 // Deselect path: the level is fully stored in either list, or it lies under a
                 // selected ancestor.
@@ -501,7 +502,7 @@ public class SettingsGamesActivityGroups extends ActionBarActivity {
                             applyCellState(childView, CellStatus.UNCHECKED);
                         }
                         else{
-                            if(!((WordEntry)levelEntries.get(categoryList.getFirstVisiblePosition() + i)).isFlagged())
+                            if(!((WordEntry)normalEntries.get(categoryList.getFirstVisiblePosition() + i)).isFlagged())
                                 applyCellState(childView, CellStatus.UNCHECKED);
                         }
                     }

@@ -31,7 +31,7 @@ final class SettingsGamesGroupItemClickListener implements AdapterView.OnItemCli
         this.selectAllItem = selectAllItem;
     }
 
-    public final void onItemClick(AdapterView adapterView, View view, int position, long id)
+    public final void onItemClick(AdapterView adapterView, View view, int i, long id)
     {
         Language from = Language.fromCode(groups.fromLanguage);
         Language to = Language.fromCode(groups.toLanguage);
@@ -49,7 +49,7 @@ final class SettingsGamesGroupItemClickListener implements AdapterView.OnItemCli
 
         // A locked entry only opens the dialog while the product is not activated; no state
         // changes and the adapter is not refreshed.
-        if (!groups.productActivated && ((WordEntry)groups.visibleItems.get(position)).isFlagged())
+        if (!groups.productActivated && ((WordEntry)groups.visibleItems.get(i)).isFlagged())
         {
             Dialog dialog = new LockedDialog(groups);
             dialog.setCancelable(true);
@@ -57,9 +57,9 @@ final class SettingsGamesGroupItemClickListener implements AdapterView.OnItemCli
         }
         else
         {
-            if (((WordEntry)groups.visibleItems.get(position)).hasTranslations())
+            if (((WordEntry)groups.visibleItems.get(i)).hasTranslations())
             {
-                JSONObject clickedJson = groups.toJsonObject((WordEntry)groups.visibleItems.get(position));
+                JSONObject clickedJson = groups.toJsonObject((WordEntry)groups.visibleItems.get(i));
                 if (!groups.removeIfStored(clickedJson, AddMode.MODE_ADD) && !SettingsGamesActivityGroups.isUnderSelectedPath(groups.chosenTopics, groups.hierarchy))
                 {
                     groups.chosenWords.put(clickedJson);
@@ -141,7 +141,7 @@ final class SettingsGamesGroupItemClickListener implements AdapterView.OnItemCli
                         }
 
                         level.addAll(levelCopy);
-                        int skipped = position;
+                        int skipped = i;
                         // re-add the siblings on every level down to the removed ancestor
                         while (level.size() != ancestorPath.size() - 1)
                         {
@@ -174,10 +174,10 @@ final class SettingsGamesGroupItemClickListener implements AdapterView.OnItemCli
             {
                 // A checked topic entry is recorded in chosenTopics, the same array the collapse
                 // loops write to.
-                JSONObject clickedJson = groups.toJsonObject((WordEntry)groups.visibleItems.get(position));
+                JSONObject clickedJson = groups.toJsonObject((WordEntry)groups.visibleItems.get(i));
                 if (!groups.removeIfStored(clickedJson, AddMode.MODE_REMOVE) && !SettingsGamesActivityGroups.isUnderSelectedPath(groups.chosenTopics, groups.hierarchy))
                 {
-                    groups.removeDescendantsAt(position);
+                    groups.removeDescendantsAt(i);
                     groups.chosenTopics.put(clickedJson);
                     SettingsGamesActivityGroups.applyCellState(view, CellStatus.CHECKED);
                     ArrayList path = new ArrayList();
@@ -258,7 +258,7 @@ final class SettingsGamesGroupItemClickListener implements AdapterView.OnItemCli
 
                         ArrayList level = new ArrayList();
                         level.addAll(levelCopy);
-                        int skipped = position;
+                        int skipped = i;
                         // This is the same walk as the group case, but every sibling goes to
                         // chosenTopics.
                         while (level.size() != ancestorPath.size() - 1)
